@@ -1,0 +1,11 @@
+package com.solbeza.skyguru.lib.ui.ar
+
+import java.util.Date
+import unnamed.DataService
+
+/**
+ * May return null; observeDepartureTime drops nulls with NonNullDateFilter.
+ */
+object DepartureTimeMapper : (DataService) -> Date? {
+    override fun invoke(service: DataService) = service.lastUpdate()
+}

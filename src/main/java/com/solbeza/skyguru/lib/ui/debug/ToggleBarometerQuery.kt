@@ -1,0 +1,17 @@
+package com.solbeza.skyguru.lib.ui.debug
+
+import unnamed.Mapper
+import unnamed.Observable
+import unnamed.Realm
+import unnamed.transactionAsObservable
+
+/**
+ * Wraps the toggle in a Realm transaction, because it writes a FlagEntity.
+ */
+object ToggleBarometerQuery : Mapper<Realm, Observable<Unit>>
+{
+    override fun call(p1: Realm): Observable<Unit>
+    {
+        return p1.transactionAsObservable(ToggleBarometerFunction)
+    }
+}

@@ -1,0 +1,147 @@
+package com.solbeza.skyguru.lib.ui.intro
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.support.design.widget.TabLayout
+import android.support.v4.app.Fragment
+import android.support.v4.view.ViewPager
+import android.widget.LinearLayout
+import butterknife.BindView
+import butterknife.ButterKnife
+import unnamed.AppLaunchTracker
+import unnamed.BaseFragmentPagerAdapter
+import unnamed.CompatActivity
+import unnamed.Disposable
+import unnamed.FragmentManager2
+import unnamed.PermissionRequester
+import unnamed.R
+import unnamed.getComponent
+
+class IntroActivity : CompatActivity(), ViewPager.OnPageChangeListener {
+
+    @BindView
+    lateinit var pager: ViewPager
+
+    @BindView
+    lateinit var tabs: TabLayout
+
+    private val permissionHelper = AppLaunchTracker(this)
+
+    private val adapter = IntroPagerAdapter(supportFragmentManager)
+    private var swipeCount = 0
+    private var finishRequested = false
+    private var currentTag: IntroTag = IntroTag.NO
+    private var disposable: Disposable? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_intro)
+        // goToFutureFlight finishes this activity, but onCreate still goes on to bind views and
+        // set up the pager.
+        if (getComponent().isFutureFlightSet()) {
+            goToFutureFlight()
+        }
+        ButterKnife.bind(this)
+        pager.adapter = adapter
+        pager.a(this)
+        tabs.setupWithViewPager(pager, true)
+        disableTabs()
+    }
+
+    private fun disableTabs() {
+        // This assumes the TabLayout's first child is a LinearLayout holding the tabs. The cast
+        // throws if it is not.
+        val tabStrip = tabs.getChildAt(0) as LinearLayout
+        tabStrip.isEnabled = false
+        (0 until tabStrip.childCount).forEach {
+            tabStrip.getChildAt(it).isClickable = false
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable?.dispose()
+    }
+
+    // A repeated overscroll on the last page leaves the intro
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        if (position == 9 && positionOffset == 0f && !finishRequested) {
+            if (swipeCount != 0) {
+                finishRequested = true
+                goToFutureFlight()
+            }
+            swipeCount++
+        } else {
+            swipeCount = 0
+        }
+    }
+
+    enum class IntroTag {
+        MEMORY, AUDIO, LOCATION, CAMERA, LAST, NO
+    }
+
+    override fun b(position: Int) {
+        // currentTag still holds the tag of the page recorded before this call. Permissions are
+        // requested for that page, and then currentTag moves to the new position.
+        val permissions = when (currentTag) {
+            // Storage is requested only if a future flight is set or the component asks for
+            // storage and location permissions.
+            IntroTag.MEMORY -> if (getComponent().isFutureFlightSet() || getComponent().shouldRequestStorageAndLocationPermissions()) storagePermissions else arrayOf()
+            IntroTag.LOCATION -> locationPermissions
+            IntroTag.AUDIO -> audioPermissions
+            IntroTag.CAMERA -> cameraPermissions
+            else -> arrayOf()
+        }
+        if (permissions.isNotEmpty()) {
+            disposable = PermissionRequester(this).request(*permissions).subscribe()
+        }
+        currentTag = adapter.fragments[position].introTag
+    }
+
+    override fun a(state: Int) {
+
+    }
+
+    private fun goToFutureFlight() {
+        // The intro is marked as no longer the first launch before leaving it.
+        permissionHelper.setFirstLaunched(false)
+        startActivity(FutureFlightActivity.newIntent(this))
+        overridePendingTransition(R.anim.close_enter_intro, R.anim.close_exit_intro)
+        finish()
+    }
+
+    inner class IntroPagerAdapter(fm: FragmentManager2) : BaseFragmentPagerAdapter(fm) {
+        /**
+         * The order matters: the LAST page must stay at index 9 to match onPageScrolled. Untagged
+         * pages request nothing.
+         */
+        val fragments = arrayOf(
+                IntroFragment.newInstance(R.string.locale_tutorial_1_title, R.string.locale_tutorial_1_subTitle, R.drawable.screen1),
+                IntroFragment.newInstance(R.string.locale_tutorial_notif_title, R.string.locale_tutorial_notif_subTitle, R.drawable.notification, IntroTag.MEMORY),
+                IntroFragment.newInstance(R.string.locale_tutorial_loc_title, R.string.locale_tutorial_loc_subTitle, R.drawable.pin, IntroTag.LOCATION),
+                IntroFragment.newInstance(R.string.locale_tutorial_sound_title, R.string.locale_tutorial_sound_subTitle, R.drawable.audio, IntroTag.AUDIO),
+                IntroFragment.newInstance(R.string.locale_tutorial_2_title, R.string.locale_tutorial_2_subTitle, R.drawable.screen2, IntroTag.CAMERA),
+                IntroFragment.newInstance(R.string.locale_tutorial_3_title, R.string.locale_tutorial_3_subTitle, R.drawable.screen3),
+                IntroFragment.newInstance(R.string.locale_tutorial_4_title, R.string.locale_tutorial_4_subTitle, R.drawable.screen4),
+                IntroFragment.newInstance(R.string.locale_tutorial_5_title, R.string.locale_tutorial_5_subTitle, R.drawable.screen5),
+                IntroFragment.newInstance(R.string.locale_tutorial_6_title, R.string.locale_tutorial_6_subTitle, R.drawable.screen6),
+                IntroFragment.newInstance(R.string.locale_tutorial_last_title, R.string.locale_tutorial_last_subTitle, R.drawable.screen_last, IntroTag.LAST))
+
+        override fun getItem(position: Int): Fragment = fragments[position]
+
+        override fun getCount(): Int = fragments.size
+    }
+
+    companion object {
+        private val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        private val locationPermissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        private val audioPermissions = arrayOf(Manifest.permission.RECORD_AUDIO)
+        private val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
+
+        fun newIntent(context: Context): Intent {
+            return Intent(context, IntroActivity::class.java)
+        }
+    }
+}

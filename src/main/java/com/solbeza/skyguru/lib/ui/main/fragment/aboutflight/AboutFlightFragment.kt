@@ -1,0 +1,255 @@
+package com.solbeza.skyguru.lib.ui.main.fragment.aboutflight
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import butterknife.BindString
+import butterknife.BindView
+import butterknife.ButterKnife
+
+import com.solbeza.skyguru.lib.realm.AutoCloseableRealmWrapper
+import com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.weather.AirportWeatherLayout
+
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+
+import unnamed.Airport
+import unnamed.AndroidSchedulers
+import unnamed.CompositeDisposable
+import unnamed.ContextCompat
+import unnamed.DataService
+import unnamed.Function3
+import unnamed.Function4
+import unnamed.Observable
+import unnamed.R
+import unnamed.RealmWrapper
+import unnamed.TabFragment
+import unnamed.celsiusToFahrenheit
+import unnamed.getLocale
+import unnamed.toTimeZone
+import unnamed.withRealmComputation
+
+/**
+ * Subclasses supply the layout and the departure and arrival time streams; everything else here is
+ * shared between them.
+ */
+abstract class AboutFlightFragment : TabFragment() {
+
+    companion object {
+        private const val TAG = "AboutFlightFragment"
+    }
+
+    @BindString(R.string.about_flight_info_replacement)
+    lateinit var aboutFlightInfoReplacement: String
+    @BindView(R.id.ll_my_flight_info)
+    lateinit var flightInfoLayout: LinearLayout
+    @BindView(R.id.airport_weather_departure)
+    lateinit var departureWeather: AirportWeatherLayout
+    @BindView(R.id.airport_weather_arrival)
+    lateinit var arrivalWeather: AirportWeatherLayout
+    @BindView(R.id.widget_text_time_dep)
+    lateinit var tvTimeDep: TextView
+    @BindView(R.id.widget_text_time_arr)
+    lateinit var tvTimeArr: TextView
+    @BindView(R.id.widget_text_terminal_dep)
+    lateinit var tvTerminalDep: TextView
+    @BindView(R.id.widget_text_terminal_arr)
+    lateinit var tvTerminalArr: TextView
+    @BindView(R.id.widget_text_gate_dep)
+    lateinit var tvGateDep: TextView
+    @BindView(R.id.widget_text_gate_arr)
+    lateinit var tvGateArr: TextView
+    override val tabName: String = TAG
+
+    /**
+     * The wrapper is tied to this fragment's lifecycle, so the fragment never closes it directly.
+     */
+    private val realmWrapper: RealmWrapper by AutoCloseableRealmWrapper(lifecycle)
+
+    private lateinit var dataSubscription: CompositeDisposable
+
+    protected abstract val layoutId: Int
+
+    /**
+     * Departure and arrival need separate formatters because each gets its own airport's time
+     * zone. One shared formatter would format both times in whichever zone was set last.
+     */
+    private val departureTimeFormat: DateFormat by lazy { SimpleDateFormat(getString(R.string.locale_android_time_format), context.getLocale()) }
+
+    /**
+     * Lazy because getString and context need the fragment attached, which is not true at
+     * construction.
+     */
+    private val arrivalTimeFormat: DateFormat by lazy { SimpleDateFormat(getString(R.string.locale_android_time_format), context.getLocale()) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(layoutId, container, false)
+        // Binding here fills the @BindView fields before onStart subscribes and writes to them.
+        ButterKnife.bind(this, view)
+        return view
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // A fresh composite on every start, because onStop releases the previous one. A disposed
+        // CompositeDisposable immediately disposes anything added to it later.
+        dataSubscription = CompositeDisposable()
+        // combineLatest emits only after every source has emitted once. The weather widget
+        // therefore stays empty until a non-null flight and both weather values arrive.
+        dataSubscription.addAll(
+                Observable.combineLatest(
+                        realmWrapper.withRealmComputation(FetchFlightFunction)
+                                .filterOutNull(IsFlightPresentFunction)
+                                .map(AsFlightFunction),
+                        realmWrapper.withRealmComputation(FetchDepartureWeatherFunction),
+                        realmWrapper.withRealmComputation(FetchArrivalWeatherFunction),
+                        Function3 { flight, depWeather, arrWeather ->
+                            WeatherWidgetData(
+                                    depAirportCode = valueOrPlaceholder(flight.airportDeparture?.code),
+                                    depAirportName = airportLabel(flight.airportDeparture),
+                                    depTemperature = formatTemperature(depWeather.temperature),
+                                    depWeatherIconCode = depWeather.icon,
+                                    arrAirportCode = valueOrPlaceholder(flight.airportArrival?.code),
+                                    arrAirportName = airportLabel(flight.airportArrival),
+                                    arrTemperature = formatTemperature(arrWeather.temperature),
+                                    arrWeatherIconCode = arrWeather.icon)
+                        })
+                        .skipNonInitial()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { applyWeatherData(it) },
+                Observable.combineLatest(
+                        // Each airport's time zone is applied to its formatter before times are formatted
+                        realmWrapper.withRealmComputation(FetchDepartureAirportFunction)
+                                .filterOutNull(IsDepartureAirportPresentFunction)
+                                .map(AsDepartureAirportFunction)
+                                .skipNonInitial()
+                                .doOnNext { departureTimeFormat.timeZone = it.timeZone.toTimeZone() },
+                        realmWrapper.withRealmComputation(FetchArrivalAirportFunction)
+                                .filterOutNull(IsArrivalAirportPresentFunction)
+                                .map(AsArrivalAirportFunction)
+                                .skipNonInitial()
+                                .doOnNext { arrivalTimeFormat.timeZone = it.timeZone.toTimeZone() },
+                        realmWrapper.withRealmComputation { fetchDepartureTimes(it) }
+                                .skipNonInitial(),
+                        realmWrapper.withRealmComputation { fetchArrivalTimes(it) }
+                                .skipNonInitial(),
+                        Function4 { depAirport, arrAirport, depTime, arrTime ->
+                            FlightInfoWidgetData(
+                                    depTime = departureTimeFormat.format(depTime),
+                                    depTerminal = valueOrPlaceholder(depAirport.terminal),
+                                    depGate = valueOrPlaceholder(depAirport.gateNumber),
+                                    arrTime = arrivalTimeFormat.format(arrTime),
+                                    arrTerminal = valueOrPlaceholder(arrAirport.terminal),
+                                    arrGate = valueOrPlaceholder(arrAirport.gateNumber))
+                        }
+                )
+                        .skipNonInitial()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { applyFlightInfo(it) }
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Subscriptions live from onStart to onStop and are rebuilt on the next start.
+        realmWrapper.unsubscribeWithLog(dataSubscription)
+    }
+
+    private fun applyWeatherData(data: WeatherWidgetData) {
+        // Posting defers each update to the view's message queue, after any pending layout.
+        departureWeather.post {
+            departureWeather.setAirportCode(data.depAirportCode)
+            departureWeather.setAirportName(data.depAirportName)
+            departureWeather.setTemperature(data.depTemperature)
+            departureWeather.setWeatherIcon(getWeatherDrawable(data.depWeatherIconCode), true, false)
+        }
+        arrivalWeather.post {
+            arrivalWeather.setAirportCode(data.arrAirportCode)
+            arrivalWeather.setAirportName(data.arrAirportName)
+            arrivalWeather.setTemperature(data.arrTemperature)
+            arrivalWeather.setWeatherIcon(getWeatherDrawable(data.arrWeatherIconCode), false, true)
+        }
+    }
+
+    private fun applyFlightInfo(data: FlightInfoWidgetData) {
+        tvTimeDep.text = data.depTime
+        tvTimeArr.text = data.arrTime
+        tvTerminalDep.text = data.depTerminal
+        tvTerminalArr.text = data.arrTerminal
+        tvGateDep.text = data.depGate
+        tvGateArr.text = data.arrGate
+    }
+
+    abstract fun fetchDepartureTimes(dataService: DataService): Observable<Date>
+
+    abstract fun fetchArrivalTimes(dataService: DataService): Observable<Date>
+
+    /**
+     * Only null is replaced. An empty string is shown as it is.
+     */
+    protected fun valueOrPlaceholder(value: String?): String {
+        return if (value == null) aboutFlightInfoReplacement else value
+    }
+
+    protected fun airportLabel(airport: Airport?): String {
+        // Gives "city, name " with a trailing space, or the placeholder when there is no airport.
+        return if (airport == null) aboutFlightInfoReplacement else "${airport.city}, ${airport.name} "
+    }
+
+    protected fun formatTemperature(celsius: Float?): String {
+        return if (celsius == null) {
+            aboutFlightInfoReplacement
+        } else {
+            val fahrenheit = celsiusToFahrenheit(celsius)
+            // The sign is chosen before rounding, so 0°F shows "+0°F" and -0.4°F rounds to "0°F"
+            // with no sign. For example, 20°C gives "+68°F" and -20°C gives "-4°F".
+            val template = if (fahrenheit >= 0) "+%s\u00B0F" else "%s\u00B0F"
+            String.format(template, Math.round(fahrenheit))
+        }
+    }
+
+    // Unknown or missing icon codes fall back to the fog icon
+    protected fun getWeatherDrawable(iconCode: String?): Drawable {
+        // Codes match exactly and are case-sensitive. Null falls into the fog branch.
+        return when (iconCode) {
+            "PL_SCT", "PL_OVC", "SN_SCT", "SN_OVC" -> ContextCompat.getDrawable(context, R.drawable.snow_widget)
+            "RA_SCT", "RA_OVC" -> ContextCompat.getDrawable(context, R.drawable.rain_widget)
+            "TS_SCT", "TS_OVC", "GR_SCT", "GR_OVC" -> ContextCompat.getDrawable(context, R.drawable.storm_widget)
+            "OVC", "SCT" -> ContextCompat.getDrawable(context, R.drawable.cloud_widget)
+            "SU" -> ContextCompat.getDrawable(context, R.drawable.sun_widget)
+            else -> ContextCompat.getDrawable(context, R.drawable.fog_widget)
+        }
+
+    }
+
+    /**
+     * Holds fully formatted strings, so the main thread only assigns them to views. The icon codes
+     * stay nullable because getWeatherDrawable accepts null.
+     */
+    private data class WeatherWidgetData(
+            val depAirportCode: String,
+            val depAirportName: String,
+            val depTemperature: String,
+            val depWeatherIconCode: String?,
+            val arrAirportCode: String,
+            val arrAirportName: String,
+            val arrTemperature: String,
+            val arrWeatherIconCode: String?)
+
+    /**
+     * Times are already formatted in each airport's zone when this is built.
+     */
+    private data class FlightInfoWidgetData(
+            val depTime: String,
+            val depTerminal: String,
+            val depGate: String,
+            val arrTime: String,
+            val arrTerminal: String,
+            val arrGate: String)
+}

@@ -1,0 +1,15 @@
+package com.solbeza.skyguru.lib.ui.main.fragment.aboutflight
+
+import unnamed.AirportWeather
+import unnamed.DataService
+import unnamed.Observable
+
+/**
+ * Non-null stream: arrival weather needs no presence filter, unlike the airports.
+ */
+internal object FetchArrivalWeatherFunction : (DataService) -> Observable<AirportWeather> {
+
+    override fun invoke(dataService: DataService): Observable<AirportWeather> {
+        return dataService.observeArrivalWeather()
+    }
+}

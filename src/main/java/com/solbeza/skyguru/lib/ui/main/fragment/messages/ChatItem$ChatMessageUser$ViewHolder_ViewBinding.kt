@@ -1,0 +1,18 @@
+package com.solbeza.skyguru.lib.ui.main.fragment.messages
+
+import android.view.View
+import android.widget.TextView
+import butterknife.Unbinder
+import unnamed.R
+import unnamed.mw
+
+/**
+ * Fills the text and time fields by id. This user bubble has no illustration view.
+ */
+class `ChatItem$ChatMessageUser$ViewHolder_ViewBinding`(private val target: ChatItem.ChatMessageUser.ViewHolder, view: View) : Unbinder {
+
+    init {
+        target.tvMessageText = mw.a(view, R.id.tvMessageText, "field 'tvMessageText'", TextView::class.java)
+        target.tvMessageTime = mw.a(view, R.id.tvMessageTime, "field 'tvMessageTime'", TextView::class.java)
+    }
+}

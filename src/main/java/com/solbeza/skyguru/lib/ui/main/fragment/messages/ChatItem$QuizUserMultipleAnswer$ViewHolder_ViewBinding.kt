@@ -1,0 +1,28 @@
+package com.solbeza.skyguru.lib.ui.main.fragment.messages
+
+import android.view.View
+import android.widget.ToggleButton
+import butterknife.Unbinder
+import unnamed.R
+import unnamed.mv
+import unnamed.mw
+
+/**
+ * One view serves as both the btnAnswer field and the click target. Clicks go to target.onClick,
+ * which reads the toggle state.
+ */
+class `ChatItem$QuizUserMultipleAnswer$ViewHolder_ViewBinding`(private val target: ChatItem.QuizUserMultipleAnswer.ViewHolder, view: View) : Unbinder {
+    private var buttonView: View? = null
+
+    init {
+        val answerView = mw.a(view, R.id.btnAnswer, "field 'btnAnswer' and method 'onClick'")
+        target.btnAnswer = mw.b(answerView, R.id.btnAnswer, "field 'btnAnswer'", ToggleButton::class.java)
+        buttonView = answerView
+        buttonView!!.setOnClickListener(object: mv() {
+            override fun a(v: View) {
+                target.onClick()
+            }
+
+        })
+    }
+}

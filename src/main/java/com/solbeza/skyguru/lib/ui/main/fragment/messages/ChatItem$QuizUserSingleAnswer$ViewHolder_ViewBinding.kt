@@ -1,0 +1,26 @@
+package com.solbeza.skyguru.lib.ui.main.fragment.messages
+
+import android.view.View
+import android.widget.Button
+import butterknife.Unbinder
+import unnamed.R
+import unnamed.mv
+import unnamed.mw
+
+/**
+ * One view serves as both the btnAnswer field and the click target. Each click calls
+ * target.onClick with the ids last bound.
+ */
+class `ChatItem$QuizUserSingleAnswer$ViewHolder_ViewBinding`(private val target: ChatItem.QuizUserSingleAnswer.ViewHolder, view: View) : Unbinder {
+    private var buttonView: View? = null
+    init {
+        val answerView = mw.a(view, R.id.btnAnswer, "field 'btnAnswer' and method 'onClick'")
+        target.btnAnswer = mw.b(answerView, R.id.btnAnswer, "field 'btnAnswer'", Button::class.java)
+        buttonView = answerView
+        buttonView!!.setOnClickListener(object: mv() {
+            override fun a(v: View) {
+                target.onClick()
+            }
+        })
+    }
+}

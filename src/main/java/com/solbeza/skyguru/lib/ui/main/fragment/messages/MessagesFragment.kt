@@ -1,0 +1,307 @@
+package com.solbeza.skyguru.lib.ui.main.fragment.messages
+
+import android.os.Bundle
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.solbeza.skyguru.lib.ui.main.MainActivity
+import unnamed.AppLogger
+import unnamed.BaseFragment
+import unnamed.BottomSheetPresenter.BottomSheetState
+import unnamed.BottomSheetPresenter.BottomSheetStateListener
+import unnamed.ChatMessagesAdapter
+import unnamed.QuestionDto
+import unnamed.R
+import unnamed.ScrollStrategy
+import unnamed.ScrollStrategy.BottomScroller.ButtonScrollStrategy
+import unnamed.ScrollStrategy.NewMessagePolicy.NewMessageScrollStrategy
+import unnamed.UiNotification
+import unnamed.bww
+import unnamed.ejd
+import unnamed.ejo
+import unnamed.ejs
+import unnamed.ejw
+import unnamed.ept
+import unnamed.gf
+import unnamed.flatMapWithRealm
+import unnamed.flatMapWithRealmValue
+import unnamed.withRealmComputation
+import unnamed.withRealmComputationValue
+
+/**
+ * Shows chat messages in a list, marks them seen as they scroll into view or when the bottom sheet
+ * opens, and offers a button that jumps to the bottom.
+ */
+open class MessagesFragment : BaseFragment(), BottomSheetStateListener {
+
+    @BindView(R.id.rv_messages) lateinit var chatRecyclerView: RecyclerView
+    @BindView(R.id.ic_new_messages) lateinit var btnNewMessages: NewMessagesButton
+
+    private lateinit var chatAdapter: ChatMessagesAdapter
+    private lateinit var layoutManager: MessagesLayoutManager
+    private lateinit var chatScrollManager: ChatScrollManager
+    private lateinit var subscription: ept
+
+    private val logger = AppLogger.loggerFor(this.javaClass)
+
+    override fun onCreateView(inflater: LayoutInflater,
+                              container: ViewGroup?, savedInstanceState: Bundle?): View =
+            inflater.inflate(R.layout.fragment_messages, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        ButterKnife.bind(this, view)
+        chatAdapter = ChatMessagesAdapter(context, object : ChatMessagesAdapter.AnswerListener {
+            override fun onMultipleAnswer(currentQuestionId: String, nextQuestionId: String, answerId: String) {
+                // Saving the named answer, saving the key-value answer and checking the next
+                // question run as one chain in that order.
+                withRealmComputation(realmWrapper) { it.store.saveNamed(context, currentQuestionId, answerId) }
+                        .flatMapWithRealm(realmWrapper) { dataService, _ -> dataService.settingsStore.saveKeyValue(currentQuestionId, answerId) }
+                        .flatMapWithRealm(realmWrapper) { dataService, _ -> dataService.settingsStore.hasItem(nextQuestionId) }
+                        .o()
+            }
+
+            override fun onSingleAnswer(questionId: String, answerId: String) {
+                withRealmComputation(realmWrapper) { it.settingsStore.saveKeyValue(questionId, answerId) }.o()
+            }
+
+            override fun onSkip(questionId: String, answerId: String) {
+                withRealmComputation(realmWrapper) { it.settingsStore.removeAnswer(questionId, answerId) }.o()
+            }
+
+            override fun onRetry(currentQuestionId: String, nextQuestionId: String) {
+                withRealmComputation(realmWrapper) {
+                    // Copies the answers stored under this question into the named store before
+                    // checking the next question.
+                    val list = it.settingsStore.loadByName(currentQuestionId)
+                    it.store.saveList(context, currentQuestionId, list)
+                }
+                        .flatMapWithRealm(realmWrapper) { dataService, _ -> dataService.settingsStore.hasItem(nextQuestionId) }
+                        .o()
+            }
+
+        })
+        chatRecyclerView.adapter = chatAdapter
+
+        layoutManager = MessagesLayoutManager(context)
+        chatRecyclerView.layoutManager = layoutManager
+
+        chatScrollManager = ChatScrollManager(chatRecyclerView, chatAdapter, layoutManager)
+
+        gf.b(chatRecyclerView, false)
+
+        btnNewMessages.setOnClickListener {
+            chatScrollManager.scrollToBottom()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        subscription = ept(
+                chatScrollManager.loadMessagesOnScroll()
+                        .flatMapWithRealmValue(realmWrapper) { dataService, messages ->
+                            messages.forEach {
+                                // These notifications were already marked seen in the scroll
+                                // stream; storing them persists that flag.
+                                dataService.store.addItem(it)
+                            }
+                        }
+                        .o(),
+                chatScrollManager.observeFarFromBottom().a({
+                    setNewMessagesButtonVisible(it)
+                }, {
+                    logger.a("newMessagesButtonVisibility onError", it)
+                }),
+                withRealmComputation(realmWrapper) { it.store.observeItems() }
+                        .a(ejo.a())
+                        .a({ newMessages ->
+                            chatAdapter.prependMessages(newMessages)
+                            // Deferred to a later pass of the view's message queue so the
+                            // prepended items are laid out before visible positions and scroll
+                            // distance are read.
+                            chatRecyclerView.post {
+                                // Messages count as read only while the bottom sheet is open;
+                                // otherwise they stay unseen until it opens.
+                                if (isChatActive()) {
+                                    persistMessagesRead()
+                                }
+                                chatScrollManager.onMessagesInserted(newMessages.size)
+                                // The button shows only when the list follows new messages yet
+                                // sits more than the threshold above the bottom.
+                                setNewMessagesButtonVisible(chatScrollManager.isAutoScrolling() && chatScrollManager.isFarFromBottom())
+                            }
+                        }, {
+                            logger.a("VisibleNotifications onError", it)
+                        }),
+                withRealmComputation(realmWrapper) { it.store.observeCount() }
+                        .a(ejo.a())
+                        .d { btnNewMessages.setContent(it) }
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Releases every stream started in onStart; the next onStart builds a new set.
+        realmWrapper.unsubscribeWithLog(subscription)
+    }
+
+    private fun setNewMessagesButtonVisible(visible: Boolean) {
+        if(visible) {
+            btnNewMessages.show()
+        } else {
+            btnNewMessages.hide()
+        }
+    }
+
+    /**
+     * Opening the sheet marks visible messages read and refreshes the button; auto-scroll follows
+     * the open state either way.
+     */
+    override fun onStateChanged(prevState: BottomSheetState, newState: BottomSheetState) {
+        if (newState.isOpen()) {
+            persistMessagesRead()
+            setNewMessagesButtonVisible(chatScrollManager.isFarFromBottom())
+        }
+        chatScrollManager.setAutoScroll(newState.isOpen())
+    }
+
+    fun addQuestion(question: QuestionDto) {
+        chatAdapter.addQuizQuestion(question)
+    }
+
+    fun clearMessages() {
+        chatAdapter.removeQuizQuestions()
+    }
+
+    protected open fun isChatActive(): Boolean {
+        // False when the host is not MainActivity or has no sheet controller or state.
+        return (activity as? MainActivity)?.bottomSheetController?.state?.isOpen() == true
+    }
+
+    private fun persistMessagesRead() {
+        // Added to the current subscription so onStop also cancels a pending write.
+        subscription.a(withRealmComputationValue(realmWrapper) { dataService ->
+            val visibleItems: List<ChatItem.ChatMessage> = if (layoutManager.u() > 0) {
+                try {
+                    chatScrollManager.getMessagesInRange(layoutManager.l(), layoutManager.m())
+                } catch (exception: NullPointerException) {
+                    // a failed lookup counts as no visible messages
+                    emptyList()
+                }
+            } else {
+                emptyList()
+            }
+
+            // Each seen flag is written back to the store so it persists.
+            visibleItems.map { it.notification }.forEach {
+                it.setSeen(true)
+                dataService.store.addItem(it)
+            }
+        }.o())
+    }
+
+    inner class ChatScrollManager(
+            private val recyclerView: RecyclerView,
+            private val chatAdapter: ChatMessagesAdapter,
+            layoutManager: MessagesLayoutManager
+    ) {
+        // scroll distance needed before the visible range is checked again
+        private val scrollSlop = ViewConfiguration.get(context).scaledTouchSlop * 3
+        /**
+         * Accumulated since the last range check and reset to zero after each one, so small
+         * scrolls add up until they pass the slop.
+         */
+        private var scrollDelta: Int = 0
+        private var firstVisiblePosition: Int = 0
+        private var lastVisiblePosition: Int = 0
+        private val nearBottomThreshold = 100
+
+        private val scrollStrategy by lazy {
+            ScrollStrategy(
+                    ButtonScrollStrategy(recyclerView, chatAdapter, layoutManager),
+                    NewMessageScrollStrategy(recyclerView, chatAdapter)
+            )
+        }
+
+        fun loadMessagesOnScroll(): ejd<List<UiNotification>> {
+            return bww.a(recyclerView)
+                    .c(ejs { scrollDelta += it.a() })
+                    .c(ejw { Math.abs(scrollDelta) >= scrollSlop })
+                    .f {
+                        when {
+                            // Scrolling down reports positions from the old last visible one to
+                            // the new one; scrolling up, from the new first to the old first. Both
+                            // edges are refreshed so the next range in either direction starts
+                            // from the current view.
+                            scrollDelta > 0 -> {
+                                val last = layoutManager.m()
+                                val previousLast = lastVisiblePosition
+                                lastVisiblePosition = last
+                                firstVisiblePosition = layoutManager.l()
+                                (previousLast..last)
+                            }
+                            else -> {
+                                val first = layoutManager.l()
+                                val previousFirst = firstVisiblePosition
+                                firstVisiblePosition = first
+                                lastVisiblePosition = layoutManager.m()
+                                (first..previousFirst)
+                            }
+                        }
+                    }
+                    .c(ejs { scrollDelta = 0 })
+                    .f { range -> getMessagesInRange(range.start, range.endInclusive) }
+                    .c(ejs { messages -> messages.forEach { it.notification.setSeen(true) } })
+                    .c(ejw { messages -> messages.isNotEmpty() })
+                    .f { messages -> messages.map { it.notification } }
+        }
+
+        fun observeFarFromBottom(): ejd<Boolean> {
+            return bww.a(recyclerView)
+                    .a(ejo.a())
+                    .f { isFarFromBottom() }
+                    .g()
+        }
+
+        fun isFarFromBottom(): Boolean {
+            // Remaining distance to the bottom is range minus extent minus offset, e.g. 2000 - 800
+            // - 1050 = 150 px, which exceeds 100, so the list counts as far from the bottom.
+            return recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent() -
+                    recyclerView.computeVerticalScrollOffset() > nearBottomThreshold
+
+        }
+
+        fun scrollToBottom() {
+            scrollStrategy.scrollToButton()
+        }
+
+        fun onMessagesInserted(count: Int) {
+            scrollStrategy.onScrolled(count)
+        }
+
+        fun isAutoScrolling(): Boolean {
+            return scrollStrategy.isAtBottom()
+        }
+
+        fun setAutoScroll(enabled: Boolean) {
+            scrollStrategy.setAutoScroll(enabled)
+        }
+
+        fun getMessagesInRange(start: Int, end: Int): List<ChatItem.ChatMessage> {
+            // Negative or reversed bounds yield an empty list, so a range such as (7, 5) reports
+            // nothing.
+            if (start < 0 || end < 0 || start > end) return emptyList()
+            val items = mutableListOf<ChatItem.ChatMessage>()
+            for (i in start..end) {
+                chatAdapter.getChatMessageAt(i)?.let { items.add(it) }
+            }
+            // Only unseen messages are returned; once the caller marks them seen, a later
+            // overlapping range skips them, so each message is reported once.
+            return items.filter { !it.notification.isSeen() }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.solbeza.skyguru.lib.ui.notification
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import java.util.Date
+
+import unnamed.NotificationHelper
+import unnamed.UserSessionStorage
+
+class NotificationReceiver : BroadcastReceiver() {
+
+    companion object {
+        /**
+         * dateWhen is read as wall-clock time, because both alarm types are RTC.
+         */
+        fun scheduleNotification(context: Context, dateWhen: Date,
+                                 notificationId: String, isDeviceAsleepAllowed: Boolean = true) {
+
+            val intent = Intent("com.example.flightapp.action.NOTIFICATION")
+            intent.putExtra("NotificationReceiver.ARG_NOTIFICATION_ID", notificationId)
+
+            val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            // RTC_WAKEUP wakes the device. RTC waits until it is awake anyway.
+            val type = if (isDeviceAsleepAllowed) AlarmManager.RTC_WAKEUP else AlarmManager.RTC
+            alarmManager.set(type,
+                    dateWhen.time,
+                    PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+
+        }
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (context == null || intent == null) return
+        if (intent.hasExtra("NotificationReceiver.ARG_NOTIFICATION_ID")) {
+
+            // Ids not listed here are ignored.
+            when(intent.getStringExtra("NotificationReceiver.ARG_NOTIFICATION_ID")) {
+                "geofencingNotification" -> NotificationHelper.showGeofencingNotification(context)
+                "settingTimeNotification" -> NotificationHelper.showFutureFlightNotification(context)
+                "futureFlightTimeNotification" -> {
+                    NotificationHelper.showUpcomingFlightNotification(context)
+                    // The stored future flight date is cleared only once the upcoming-flight
+                    // notification has been shown.
+                    UserSessionStorage(context).clearFutureFlightDate()
+                }
+            }
+        }
+    }
+}

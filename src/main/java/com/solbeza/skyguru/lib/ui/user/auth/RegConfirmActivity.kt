@@ -1,0 +1,299 @@
+package com.solbeza.skyguru.lib.ui.user.auth
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import butterknife.BindView
+import butterknife.ButterKnife
+import butterknife.OnClick
+import com.alimuzaffar.lib.pin.PinEntryEditText
+import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import unnamed.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import unnamed.BaseActivity
+import unnamed.CodeRequests
+import unnamed.DialogUtils
+import unnamed.KeyboardUtils
+import unnamed.ProgressDialogFragment
+import unnamed.R
+import unnamed.SkyGuruApiFactory
+import unnamed.SupportEmailDialogs
+import unnamed.UserInfoStorage
+import unnamed.composeApiResult
+import unnamed.contentChild
+import unnamed.differenceFromNowIn
+import unnamed.handleApiOnlyError
+import unnamed.setEnabledState
+
+/**
+ * 代码确认活动【用户注册】
+ */
+class RegConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelListener {
+
+    /** 全局变量 */
+    // 确认订阅
+    private var confirmSubscription: Disposable? = null
+    // 重发订阅
+    private var resendSubscription: Disposable? = null
+    // 待处理订阅
+    private var pendingSubscription: Disposable? = null
+    // 计时器订阅
+    private var timerSubscription: Disposable? = null
+    // 开始时间
+    private var startTime: Date? = null
+    // 容器Id
+    override val containerId: Int? = R.id.codeContainer
+    // 日期格式(Lazy)，剩余时间按UTC格式化，避免时区偏移
+    private val timeFormat: SimpleDateFormat by lazy {
+        SimpleDateFormat("mm:ss", resources.configuration.locale).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }
+    }
+
+    /** 控件 */
+    // 重发代码按钮
+    @BindView(R.id.btnResendCode)
+    lateinit var btnResendCode: Button
+    // PIN码
+    @BindView(R.id.pinCode)
+    lateinit var pinCode: PinEntryEditText
+    // 计时文本框
+    @BindView(R.id.timer)
+    lateinit var timerTextView: TextView
+
+    /** 初始化 */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_confirmation)
+        ButterKnife.bind(this)
+        savedInstanceState?.let {
+            // 0 is the default for a missing key and means no countdown was saved.
+            val timeLong = it.getLong("startTimerTime", 0L)
+            if (timeLong != 0L) {
+                startTime = Date(timeLong)
+            }
+        }
+        pinCode.setOnPinEnteredListener {
+            // The keyboard is hidden before the progress dialog covers the screen.
+            contentChild?.let { KeyboardUtils.hideKeyboard(it) }
+            confirmRegistration(it.toString())
+        }
+        startTimer()
+    }
+
+    /** 停止 */
+    override fun onStop() {
+        super.onStop()
+        // Only the countdown and pending work stop here; the deadline survives in startTime and is
+        // written in onSaveInstanceState.
+        pendingSubscription?.dispose()
+        timerSubscription?.dispose()
+    }
+
+    /** 保存实例状态 */
+    override fun onSaveInstanceState(outState: Bundle?) {
+        super.onSaveInstanceState(outState)
+        outState?.also { bundle ->
+            startTime?.let { time ->
+                bundle.putLong("startTimerTime", time.time)
+            }
+        }
+    }
+
+    /** 点击容器 */
+    @OnClick(R.id.codeContainer)
+    fun clickContainer() {
+        contentChild?.let { KeyboardUtils.hideKeyboard(it) }
+    }
+
+    /** 点击关闭 */
+    @OnClick(R.id.close_confirmation)
+    fun clickClose() {
+        contentChild?.let { KeyboardUtils.hideKeyboard(it) }
+        onBackPressed()
+    }
+
+    /** 点击重发代码 */
+    @OnClick(R.id.btnResendCode)
+    fun clickResendCode() {
+        requestResendCode()
+        startTimer()
+    }
+
+    /** 请求重发代码 */
+    private fun requestResendCode() {
+        ProgressDialogFragment.show(this)
+        val getRegSession = UserInfoStorage.loadRegSession(this)
+            .flatMap { SkyGuruApiFactory.api.resendRegCode(regSession = it) } // 重发注册代码
+            .composeApiResult()
+            .flatMap { response -> UserInfoStorage.setRegSession(this, response.regSession).map { response } } // 设置注册会话
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+        resendSubscription = getRegSession.subscribe({
+            restartAfterResend()
+        }, {
+            handleRegError(it)
+        })
+    }
+
+    /** 重发后重启 */
+    private fun restartAfterResend() {
+        ProgressDialogFragment.dismiss(this)
+        disableResendButton()
+        // startTime is already set by the click handler's call, so this keeps the same deadline
+        // rather than starting a new one.
+        startTimer()
+    }
+
+    /** 处理注册错误 */
+    private fun handleRegError(it: Throwable) {
+        ProgressDialogFragment.dismiss(this)
+        handleApiOnlyError(it, {}, {})
+        // A failed resend drops the deadline, which also re-enables the resend button and hides
+        // the timer.
+        clearStartTime()
+    }
+
+    /** 打开开始飞行 */
+    fun openStartFlight() {
+        ProgressDialogFragment.dismiss(this)
+        startActivity(StartFlightActivity.createIntent(this, true))
+    }
+
+    /** 开始计时器 */
+    private fun startTimer() {
+        // Disposing first means repeated calls (resend click and resend success both call this)
+        // never run two countdowns at once.
+        timerSubscription?.dispose()
+        timerSubscription = Observable.just(Date())
+            .map {
+                // startTime holds the countdown deadline, not a start moment: now plus 60 s, e.g.
+                // 12:00:00 gives 12:01:00. A value restored from the saved state is kept, so
+                // rotation doesn't restart the minute.
+                startTime ?: run { startTime = Date(it.time + 60_000) }
+                showTimerAndDisableResend()
+            }
+            .flatMap {
+                // The leading 1L makes the first tick render at once instead of one second later.
+                Observable.just(1L).concatWith(Observable.interval(1, TimeUnit.SECONDS))
+                    .filter { startTime?.run { differenceFromNowIn(TimeUnit.MILLISECONDS) >= 0 } ?: false }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map {
+                        startTime?.let {
+                            // The remaining milliseconds are formatted as a UTC date, so 45_000 ms
+                            // shows as "00:45"; the mm pattern covers up to 59:59.
+                            timerTextView.text = timeFormat.format(Date(it.differenceFromNowIn(TimeUnit.MILLISECONDS)))
+                        }
+                    }
+            }
+            .subscribe({}, {}, {
+                clearStartTime()
+            })
+    }
+
+    /** 确认注册 */
+    private fun confirmRegistration(code: String) {
+        ProgressDialogFragment.show(this, getString(R.string.locale_registration_confirm_hud))
+        confirmSubscription = CodeRequests.CodeBody(code)
+            .let {
+                UserInfoStorage.loadRegSession(this)
+                    .flatMap { session ->
+                        SkyGuruApiFactory.api.confirmRegistration(regSession = session, body = it)
+                    }
+            }
+            .composeApiResult()
+            .flatMap { result -> UserInfoStorage.setAuthData(this, result).map { result } }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                openStartFlight()
+            }, {
+                handleConfirmFailure(it)
+            })
+    }
+
+    private fun showTimerAndDisableResend() {
+        timerTextView.visibility = View.VISIBLE
+        btnResendCode.setEnabledState(false)
+    }
+
+    private fun clearStartTime() {
+        startTime = null
+        resetTimerUi()
+    }
+
+    /** 处理确认失败 */
+    private fun handleConfirmFailure(it: Throwable) {
+        ProgressDialogFragment.dismiss(this)
+        handleApiOnlyError(it, { apiError ->
+            when (apiError.code) {
+                // 代码无效
+                50018 -> {
+                    val string = getString(R.string.locale_incorrect_code_alert)
+                    DialogUtils.showOkDialog(this, message = string).show()
+                }
+                else -> {
+                    // Any other API error code gets the support dialog.
+                    showOtpAlert(it)
+                }
+            }
+        }, {
+            // Errors that are not API errors also get the support dialog.
+            showOtpAlert(it)
+        })
+    }
+
+    /** 显示验证码错误提示 */
+    private fun showOtpAlert(it: Throwable) {
+        val string = getString(R.string.locale_otp_error_alert)
+        SupportEmailDialogs.showSupportDialog(this, it, message = string)
+    }
+
+    /** 重置计时UI */
+    private fun resetTimerUi() {
+        btnResendCode.setEnabledState(true)
+        timerSubscription?.dispose()
+        timerTextView.visibility = View.GONE
+    }
+
+    private fun disableResendButton() {
+        btnResendCode.setEnabledState(false)
+    }
+
+    /** 认证进度取消 */
+    override fun onAuthProgressCancel() {
+        // Cancelling the progress dialog abandons the in-flight confirm and resend requests.
+        confirmSubscription?.dispose()
+        resendSubscription?.dispose()
+    }
+
+    /** 销毁 */
+    override fun onDestroy() {
+        super.onDestroy()
+        // The timer is disposed in onStop, so only the network requests are released here.
+        confirmSubscription?.dispose()
+        resendSubscription?.dispose()
+    }
+
+    /** 创建 */
+    companion object {
+
+        /**
+         * 创建注册确认意图
+         * @param context Context
+         */
+        fun createIntent(context: Context): Intent {
+            return Intent(context, RegConfirmActivity::class.java)
+        }
+    }
+}

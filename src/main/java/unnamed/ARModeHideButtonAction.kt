@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.Context
+import rx.Observable
+
+class ARModeHideButtonAction(id: String, title: String)
+    : StageAction(id, "ARModeHideButtonAction", title) {
+
+    override fun performAction(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): Observable<Result> {
+        // Always turns AR mode off, whatever the current stage, and then reports success.
+        return dataServiceMap(realmWrapper) { realm -> realm.store.setArMode(false) }
+                .map { Result.Success() }
+    }
+
+    companion object
+}

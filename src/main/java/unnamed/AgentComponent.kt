@@ -1,0 +1,9 @@
+package unnamed
+
+interface AgentComponent {
+
+    /**
+     * Exposes the StageFactory; AgentProvider supplies ModelConverter for it.
+     */
+    fun getAgent(): StageFactory
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface AnswerMaskInterface {
+
+    public String getQuestionId();
+    public void setQuestionId(String value);
+    public dpg<AnswerId> getAnswers();
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import com.solbeza.skyguru.lib.api.VideoCourseApi
+
+class AssetVideoCourseApi : VideoCourseApi {
+
+    // Always serves the bundled sample video, whatever file is asked for
+    override fun download(filename: String): ejd<dzu> {
+        // The filename is ignored.
+        return loadAsset("video_2.mp4")
+    }
+
+    /**
+     * Reads the whole file into one array in memory and emits it once as an mp4 body.
+     */
+    private fun loadAsset(fileName: String): ejd<dzu> {
+        val inputStream = javaClass.getResourceAsStream("/assets/$fileName")
+        return inputStream.use { input ->
+            val buffer = ByteArray(input.available())
+            input.read(buffer)
+            ejd.b(
+                dzu.a(
+                    dzm.a("video/mp4"),
+                    buffer
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The name may be null. SensorEntity carries it across unchanged.
+ */
+data class AvailableSensor(
+        val name: String?=null
+)

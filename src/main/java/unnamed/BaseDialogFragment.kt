@@ -1,0 +1,25 @@
+package unnamed
+
+import com.solbeza.skyguru.lib.realm.AutoCloseableRealmWrapper
+
+abstract class BaseDialogFragment : SupportDialogFragment() {
+    protected val logger = AppLogger.loggerFor(javaClass)
+
+    protected val realmWrapper by AutoCloseableRealmWrapper(lifecycle)
+
+    override fun onResume() {
+        super.onResume()
+        // Applied on every resume, overriding any earlier setCancelable by subclasses.
+        setCancelable(false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        fun showIfNotShown(fm: FragmentManager2, tag: String, func: () -> Unit){
+            unnamed.showIfNotShown(fm, tag, func)
+        }
+    }
+}

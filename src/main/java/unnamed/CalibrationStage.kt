@@ -1,0 +1,27 @@
+package unnamed
+
+import io.reactivex.Observable
+import io.realm.Realm
+
+class CalibrationStage(
+        private val commonStage: CommonStage
+) : Stage by commonStage {
+    companion object {
+        const val TYPE = "CalibrationStage"
+    }
+
+    /**
+     * Only the first NullablePair row is read. A missing row or a null secondValue counts as not
+     * done and gives 0.0, while a true value gives 1.0.
+     */
+    override fun measure(realmWrapper: RealmWrapper, event: ConditionEvent, logger: TextBoxLogger): Observable<Double> {
+        return realmWrapper.realm()
+                .map { realm: Realm ->
+                    val item = realm.where(NullablePair::class.java).findFirst()
+                    val isCalibrationDone: Boolean = item?.secondValue ?: false
+                    if (isCalibrationDone) 1.0 else 0.0
+                }
+    }
+
+    override fun toModel(): StageConfig = commonStage.toModel()
+}

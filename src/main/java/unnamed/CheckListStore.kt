@@ -1,0 +1,32 @@
+package unnamed
+
+import io.reactivex.Observable
+import io.realm.Realm
+
+interface CheckListStore {
+
+    fun addFact(fact: Message): Observable<Unit>
+    fun getCommonMessages(): List<Message>
+    fun getFactsForPassenger(passengerId: Involvement): List<Message>
+    fun getMessagesByPhase(contentType: String): List<Message>
+    fun saveResource(resource: ResourceItem)
+    /**
+     * Takes an ArrayList rather than a List, so read-only lists must be copied before calling.
+     */
+    fun saveResources(resources: ArrayList<ResourceItem>)
+    fun clearShownFacts(): Observable<Unit>
+    /**
+     * passengerId may be null here, unlike in getFactsForPassenger.
+     */
+    fun getShownFactTexts(passengerId: Involvement?): List<String>
+    fun getStageMessages(stageId: String): List<Message>
+    fun getMessage(messageCode: String): Message?
+    fun observeMessage(code: String): Observable<Unit>
+    fun getResource(resourcePath: String): ResourceItem?
+
+    companion object Factory {
+
+        // Returns the concrete MessageRepository rather than the interface.
+        fun create(realm: Realm): MessageRepository = MessageRepository(realm)
+    }
+}

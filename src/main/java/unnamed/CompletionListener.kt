@@ -1,0 +1,9 @@
+package unnamed
+
+interface CompletionListener {
+
+  /**
+   * Signals that an operation has ended, carrying no result.
+   */
+  fun onFinished()
+}

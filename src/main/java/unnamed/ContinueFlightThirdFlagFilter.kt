@@ -1,0 +1,10 @@
+package unnamed
+
+import rx.functions.Func1
+
+object ContinueFlightThirdFlagFilter : Func1<RealmDialogContinueFlight, Boolean> {
+    /**
+     * Passes only when thirdFlag, the setter's constructor argument, was stored as true.
+     */
+    override fun call(dialog: RealmDialogContinueFlight): Boolean = dialog.thirdFlag
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Every parameter has a default, giving Realm its no-arg constructor.
+ */
+open class FlagTriple (
+    var visible: Boolean = false,
+    var submitted: Boolean = false,
+    var showed: Boolean = false
+) : RealmObject()

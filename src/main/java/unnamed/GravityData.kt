@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * x and z are private but still copied into the record, so only y is readable from here.
+ */
+class GravityData(
+        private val x: Float,
+        val y: Float,
+        private val z: Float) : RealmConvertible<GravityRecord> {
+    override fun toRealmObject(): RealmObjectUtils = toRecord()
+    fun toRecord(): GravityRecord = GravityRecord(
+        x = x,
+        y = y,
+        z = z
+    )
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import rx.functions.Func1
+
+object IdentityBooleanMapper3 : Func1<Boolean, Boolean> {
+    /**
+     * Passes the value through unchanged, so the stream keeps its Boolean type.
+     */
+    override fun call(value: Boolean): Boolean = value
+}

@@ -1,0 +1,50 @@
+package unnamed
+
+import android.widget.SeekBar
+
+class InvolvementSource : DtoConvertible {
+
+    /**
+     * createHolder and data throw until this is assigned.
+     */
+    private lateinit var involvement: Involvement
+
+    override val data: RealmObjectUtils
+        get() = createHolder()
+
+    fun createHolder() = InvolvementState(involvement.ordinal)
+
+    enum class Involvement(
+        val level: Int,
+        val isExpandable: Boolean,
+        private vararg val suitableInvolvements: Int
+    ) {
+        ANXIOUS(0, true, 1, 2, 3),
+        INQUISITIVE(1, false, 2, 3),
+        BORED(2, false, 3);
+
+        // The passed involvement is checked first, then the one found for messageCode. When
+        // neither exists, every level counts as suitable.
+        fun isSuitableFor(messageCode: String, involvement: Message.Involvement?): Boolean {
+            return involvement
+                ?.let { it.calculator in suitableInvolvements }
+                ?: Message.findInvolvement(messageCode)
+                    ?.let { it.calculator in suitableInvolvements }
+                ?: true
+        }
+
+        companion object {
+            fun getDefault() = ANXIOUS
+
+            /**
+             * Progress 0 gives ANXIOUS, progress at max gives BORED, and anything else gives
+             * INQUISITIVE. With max 0, the 0 branch wins.
+             */
+            fun fromSeekBar(seekBar: SeekBar) = when (seekBar.progress) {
+                0 -> ANXIOUS
+                seekBar.max -> BORED
+                else -> INQUISITIVE
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+import android.location.Location
+import java.util.Date
+
+/**
+ * date defaults to the moment of construction; the other fields default to null.
+ */
+open class LocationRecord(date: Date = Date(),
+                          latitude: Double? = null,
+                          longitude: Double? = null,
+                          altitude: Double? = null,
+                          speed: Float? = null,
+                          hasAltitude: Boolean? = null,
+                          hasSpeed: Boolean? = null): RealmObjectUtils(), LocationModel {
+    init {
+        this.date = date
+        this.latitude = latitude
+        this.longitude = longitude
+        this.altitude = altitude
+        this.speed = speed
+        this.hasAltitude = hasAltitude
+        this.hasSpeed = hasSpeed
+    }
+
+    override var date: Date? = null
+
+    override var latitude: Double? = null
+
+    override var longitude: Double? = null
+
+    override var altitude: Double? = null
+
+    override var speed: Float? = null
+
+    override var hasAltitude: Boolean? = null
+
+    override var hasSpeed: Boolean? = null
+
+    /**
+     * A null latitude, longitude or altitude becomes 0.0. Speed is set only when hasSpeed is true,
+     * and is cleared when hasSpeed is false or null.
+     */
+    fun toLocation() = Location("from_realm").apply {
+        latitude =  this@LocationRecord.latitude ?: 0.0
+        longitude = this@LocationRecord.longitude ?: 0.0
+        if (this@LocationRecord.hasSpeed == true) {
+            speed = this@LocationRecord.speed ?: -1f
+        } else removeSpeed()
+        altitude = this@LocationRecord.altitude ?: 0.0
+        // Throws if date has been set to null.
+        time = this@LocationRecord.date!!.time
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import rx.functions.Func1
+
+/**
+ * Drops null dialogs, which ContinueFlightNonNullCast would fail on if given one.
+ */
+object NonNullContinueFlightFilter : Func1<RealmDialogContinueFlight?, Boolean> {
+    override fun call(dialog: RealmDialogContinueFlight?): Boolean = dialog != null
+}

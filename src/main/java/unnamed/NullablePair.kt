@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Null means never set, unlike an explicit false.
+ */
+open class NullablePair(
+    var isVisible: Boolean? = null,
+    var isSubmitted: Boolean? = null
+) : RealmObject()

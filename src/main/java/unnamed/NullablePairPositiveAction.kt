@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Sets firstValue and clears secondValue in one write, keeping them opposite.
+ */
+internal object NullablePairPositiveAction : (Realm)-> Unit {
+    override fun invoke(realm: Realm) {
+        realm.findOrCreate(NullablePair::class.java)
+            .also {
+                it.firstValue = true
+                it.secondValue = false
+            }
+    }
+}

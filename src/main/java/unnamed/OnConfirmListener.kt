@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Single-method callback for a confirm event. It carries no data.
+ */
+interface OnConfirmListener {
+    fun onConfirm()
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import io.realm.RealmList
+import io.realm.RealmObject
+import java.util.Date
+
+open class QuizProgress2(
+        open var visible: Boolean = false,
+        open var unfinished: Boolean = true,
+        open var answeredQuestions: RealmList<AnsweredQuestion> = RealmList(),
+        open var currentQuestionId: String? = null,
+        open var completionDate: Date? = null
+) : RealmObject() {
+
+    companion object {}
+
+    /**
+     * Builds a plain QuizProgress, copying the answered questions in order into a new list.
+     */
+    fun toSummary(): QuizProgress =
+            QuizProgress(
+                    visible,
+                    unfinished,
+                    answeredQuestions.map(AnsweredQuestion::toDto).toList(),
+                    currentQuestionId,
+                    completionDate
+            )
+}

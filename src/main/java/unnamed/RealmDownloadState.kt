@@ -1,0 +1,183 @@
+package unnamed
+
+import io.reactivex.Observable
+import io.realm.Realm
+
+class RealmDownloadState(private val realm: Realm) : DownloadStateStore {
+
+    // Clears stored file and toggle data and marks the download as absent
+    private fun applyReset(txRealm: Realm) {
+        // Writes through the caller's transaction Realm, so this must run inside
+        // executeTransaction and never open a transaction of its own.
+        val toggle = findOrCreate(txRealm, ToggleFlags::class.java)
+        toggle.setThird(false)
+        txRealm.where(FileEntry::class.java).findAll().deleteAllFromRealm()
+        txRealm.where(ToggleFlags::class.java).findAll().deleteAllFromRealm()
+        val loadingState = findOrCreate(txRealm, LoadingStateHolder::class.java)
+        loadingState.setState(DownloadState.ABSENT.index)
+        loadingState.setFlag(false)
+    }
+
+    /**
+     * Commits only the status, in its own transaction, and leaves the flag as it was.
+     */
+    private fun applyStatus(status: DownloadState) {
+        realm.executeTransaction { txRealm ->
+            val loadingState = findOrCreate(txRealm, LoadingStateHolder::class.java)
+            loadingState.setState(status.index)
+        }
+    }
+
+    override fun reset() {
+        // One transaction: applyReset writes ABSENT, then DOWNLOADING overwrites it, so listeners
+        // only see DOWNLOADING after the commit.
+        realm.executeTransaction { txRealm ->
+            applyReset(txRealm)
+            val loadingState = findOrCreate(txRealm, LoadingStateHolder::class.java)
+            loadingState.setState(DownloadState.DOWNLOADING.index)
+            loadingState.setFlag(false)
+        }
+    }
+
+    override fun setFilename(filename: String) {
+        // The status commits as DOWNLOADED before the path is written in a second transaction, so
+        // a status listener can fire while getFilename still returns the old value.
+        applyStatus(DownloadState.DOWNLOADED)
+        realm.executeTransaction { txRealm ->
+            val loadingState = findOrCreate(txRealm, LoadingStateHolder::class.java)
+            loadingState.setState(DownloadState.DOWNLOADED.index)
+            loadingState.setFlag(false)
+            val fileEntry = findOrCreate(txRealm, FileEntry::class.java)
+            fileEntry.setPath2(filename)
+        }
+    }
+
+    /**
+     * Gives the same ABSENT state as markCancelled, but the flag stays false to tell the two
+     * apart.
+     */
+    override fun clearDownload() {
+        realm.executeTransaction { txRealm ->
+            val loadingState = findOrCreate(txRealm, LoadingStateHolder::class.java)
+            loadingState.setState(DownloadState.ABSENT.index)
+            loadingState.setFlag(false)
+        }
+    }
+
+    override fun markCancelled() {
+        realm.executeTransaction { txRealm ->
+            val loadingState = findOrCreate(txRealm, LoadingStateHolder::class.java)
+            loadingState.setState(DownloadState.ABSENT.index)
+            // A true flag marks this ABSENT as a cancel, and observeFlagOne emits it.
+            loadingState.setFlag(true)
+        }
+    }
+
+    override fun getStatus(): DownloadState {
+        val loadingState = findFirstOrNull(realm, LoadingStateHolder::class.java)
+        // A missing holder row and an unknown index both fall back to defaultState.
+        val value = loadingState?.getState() ?: return DownloadState.defaultState()
+        return DownloadState.fromIndex(value) ?: return DownloadState.defaultState()
+    }
+
+    override fun observeStatus(): Observable<DownloadState> {
+        // filterNonNull drops emissions with no holder row, and distinctUntilChanged hides
+        // rewrites of the same state.
+        return findAllAsObservable(realm, LoadingStateHolder::class.java)
+                .filterNonNull()
+                .map { DownloadState.fromIndex(it.getState()) }
+                .distinctUntilChanged()
+    }
+
+    override fun observeFlagOne(): Observable<Boolean> {
+        // Unlike observeStatus, a missing row emits false rather than nothing.
+        return findAllAsObservable(realm, LoadingStateHolder::class.java)
+                .map { it?.getFlag() ?: false }
+                .distinctUntilChanged()
+    }
+
+    override fun getDownloadInfo(): LoadingStateInfo? {
+        return realm.where(LoadingStateHolder::class.java).findFirst()?.toLoadingState()
+    }
+
+    override fun getFilename(): String? {
+        return findFirstOrNull(realm, FileEntry::class.java)?.getPath2()
+    }
+
+    override fun getLevel(): Int {
+        return findOrCreate(realm, FileEntry::class.java).getIndex()
+    }
+
+    override fun setLevel(level: Int) {
+        realm.executeTransaction { _ ->
+            val fileEntry = findOrCreate(realm, FileEntry::class.java)
+            fileEntry.setIndex(level)
+        }
+    }
+
+    /**
+     * Above 4 nothing is deleted, and the level itself is not stored here; setLevel does that.
+     */
+    override fun applyLevel(level: Int) {
+        realm.executeTransaction { txRealm ->
+            // Levels up to 4 drop the stored toggle and flag data
+            if (level <= 4) {
+                txRealm.where(ToggleFlags::class.java).findAll().deleteAllFromRealm()
+                txRealm.where(FlagTriple::class.java).findAll().deleteAllFromRealm()
+            }
+        }
+    }
+
+    override fun clearUp() {
+        realm.executeTransaction { txRealm -> applyReset(txRealm) }
+    }
+
+    override fun enableIfNamed() {
+        realm.executeTransaction { txRealm ->
+            val fileEntry = findOrCreate(txRealm, FileEntry::class.java)
+            // An empty stored path leaves the first flag unchanged.
+            if (fileEntry.getPath2().isNotEmpty()) {
+                findOrCreate(txRealm, ToggleFlags::class.java).setFirst(true)
+            }
+        }
+    }
+
+    override fun disableFlag() {
+        realm.executeTransaction { txRealm ->
+            findOrCreate(txRealm, ToggleFlags::class.java).setFirst(false)
+        }
+    }
+
+    override fun setFlag(flag: Boolean) {
+        realm.executeTransaction { txRealm ->
+            findOrCreate(txRealm, ToggleFlags::class.java).setSecond(flag)
+        }
+    }
+
+    override fun isEnabled(): Boolean {
+        // A missing ToggleFlags row counts as disabled.
+        return findFirstOrNull(realm, ToggleFlags::class.java)?.getFirst() ?: false
+    }
+
+    override fun observeEnabled(): Observable<Boolean> {
+        return findAllAsObservable(realm, ToggleFlags::class.java)
+                .filterNonNull()
+                .map { it.getFirst() }
+                .distinctUntilChanged()
+    }
+
+    override fun clearFlag() {
+        realm.executeTransaction { txRealm ->
+            findOrCreate(txRealm, ToggleFlags::class.java).setThird(false)
+        }
+    }
+
+    override fun observeReady(): Observable<Boolean> {
+        // Ready only when both the third and second flags are true; setFlag drives the second,
+        // while clearFlag and resets clear the third.
+        return findAllAsObservable(realm, ToggleFlags::class.java)
+                .filterNonNull()
+                .map { it.getThird() && it.getSecond() }
+                .distinctUntilChanged()
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import io.realm.Realm
+
+object ResetTimedSettingsTrueFalseAction : (Realm) -> Unit {
+    override fun invoke(realm: Realm) {
+        // The flags become true then false, and any stored date is always cleared.
+        realm.findOrCreate(NullableTimedSettings::class.java).apply {
+            this.firstValue = true
+            this.secondValue = false
+            this.date = null
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import io.realm.Realm
+import rx.Observable
+import rx.functions.Func1
+
+object SetSingleFlagFalseQuery : Func1<Realm, Observable<Unit>> {
+    /**
+     * Runs SetSingleFlagFalseAction in a transaction exposed as an Observable of Unit.
+     */
+    override fun call(realm: Realm): Observable<Unit> = realm.transactionAsObservable(SetSingleFlagFalseAction)
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import rx.functions.Func1
+
+object SharingDialogFlagFilter : Func1<RealmSharingFacebookDialog, Boolean> {
+    /**
+     * Only firstFlag decides the result; secondFlag has no effect on this filter.
+     */
+    override fun call(dialog: RealmSharingFacebookDialog): Boolean = dialog.firstFlag
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+    /**
+     * Default false gives Realm a no-arg constructor and open class.
+     */
+    open class SingleFlag(
+        open var isVisible: Boolean = false
+    ) : RealmObject()

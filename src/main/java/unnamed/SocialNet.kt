@@ -1,0 +1,23 @@
+package unnamed
+
+import android.support.v4.app.Fragment
+import io.reactivex.Observable
+import unnamed.AuthModels.AuthRequest
+
+/**
+ * Network API for callers. id selects the network in the SocialController config.
+ */
+interface SocialNet {
+
+	val id: Int
+
+	val networkName: String
+
+	fun authorize(
+		fragment: Fragment? = null,
+		onError: ((Exception) -> Unit)? = null,
+		onSuccess: (Observable<AuthRequest>) -> Unit
+	)
+
+	fun share(realmWrapper: RealmWrapper)
+}

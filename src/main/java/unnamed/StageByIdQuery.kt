@@ -1,0 +1,19 @@
+package unnamed
+
+internal class StageByIdQuery(private val id: String) : Mapper<Realm, Observable<Stage?>> {
+    override fun apply(realm: Realm): Observable<Stage?> {
+        val config = realm.where(StageConfig::class.java)
+            .equalTo("id", id)
+            .findFirst()
+
+        val stage = if (config == null) {
+            AppLogger.logWarning("Stage for id=$id not found!")
+            null
+        } else {
+            config.createStage()
+        }
+
+        // Emits once and completes: null for an unknown id, later edits unobserved.
+        return Observable.just(stage)
+    }
+}

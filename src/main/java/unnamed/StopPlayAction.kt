@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.Context
+import rx.Observable
+
+class StopPlayAction(id: String, title: String)
+    : StageAction(id, "StopPlayAction", title) {
+
+    override fun performAction(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): Observable<Result> {
+        // Whatever the store call emits is discarded; each emission becomes a plain success.
+        return dataServiceFlatMap(realmWrapper) { realm -> realm.stopPlayback() }
+                .map { Result.Success() }
+    }
+
+    companion object
+}

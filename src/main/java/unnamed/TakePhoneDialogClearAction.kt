@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Lowers only the flag; any stored date is left as it was.
+ */
+internal object TakePhoneDialogClearAction : (Realm)-> Unit {
+    override fun invoke(realm: Realm) {
+        realm.findOrCreate(RealmDialogTakePhone::class.java)
+            .also { it.flag = false }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import java.util.Date
+
+/**
+ * Records the current time and raises the flag in one write.
+ */
+internal object TakePhoneDialogTimestampAction : (Realm)-> Unit {
+    override fun invoke(realm: Realm) {
+        realm.findOrCreate(RealmDialogTakePhone::class.java)
+            .also {
+                it.date = Date()
+                it.flag = true
+            }
+    }
+}

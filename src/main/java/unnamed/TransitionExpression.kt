@@ -1,0 +1,133 @@
+package unnamed
+
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+/**
+ * Base for expressions whose probability comes from calculateProbability. estimate wraps that call
+ * with the GPS check, error conversion and timing logs.
+ */
+abstract class TransitionExpression(
+        private val id: String,
+        private val type: String,
+        private val title: String,
+        open val baseProbability: Double)
+    : Expression {
+
+    override fun getKey() = id
+    override fun getSource() = type
+    override fun getCode() = title
+
+    protected val cache = appDeviceUtils().storage().cache()
+
+    override fun toRecord() = ExpressionItem(key, source, code, baseProbability)
+
+    /**
+     * Final so that no subclass can bypass the GPS check or the error mapping. logStart is taken
+     * when the block runs, so duration covers only the calculation.
+     */
+    final override fun estimate(realmWrapper: RealmWrapper, now: Date) = ejd.b(Unit)
+            .d {
+                val logStart = Date()
+                val ownerLogger = AgentTraceLogger(TextBoxLogger.BorderStyle.SINGLE, AgentTraceLogger.CALCULATE)
+                ownerLogger.logStart(this, logStart)
+                ownerLogger.logLine("'$source' checking transition probability")
+
+                return@d dataServiceFlatMap(realmWrapper, object : Function1<FlightRepository, ejd<CalculationResult>> {
+                    override fun invoke(dataService: FlightRepository): ejd<CalculationResult> {
+                        // When GPS has failed, calculateProbability is never called and the result
+                        // is 0.0.
+                        return if (isGpsFailed(dataService, now, ownerLogger)) {
+                            ejd.b(CalculationResult.SuccessResult(0.0))
+                        } else {
+                            // A thrown error becomes an ErrorResult through ErrorMapper and is
+                            // logged rather than propagated.
+                            return calculateProbability(realmWrapper, now)
+                                    .g(ErrorMapper)
+                        }
+                    }
+                })
+                        .a(epl.b())
+                        .f(object : ejw<CalculationResult, Expression.CalculationResult> {
+                            override fun a(result: CalculationResult): Expression.CalculationResult {
+                                if (result.log.hasEntries()) {
+                                    ownerLogger.mergeFrom(result.log)
+                                }
+                                val logEnd = Date()
+                                // Elapsed milliseconds between logStart and logEnd; a calculation
+                                // that takes a quarter second logs 250 ms.
+                                val duration = (logEnd - logStart).toEpochMillis()
+                                return when (result) {
+                                    is CalculationResult.SuccessResult -> {
+                                        ownerLogger.logLine("Final '$source' transition probability is '${result.value}' ($logEnd, duration = $duration ms)")
+                                        ownerLogger.logResult(this@TransitionExpression, logEnd, duration, result.value)
+                                        Expression.CalculationResult.Success(result.value, ownerLogger)
+                                    }
+                                    is CalculationResult.ErrorResult -> {
+                                        ownerLogger.logLine("Final '$source' transition probability is ERROR ($logEnd, duration = $duration ms)")
+                                        ownerLogger.logError(this@TransitionExpression, logEnd, duration)
+                                        // Reported as DistanceEmpty, which CombineResults treats
+                                        // as a failure of the whole union.
+                                        Expression.CalculationResult.DistanceEmpty(ownerLogger)
+                                    }
+                                }
+                            }
+                        })
+            }
+            .b(epl.b())
+
+    /**
+     * Looks up a stored probability by this expression's key and identifier. If one is found,
+     * hasProbability gets its value and expiry. If none is found, noProbability gets a saver that
+     * stores a new value with its lifetime.
+     */
+    protected fun FlightRepository.resolveProbability(
+            identifier: String,
+            hasProbability: Function2<Double, Date, Unit>,
+            noProbability: Function1<Function3<Double, Long, TimeUnit, Unit>, Unit>
+    ) {
+        val probability = weatherStore.findProbability(key, identifier)
+        if (probability == null) {
+            // Lets the caller store a freshly computed probability
+            noProbability.invoke(object : Function3<Double, Long, TimeUnit, Unit> {
+                override fun invoke(value: Double, duration: Long, timeUnit: TimeUnit) {
+                    weatherStore.saveProbability(value, key, identifier, duration, timeUnit)
+                }
+            })
+        } else {
+            hasProbability.invoke(probability.value, probability.expiredAt)
+        }
+    }
+
+    /**
+     * Calibrated 10 s ago with no weather gives true. At 30 s or later, or with weather present,
+     * it gives false.
+     */
+    protected open fun isGpsFailed(dataService: FlightRepository, now: Date, log: AgentTraceLogger): Boolean {
+        val lastCalibrated = dataService.weatherStore.lastCalibrationDate()
+        val hasWeather = dataService.weatherStore.hasWeather()
+        // Within 30 seconds after a calibration without GPS the transition is suppressed
+        val flag = lastCalibrated != null && !hasWeather && (now - lastCalibrated).toUnixSeconds() < 30
+
+        if (flag) {
+            // flag is true only when lastCalibrated is non-null, so this !! cannot throw.
+            log.logLine("GPS failed & time after calibration = ${(now - lastCalibrated!!).toUnixSeconds()} < 30s => transition probability = 0")
+        }
+
+        return flag
+    }
+
+    protected abstract fun calculateProbability(realmWrapper: RealmWrapper, date: Date): ejd<CalculationResult>
+
+    /**
+     * Each result carries its own log so estimate can merge it into the owner's trace.
+     */
+    sealed class CalculationResult(val log: TextBoxLogger) {
+
+        // Defaults to an empty logger, so the GPS branch needs none.
+        class SuccessResult(val value: Double, log: TextBoxLogger = TextBoxLogger()) : CalculationResult(log)
+        class ErrorResult(log: TextBoxLogger) : CalculationResult(log)
+    }
+
+    companion object
+}

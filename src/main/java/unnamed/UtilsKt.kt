@@ -1,0 +1,41 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+val LINE_SEPARATOR = System.getProperty("line.separator")!!
+
+fun Context.sendEmail(recipients: Array<String>, subject: String, text: String) {
+    // The subject gets the send time appended in dd.MM.yy, HH:mm using the device locale.
+    val format = SimpleDateFormat("dd.MM.yy, HH:mm", Locale.getDefault())
+    val email = Intent(Intent.ACTION_SEND)
+            .putExtra(Intent.EXTRA_EMAIL, recipients)
+            .putExtra(Intent.EXTRA_SUBJECT, "$subject ${format.format(Date())}")
+            .putExtra(Intent.EXTRA_TEXT, text)
+            .setType("message/rfc822")
+    try {
+        // NEW_TASK allows a non-activity Context; any failure, such as no mail app, shows a toast
+        // instead.
+        startActivity(Intent.createChooser(email, getString(R.string.locale_choose_mail_client)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    } catch (e: Exception) {
+        e.printStackTrace()
+        runOnUiThread(this) { Toast.makeText(this, getString(R.string.locale_no_mail_client), Toast.LENGTH_SHORT).show() }
+    }
+}
+
+fun showIfNotShown(fm: FragmentManager2, tag: String, func: () -> Unit) {
+    // func runs only when no fragment with this tag is attached; callers must show under the same
+    // tag.
+    if (fm.findFragmentByTag(tag) == null) {
+        func()
+    }
+}
+
+fun View.applyBackground() {
+    background = ActivityStarter.getDrawable(context, ThemeBackground.drawableRes())
+}

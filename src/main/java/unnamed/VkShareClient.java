@@ -1,0 +1,233 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts to VK using the account that AccountFactory holds under number 2. The listener from the
+ * constructor receives the results of post2 and postWithDialog.
+ */
+public class VkShareClient extends BaseApiClient {
+    private Social account;
+    private VkApiRequest.Listener callback;
+
+    public VkShareClient(Activity context) {
+        // Leaves the listener null, and post2 and postWithDialog pass that null to execute.
+        this(context, null);
+    }
+
+    public VkShareClient(Activity context, VkApiRequest.Listener callback) {
+        super(context);
+        this.callback = callback;
+        account = AccountFactory.getInstance().getSocial(2);
+    }
+
+    @Override
+    public void post2(PostValue postValue) throws Exception {
+        // The token is passed explicitly, and the link is sent as the attachment.
+        VkParams params = VkParams.of(
+                "access_token", account.getToken().getAccessToken(),
+                "message", postValue.getText(),
+                "attachments", postValue.getLink());
+        VkApiRequest request = VkApi.wall().post(params);
+        request.execute(callback);
+    }
+
+    @Override
+    public void postImage(Uri filePath, final PostValue postValue, final LegacyCallback callback) {
+        try {
+            // Decodes the whole bitmap into memory before uploading.
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), filePath);
+            // Encodes as JPEG at quality 0.9. A missing user throws NullPointerException and a
+            // non-numeric id throws NumberFormatException; both reach the catch below.
+            final VkApiRequest request = VkApi.uploadWallPhoto(new VkUploadImage(bitmap, VkImageParams.jpg(0.9f)), Integer.parseInt(account.getUser().getUserId()), 0);
+            final String message = postValue.buildMessage();
+            request.execute(new VkApiRequest.Listener() {
+                @Override
+                public void onComplete(VkApiResponse response) {
+                    // Only the first uploaded photo is attached. The response model is cast to
+                    // VkPhotoList.
+                    VkPhoto photo = (VkPhoto) ((VkPhotoList) response.parsedModel).get(0);
+                    VkParams params = new VkParams();
+                    // Uses the same user id the photo was uploaded under.
+                    params.put("owner_id", account.getUser().getUserId());
+                    params.put("attachments", new VkAttachmentList(photo));
+                    params.put("message", message);
+                    VkApiRequest request1 = VkApi.wall().post(params);
+                    request1.setResponseClass(VkWallPostResult.class);
+                    request1.execute(new VkApiRequest.Listener() {
+                        @Override
+                        public void onComplete(VkApiResponse response1) {
+                            // The tracker id 2 matches the account number used in the constructor.
+                            ShareTracker.trackImagePost(2, postValue, filePath, activity);
+                            callback.onResult(account, postValue);
+                            Log.i("VK_POST_COMPLETE", response1.toString());
+                        }
+
+                        @Override
+                        public void onError(VkApiError error) {
+                            Log.e("VK_POST_ERROR", error.toString());
+                            ShareTracker.trackImagePostError(2, postValue, filePath, new Exception(error.errorMessage), activity);
+                            callback.onError(account, new Exception(error.toString()));
+                        }
+                    });
+                }
+
+                @Override
+                public void onError(VkApiError error) {
+                    Log.e("VK_POST_ERROR", error.toString());
+                    ShareTracker.trackImagePostError(2, postValue, filePath, new Exception(error.errorMessage), activity);
+                    callback.onError(account, new Exception(error.toString()));
+                }
+            });
+        } catch (Exception e) {
+            callback.onError(account, e);
+            ShareTracker.trackImagePostError(2, postValue, filePath, e, activity);
+        }
+    }
+
+    /**
+     * Downloads the image first, then follows the same upload-then-wall-post sequence as
+     * postImage.
+     */
+    @Override
+    public void postImageUrl(final String imagePath, final PostValue postValue, final LegacyCallback callback) {
+        try {
+            final RemoteImageLoader imageLoader = RemoteImageLoader.getInstance();
+            imageLoader.init(ImageLoaderSettings.createDefault(activity));
+            imageLoader.loadImage(imagePath, new ImageLoadListener() {
+                @Override
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    try {
+                        final VkApiRequest request = VkApi.uploadWallPhoto(new VkUploadImage(loadedImage, VkImageParams.jpg(0.9f)), Integer.parseInt(account.getUser().getUserId()), 0);
+                        final String message = postValue.buildMessage();
+                        request.execute(new VkApiRequest.Listener() {
+                            @Override
+                            public void onComplete(VkApiResponse response) {
+                                VkPhoto photo = (VkPhoto) ((VkPhotoList) response.parsedModel).get(0);
+                                VkParams params = new VkParams();
+                                params.put("owner_id", account.getUser().getUserId());
+                                params.put("attachments", new VkAttachmentList(photo));
+                                params.put("message", message);
+                                VkApiRequest request1 = VkApi.wall().post(params);
+                                request1.setResponseClass(VkWallPostResult.class);
+                                request1.execute(new VkApiRequest.Listener() {
+                                    @Override
+                                    public void onComplete(VkApiResponse response1) {
+                                        ShareTracker.trackImageUrlPost(2, postValue, imagePath, activity);
+                                        callback.onResult(account, postValue);
+                                        Log.i("VK_POST_COMPLETE", response1.toString());
+                                    }
+
+                                    @Override
+                                    public void onError(VkApiError error) {
+                                        Log.e("VK_POST_ERROR", error.toString());
+                                        ShareTracker.trackImageUrlPostError(2, postValue, imagePath, new Exception(error.errorMessage), activity);
+                                        callback.onError(account, new Exception(error.toString()));
+                                    }
+                                });
+                            }
+
+                            @Override
+                            public void onError(VkApiError error) {
+                                Log.e("VK_POST_ERROR", error.toString());
+                                ShareTracker.trackImageUrlPostError(2, postValue, imagePath, new Exception(error.errorMessage), activity);
+                                callback.onError(account, new Exception(error.toString()));
+                            }
+                        });
+                    } catch (Exception error) {
+                        ShareTracker.trackImageUrlPostError(2, postValue, imagePath, error, activity);
+                        callback.onError(account, error);
+                    }
+
+                }
+
+                @Override
+                public void onLoadingFailed(String imageUri, View view, ImageLoadFailure failReason) {
+                    super.onLoadingFailed(imageUri, view, failReason);
+                    Log.e("VK_UPLOAD_ERROR", "Can't download file");
+                    ShareTracker.trackImageUrlPostError(2, postValue, imagePath, new Exception(failReason.toString()), activity);
+                    callback.onError(account, new Exception("Can't download file"));
+                }
+            });
+        } catch (Exception e) {
+            ShareTracker.trackImageUrlPostError(2, postValue, imagePath, e, activity);
+            callback.onError(account, e);
+        }
+    }
+
+    @Override
+    public boolean canShare(PostValue post) {
+        return post.getLink().contains("vk.com");
+    }
+
+    @Override
+    public void postWithDialog(PostValue postValue) throws Exception {
+        String url = postValue.getLink();
+        // The repost object is everything from the first "wall" onward. For example,
+        // ".../wall-1_2" gives "wall-1_2". A link without "wall" makes indexOf return -1, and
+        // substring then throws StringIndexOutOfBoundsException.
+        String att = url.substring(url.indexOf("wall"), url.length());
+        VkParams params = VkParams.of(
+                "object", att,
+                "message", postValue.getText());
+        VkApi.wall().repost(params).execute(callback);
+    }
+
+    @Override
+    public void fetchUser(final SocialManager.SocialCallback callback) {
+        VkApiRequest request = new VkApiRequest("users.get", VkParams.of("fields", "photo_100"));
+        // The result is posted to the main looper whichever thread this runs on.
+        request.executeSync(new VkApiRequest.Listener() {
+            @Override
+            public void onComplete(VkApiResponse response) {
+                super.onComplete(response);
+                if (SocialManager.isDebuggable())
+                    Log.d("VK_RESPONSE", response.json.toString());
+                try {
+                    VkUser user = new VkUser();
+                    // The current user is the first element of the "response" array.
+                    JSONObject object = response.json.getJSONArray("response").getJSONObject(0);
+                    user.setUserId(object.optString("id"));
+                    user.setUserAvatar(object.optString("photo_100"));
+                    // The name is first name, a space, then last name. A missing part becomes "",
+                    // so "Ann" with no last name gives "Ann ".
+                    user.setUserName(object.optString("first_name").concat(" ").concat(object.optString("last_name")));
+                    user.saveUser(activity);
+                    account.setUser(user);
+                    SocialRegistry.getInstance(activity).getStorage().save(account);
+                    ShareTracker.trackLogin(2, activity);
+                    if (SocialManager.isDebuggable())
+                        Log.d("VkUser", user.toString());
+                    // the result is delivered on the main thread
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onLoggedIn(account);
+                        }
+                    });
+                } catch (JSONException e) {
+                    if (SocialManager.isDebuggable())
+                        e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(VkApiError error) {
+                super.onError(error);
+                ShareTracker.trackLoginError(2, new Exception(error.errorMessage), activity);
+                if (SocialManager.isDebuggable())
+                    Log.e("VK_ERROR", error.toString());
+            }
+        });
+    }
+}

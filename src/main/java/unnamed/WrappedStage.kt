@@ -1,0 +1,15 @@
+package unnamed
+
+class WrappedStage(private val stage: CommonStage, private val question: String) : Stage by stage {
+
+    override val data: RealmObjectUtil
+        get() = this.toModel()
+
+    /**
+     * Same as QuestionStage but without the name check. question is set on each built model.
+     */
+    fun toModel(): StageConfig =
+            stage.toModel().also { it.question = question }
+
+    companion object
+}
