@@ -8,7 +8,7 @@ class ARModeHideButtonAction(id: String, title: String)
 
     override fun performAction(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): Observable<Result> {
         // Always turns AR mode off, whatever the current stage, and then reports success.
-        return dataServiceMap(realmWrapper) { realm -> realm.store.setArMode(false) }
+        return withRealmComputationValue(realmWrapper) { realm -> realm.store.clearPending() }
                 .map { Result.Success() }
     }
 

@@ -1,7 +1,9 @@
 package unnamed
 
 import android.content.Context
+import io.realm.RealmList
 import rx.Observable
+import rx.schedulers.Schedulers
 import java.util.Date
 
 /**
@@ -12,7 +14,7 @@ abstract class AbstractExpressionAction(
         private val id: String,
         private val type: String,
         private val title: String,
-        open val expressions: List<Expression>,
+        open val expressions: List<DistanceEstimator>,
         private val durationMillis: Long,
         private val logLevel: DistanceEstimatorV2.CacheMode
 ) : DistanceEstimatorV2 {
@@ -34,7 +36,7 @@ abstract class AbstractExpressionAction(
     /**
      * Built anew on every read, so each access creates a fresh record.
      */
-    override val data: RealmObjectUtils
+    override val data: AuditorModel
         get() = buildRecord()
 
     open fun buildRecord(): AuditorModel {
@@ -71,7 +73,7 @@ abstract class AbstractExpressionAction(
                                     errorLog.logException(err)
                                     EvaluationResult.ErrorResult(errorLog)
                                 }
-                    }.observeOn(epl.b())
+                    }.observeOn(Schedulers.computation())
                             .map { evaluation ->
                                 if (evaluation.log.hasEntries()) {
                                     trace.mergeFrom(evaluation.log)
@@ -152,7 +154,7 @@ abstract class AbstractExpressionAction(
                         Observable.zip(expressions.map { expression ->
                             expression.estimate(realmWrapper, now)
                         }) { results ->
-                            val evaluations = results.map { it as Expression.CalculationResult }
+                            val evaluations = results.map { it as DistanceEstimator.DistanceOutcome }
                             // Every expression's log is merged in order, whether that expression
                             // succeeded or failed.
                             for (evaluation in evaluations) {
@@ -160,13 +162,13 @@ abstract class AbstractExpressionAction(
                             }
                             // The sum is only taken when every expression produced a value
                             val scoresDefined = evaluations.all {
-                                it is Expression.CalculationResult.Success
+                                it is DistanceEstimator.DistanceOutcome.DistanceValue
                             }
                             // One non-Success result zeroes the whole score: distances 1.5 and 2.0
                             // plus one failure give 0.0, not 3.5.
                             val relevance = if (scoresDefined) {
                                 evaluations.sumByDouble {
-                                    (it as Expression.CalculationResult.Success).distance
+                                    (it as DistanceEstimator.DistanceOutcome.DistanceValue).distance
                                 }
                             } else {
                                 0.0

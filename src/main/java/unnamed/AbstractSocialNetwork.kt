@@ -6,9 +6,10 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
 import android.util.Base64
 import com.google.gson.reflect.TypeToken
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.AuthModels.AuthRequest
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import unnamed.AuthRequests.AuthRequest
 import java.net.URL
 
 /**
@@ -54,9 +55,9 @@ abstract class AbstractSocialNetwork(
 	)
 
 	fun publishPost(avatar: String?, realmWrapper: RealmWrapper) {
-		realmWrapper.withRealmComputationValue { dataService ->
-			val stage = dataService.currentStage
-			val params = dataService.buildParams(activity)
+		withRealmComputationValue(realmWrapper) { dataService ->
+			val stage = dataService.getCurrentStage()
+			val params = dataService.getLabels(activity).toMutableMap()
 			val postText = buildPostText(stage, avatar, params)
 			val postContentUrl = buildShareUrl(activity, stage, avatar, params)
 			createPost(postText, postContentUrl) { postValue ->
@@ -72,7 +73,7 @@ abstract class AbstractSocialNetwork(
 						)
 					}
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribeOn(epl.c())
+					.subscribeOn(Schedulers.io())
 					.subscribe(
 						{
 							socialController.publishPost(realmWrapper, this, postValue,

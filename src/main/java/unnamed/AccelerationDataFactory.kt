@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.Observable
+import rx.schedulers.Schedulers
 import android.hardware.Sensor
 import android.hardware.SensorManager
 
@@ -9,10 +11,10 @@ fun createAccelerationStream(sensorManager: SensorManager, rxSensorManager: RxSe
     return when (sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)) {
         // Without an accelerometer, a NoSensorData is emitted every second, so consumers still
         // receive values.
-        null -> Observable.interval(1, TimeUnit.SECONDS).f { SensorData.NoSensorData() }
+        null -> Observable.interval(1, TimeUnit.SECONDS).map { SensorData.NoSensorData() }
         else -> rxSensorManager.observeSensor(Sensor.TYPE_ACCELEROMETER, SensorManager.SENSOR_DELAY_NORMAL)
-            .b(Schedulers.c())
-            .a(Schedulers.computation())
-            .f { event -> SensorData.Values(event.values[0], event.values[1], event.values[2]) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
+            .map { event -> SensorData.Values(event.values[0], event.values[1], event.values[2]) }
     }
 }

@@ -1,7 +1,9 @@
 package unnamed
 
+import rx.Observable
 import java.util.Date
 import java.util.LinkedList
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
 
@@ -59,19 +61,19 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
 
     fun speedForce(
         log: Logger,
-        dataService: FlightRepository,
+        dataService: DataService,
         isFailedSpeed: AtomicBoolean,
         isZeroSpeed: AtomicBoolean,
         isMoreThan40KnotsSpeed: AtomicBoolean
     ) : Double {
         var result = 0.0
 
-        val speeds = dataService.stageStore.speeds(size = 3)
+        val speeds = dataService.stageStore.getRecentSpeeds(3)
         speeds
             .choose({ speeds ->
-                isFailedSpeed.set(SpeedUtils.isSpeedConstant(speeds))
-                isZeroSpeed.set(SpeedUtils.isAllZero(speeds))
-                isMoreThan40KnotsSpeed.set(SpeedUtils.hasSpeedAbove40(speeds))
+                isFailedSpeed.set(isSpeedConstant(speeds))
+                isZeroSpeed.set(isAllZero(speeds))
+                isMoreThan40KnotsSpeed.set(hasSpeedAbove40(speeds))
 
                 log.logLine("Speeds data: $speeds")
                 // The zero check comes before the failed check, so -0.2 wins when both flags are
@@ -102,13 +104,13 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
 
     fun pitchForce(
         log: Logger,
-        dataService: FlightRepository,
+        dataService: DataService,
         isFailedSpeed: AtomicBoolean,
         isMoreThan40KnotsSpeed: AtomicBoolean
     ) : Double {
         var newForce = 0.0
 
-        val pitches = dataService.stageStore.pitches(size = 10)
+        val pitches = dataService.stageStore.getRecentPitches(10)
         pitches
             .choose({ pitches ->
                 log.logLine("Pitches data: $pitches")
@@ -198,7 +200,7 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
                                 additionalForce,
                                 key,
                                 "pitch",
-                                validityMinutes = 30
+                                30, TimeUnit.MINUTES
                             )
                     }
                 }
@@ -231,11 +233,11 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
 
     private fun rollForce(
         log: Logger,
-        dataService: FlightRepository
+        dataService: DataService
     ) : Double {
         var force = 0.0
 
-        val rolls = dataService.stageStore.rolls(size = 7)
+        val rolls = dataService.stageStore.getRecentRolls(7)
         rolls
             .choose({ rolls ->
                 log.logLine("Rolls data: $rolls")
@@ -254,10 +256,10 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
         return force
     }
 
-    private fun gForce(log: Logger, dataService: FlightRepository, isZeroSpeed: AtomicBoolean): Double {
+    private fun gForce(log: Logger, dataService: DataService, isZeroSpeed: AtomicBoolean): Double {
         var newForce = 0.0
 
-        val gForces = dataService.stageStore.gForces(size = 11)
+        val gForces = dataService.stageStore.getRecentTurbulence(11)
         gForces.choose({ turbs ->
             log.logLine("G-forces data: $turbs")
             // Eleven readings give ten deltas. At least seven must fall in [0.03, 0.1] to add 0.1.
@@ -274,12 +276,12 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
         return newForce
     }
 
-    private fun yForce(log: Logger, dataService: FlightRepository) : Double {
+    private fun yForce(log: Logger, dataService: DataService) : Double {
         var addedValue = 0.0
         var smallAddedValue = 0.05
         var rightAddedValue = 0.05
 
-        val yForces = dataService.stageStore.yForces(size = 7)
+        val yForces = dataService.stageStore.getRecentGravityY(7)
         yForces.choose({ gravY ->
             log.logLine("Y-forces data: $gravY")
             // The sixth reading is compared with the mean of the first five. Example: a mean of
@@ -307,12 +309,12 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
 
     private fun soundForce(
         log: Logger,
-        dataService: FlightRepository,
+        dataService: DataService,
         isFailedSpeed: AtomicBoolean
     ) : Double {
         var finalForce = 0.0
 
-        val sounds = dataService.stageStore.sound().values(size = 12)
+        val sounds = dataService.stageStore.getAudioRepository().getTopLevels(12)
         sounds.choose({ sounds ->
             log.logLine("Sound data: $sounds")
 
@@ -371,7 +373,7 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
                 prevProbability = secondAlgorithmForce
                 fromStorage = false
                 dataService.weatherStore
-                    .saveProbability(secondAlgorithmForce, key, "sound", validityMinutes = 30)
+                    .saveProbability(secondAlgorithmForce, key, "sound", 30, TimeUnit.MINUTES)
             }
 
             if(prevProbability > 0.0) {
@@ -387,13 +389,13 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
         return finalForce
     }
 
-    private fun sound2Force(log: Logger, dataService: FlightRepository) : Double {
+    private fun sound2Force(log: Logger, dataService: DataService) : Double {
         var finalForce = 0.0
 
         val soundsForce2Value = 0.15
         var secondSoundsForce = 0.0
 
-        val sounds2 = dataService.stageStore.sound().values(size = 7)
+        val sounds2 = dataService.stageStore.getAudioRepository().getTopLevels(7)
         sounds2.choose({ sounds ->
                 log.logLine("Sound_2 data: $sounds")
                 // Two or more of the seven samples above 118 add a fixed 0.15.
@@ -407,7 +409,7 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
         finalForce += secondSoundsForce
         log.logLine("Final sound probability is '$secondSoundsForce'")
 
-        val sounds2ForLastTask = dataService.stageStore.sound().values(size = 7)
+        val sounds2ForLastTask = dataService.stageStore.getAudioRepository().getTopLevels(7)
         sounds2ForLastTask.choose({ sounds ->
                 log.logLine("Sound_2 data: $sounds")
 
@@ -421,10 +423,10 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
         return finalForce
     }
 
-    private fun taxiingForce(log: Logger, dataService: FlightRepository, isTaxiing: AtomicBoolean) : Double {
+    private fun taxiingForce(log: Logger, dataService: DataService, isTaxiing: AtomicBoolean) : Double {
         // A missing taxiing stage counts as not expired. The flag stays false, which blocks the
         // heading saves.
-        val isTimerExpired = dataService.taskStore.stage(taskType = "taxiing")?.isOlderThan(180L) ?: false
+        val isTimerExpired = dataService.taskStore.outOfTimeIntervalAfterHappen("taxiing", 180L)
         isTaxiing.set(isTimerExpired)
         return if (isTaxiing.get()) {
             val finalForce = 0.05
@@ -437,15 +439,15 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
 
     private fun prognosedHeadingForce(
         log: Logger,
-        dataService: FlightRepository,
+        dataService: DataService,
         isZeroSpeed: AtomicBoolean,
         isTimerExpired: AtomicBoolean
     ) : Double {
         var finalForce = 0.0
-        val headings = dataService.stageStore.heading().values(size = 5)
+        val headings = dataService.stageStore.getTopHeadings(5)
         headings
             .choose({ headings ->
-                val fireForecast = dataService.location?.airport?.let { prognosedForecast(it) }
+                val fireForecast = dataService.location?.airportWeatherDeparture?.firstFirmForecast
 
                 if (fireForecast == null) {
                     log.logLine("No prognosed runway data")
@@ -461,9 +463,9 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
                         fireForecast.heading?.let { prognosedHeading ->
                             log.logLine("Prognosed runway heading:'$prognosedHeading'")
                             log.logLine("Headings data: $headings")
-                            val avgHeading = HeadingUtils.meanHeading(headings)
+                            val avgHeading = meanHeading(headings)
                             log.logLine("avg heading:'$avgHeading'")
-                            val delta = abs(HeadingUtils.headingDelta(avgHeading, prognosedHeading))
+                            val delta = abs(headingDelta(avgHeading, prognosedHeading))
                             log.logLine("delta heading:'$delta'")
 
                             // addForce is only non-zero when the first flag is set. It is saved
@@ -477,7 +479,7 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
                                 finalForce += addForce
                                 if (isTimerExpired.get() && addForce > 0.0) {
                                     dataService.weatherStore
-                                        .saveProbability(addForce, key, "prognosedHeading", validityMinutes = 10)
+                                        .saveProbability(addForce, key, "prognosedHeading", 10, TimeUnit.MINUTES)
                                 }
                             }
                         }
@@ -490,15 +492,15 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
 
     private fun possibleHeadingForce(
         log: Logger,
-        dataService: FlightRepository,
+        dataService: DataService,
         isZeroSpeed: AtomicBoolean,
         isTimerExpired: AtomicBoolean
     ) : Double {
         var finalForce = 0.0
 
-        val values = dataService.stageStore.heading().values(size = 5)
+        val values = dataService.stageStore.getTopHeadings(5)
         values.choose({ headings ->
-            val forecasts = dataService.location?.airport?.let { possibleForecasts(it) }
+            val forecasts = dataService.location?.airportWeatherDeparture?.possibleForecasts
             // Both a null and an empty forecast list lead to the same log line and no force.
             if (forecasts == null || forecasts.isEmpty()) {
                 log.logLine("No possible runway data")
@@ -516,9 +518,9 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
                         possibleHeading?.let { possibleHeading ->
                         log.logLine("Possible runway data heading:'$possibleHeading'")
                         log.logLine("Headings data: $headings")
-                        val avgHeading = HeadingUtils.meanHeading(headings)
+                        val avgHeading = meanHeading(headings)
                         log.logLine("avg heading:'$avgHeading'")
-                        val delta = abs(HeadingUtils.headingDelta(avgHeading, possibleHeading))
+                        val delta = abs(headingDelta(avgHeading, possibleHeading))
                         log.logLine("delta heading:'$delta'")
 
                         if (delta <= 10) {
@@ -530,7 +532,7 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
                             finalForce += addForce
                             if (isTimerExpired.get() && addForce > 0.0) {
                                 dataService.weatherStore
-                                    .saveProbability(addForce, key, "possibleHeading", validityMinutes = 10)
+                                    .saveProbability(addForce, key, "possibleHeading", 10, TimeUnit.MINUTES)
                             }
                         }
                         }
@@ -542,10 +544,10 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
         return finalForce
     }
 
-    private fun headingForce(log: Logger, dataService: FlightRepository, isZeroSpeed: AtomicBoolean) : Double {
+    private fun headingForce(log: Logger, dataService: DataService, isZeroSpeed: AtomicBoolean) : Double {
         var force = 0.0
 
-        val headings = dataService.stageStore.heading().values(size = 8)
+        val headings = dataService.stageStore.getTopHeadings(8)
         headings
             .choose({ headings ->
                 log.logLine("Headings data: $headings")
@@ -556,7 +558,7 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
                 // Eight headings give seven deltas.
                 val deltas = (0 until headings.size - 1)
                     .map({ i ->
-                        val headingDelta = HeadingUtils.headingDelta(headings[i], headings[i + 1])
+                        val headingDelta = headingDelta(headings[i], headings[i + 1])
                         if (headingDelta < 0) {
                             isHeadingDecreasing = false
                         }

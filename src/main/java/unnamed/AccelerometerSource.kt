@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.Observable
+import rx.schedulers.Schedulers
 import android.hardware.Sensor
 import android.hardware.SensorManager
 
@@ -9,10 +11,10 @@ fun createAccelerometerStream(sensorManager: SensorManager, rxSensorManager: RxS
     // This reads the gravity sensor, not the accelerometer. Without a gravity sensor, a noSensor
     // error is emitted every second.
     return when (sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY)) {
-        null -> Observable.interval(1, TimeUnit.SECONDS).f { SensorNotFoundError.noSensor() }
+        null -> Observable.interval(1, TimeUnit.SECONDS).map { SensorDataError.noSensor() }
         else -> rxSensorManager.observeSensor(Sensor.TYPE_GRAVITY, SensorManager.SENSOR_DELAY_NORMAL)
-            .b(Schedulers.c())
-            .a(Schedulers.computation())
-            .f { event -> GravityData(event.values[0], event.values[1], event.values[2]) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
+            .map { event -> GravityData(event.values[0], event.values[1], event.values[2]) }
     }
 }

@@ -1,19 +1,20 @@
 package unnamed
 
 import android.location.Location
+import rx.functions.Func1
 
-internal object AirportDistanceResolver: (FlightRepository) -> CalculationResult.SuccessResult {
+internal object AirportDistanceResolver: Func1<DataService, TransitionExpression.CalculationResult> {
 
-    override fun invoke(dataService: FlightRepository): CalculationResult.SuccessResult {
+    override fun call(dataService: DataService): TransitionExpression.CalculationResult {
         return dataService.resolveAirportDistance()
     }
 
-    private fun FlightRepository.resolveAirportDistance(): CalculationResult.SuccessResult {
-        val currentStageSingle = stageStore.currentLocation
+    private fun DataService.resolveAirportDistance(): TransitionExpression.CalculationResult {
+        val currentStageSingle = stageStore.getLastLocation()
         val airportLocation = this.location
         val locations = currentStageSingle
         val airport = airportLocation
-        val airportLatLong = airport?.airport?.coordinates
+        val airportLatLong = airport?.airportDeparture?.location
         val logger = TextBoxLogger()
         logger.logLine("User location: ${locations?.latitude} ${locations?.longitude}")
         logger.logLine("Airport location: ${airportLatLong?.latitude} ${airportLatLong?.longitude}")
@@ -42,6 +43,6 @@ internal object AirportDistanceResolver: (FlightRepository) -> CalculationResult
         } else {
             logger.logLine("No enough location data to resolve the expression currentStageSingle=$locations airport=$airportLatLong")
         }
-        return CalculationResult.SuccessResult(probability, logger)
+        return TransitionExpression.CalculationResult.SuccessResult(probability, logger)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.realm.RealmObject
 import android.location.Location
 
 open class AirportEntity(
@@ -12,16 +13,16 @@ open class AirportEntity(
     terminal: String? = null,
     gateNumber: String? = null,
     baggage: String? = null
-) : dpz(), AirportInterface {
-    override var code: String = code
-    override var name: String = name
-    override var city: String = city
-    override var lat: Double = lat
-    override var lon: Double = lon
-    override var timeZone: Double? = timeZone
-    override var terminal: String? = terminal
-    override var gateNumber: String? = gateNumber
-    override var baggage: String? = baggage
+) : RealmObject() {
+    open var code: String = code
+    open var name: String = name
+    open var city: String = city
+    open var lat: Double = lat
+    open var lon: Double = lon
+    open var timeZone: Double? = timeZone
+    open var terminal: String? = terminal
+    open var gateNumber: String? = gateNumber
+    open var baggage: String? = baggage
 
     /**
      * Location needs a provider name. The coordinates come only from lat and lon, so default
@@ -33,20 +34,20 @@ open class AirportEntity(
 
     companion object {
         // This overload copies only code, name and city; coordinates, time zone, terminal, gate
-        // and baggage stay as realm.a left them.
-        fun fromAirportApi(realm: dmr, api: FlightDetailApi.FlightDetailResponse.FlightDetail.AirportInfo) =
-            realm.a(AirportEntity::class.java).also {
-                it.code = api.code; it.name = api.name; it.city = api.city
+        // and baggage stay as createObject left them.
+        fun fromAirportApi(realm: Realm, api: FlightDetailApi.FlightDetailResponse.FlightDetail.AirportInfo) =
+            realm.createObject(AirportEntity::class.java).also {
+                it.code = api.airportCode.orEmpty(); it.name = api.name.orEmpty(); it.city = api.city.orEmpty()
             }
 
-        fun fromAirportApi(realm: dmr, api: FlightStatusApi.FlightStatusResponse.FlightStatus.FlightAirports.AirportDetail) =
-            realm.a(AirportEntity::class.java).also {
-                it.code = api.code
-                it.name = api.name
-                it.city = api.city
+        fun fromAirportApi(realm: Realm, api: FlightStatusApi.FlightStatusResponse.FlightStatus.FlightAirports.AirportDetail) =
+            realm.createObject(AirportEntity::class.java).also {
+                it.code = api.airportCode.orEmpty()
+                it.name = api.name.orEmpty()
+                it.city = api.airportCity.orEmpty()
 
-                it.lat = api.lat
-                it.lon = api.lon
+                it.lat = api.latitude
+                it.lon = api.longitude
 
                 it.timeZone = api.timeZone
 

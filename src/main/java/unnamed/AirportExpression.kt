@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.Observable
+import rx.Observable
 import java.util.Date
 
 class AirportExpression(id: String, title: String, baseProbability: Double)

@@ -7,7 +7,10 @@ import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Func2
-import unnamed.NearestAirportsModels.AirportLocation
+import rx.subjects.BehaviorSubject
+import rx.subscriptions.CompositeSubscription
+import unnamed.ApiResultRx.composeApiResult
+import unnamed.AirportModels.AirportLocation
 import java.util.Date
 
 /**
@@ -17,9 +20,9 @@ import java.util.Date
  */
 abstract class AirportZoneTracker(private var context: Context) {
     private val realmWrapper by lazy { RealmWrapper() }
-    private var startSubscription: ept? = null
+    private var startSubscription: CompositeSubscription? = null
     private var updateSubscription: Subscription? = null
-    private lateinit var geofencingRegister: GeofencingRegister
+    private lateinit var geofencingRegister: LocationProvider
 
     private val logger = loggerFor(AirportZoneTracker::class.java)
 
@@ -35,14 +38,14 @@ abstract class AirportZoneTracker(private var context: Context) {
         initGeofencing()
     }
 
-    private val locationUpdates: epo<Location?>
-        get() = geofencingRegister.lastLocation
+    private val locationUpdates: BehaviorSubject<Location?>
+        get() = geofencingRegister.getLastLocation()
 
     private val updateInterval: Observable<Long>
-        get() = dataServiceMap(realmWrapper) { it.userStore.total }
+        get() = withRealmComputationValue(realmWrapper) { it.getSettingsRepository().getTotal() }
 
     private val elapsedTime: Observable<Long>
-        get() = dataServiceMap(realmWrapper) { it.userStore.count }.map { lastUpdateTime ->
+        get() = withRealmComputationValue(realmWrapper) { it.getSettingsRepository().getCount() }.map { lastUpdateTime ->
             Date().getTime() - lastUpdateTime
         }
 
@@ -137,26 +140,26 @@ abstract class AirportZoneTracker(private var context: Context) {
     private fun showNotificationObservable(): Observable<Unit> {
         // When the store is ready, nothing is emitted, so none of the downstream steps run and no
         // alarm is scheduled.
-        return dataServiceMap(realmWrapper) { it.userStore.isReady() }
+        return withRealmComputationValue(realmWrapper) { it.getSettingsRepository().isReady }
                 .filter { !it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
-                    if (!AppLifecycle.isInForeground()) {
-                        NotificationHelper.showGeofencingNotification(context)
+                    if (!BaseApplication.isAnalyticsPaused) {
+                        context.showGeofencingNotification()
                     }
                 }
     }
 
     private fun checkAirportZone(location: GeoPoint): Observable<Long> {
-        return dataServiceMap(realmWrapper) { dataService ->
-            val geofences = dataService.userStore.items
-            val lastLocation = dataService.userStore.setting
+        return withRealmComputationValue(realmWrapper) { dataService ->
+            val geofences = dataService.getSettingsRepository().getItems()
+            val lastLocation = dataService.getSettingsRepository().getSetting()
             geofences to lastLocation
         }
                 .flatMap { (geofences, lastLocation) ->
                     updateGeofences(geofences, location, lastLocation)
-                            .flatMapMainThread(realmWrapper) { dataService, _ ->
-                                val newGeofences = dataService.userStore.items
+                            .flatMapWithRealmValue(realmWrapper) { dataService, _ ->
+                                val newGeofences = dataService.getSettingsRepository().getItems()
                                 // Reads the geofences again after a possible fetch, but keeps the
                                 // earlier last location for the speed estimate.
                                 newGeofences to lastLocation
@@ -168,20 +171,20 @@ abstract class AirportZoneTracker(private var context: Context) {
                     val airportZone = isWithinAirportZone(geofence, location)
                     debug("In airport zone = $airportZone")
                     (if (airportZone) showNotificationObservable()
-                            .flatMapMainThread(realmWrapper) { dataService, _ ->
-                                dataService.userStore.setEnabled(true)
+                            .flatMapWithRealmValue(realmWrapper) { dataService, _ ->
+                                dataService.getSettingsRepository().setEnabled(true)
                                 // Inside the zone, the stored interval is reused unchanged.
-                                dataService.userStore.total
+                                dataService.getSettingsRepository().getTotal()
                             }
                     else computeNextUpdateTime(lastLocation, location, geofence))
                 }
-                .flatMapMainThread(realmWrapper) { dataService, updateTime ->
+                .flatMapWithRealmValue(realmWrapper) { dataService, updateTime ->
                     val currentTime = Date().time
                     // Saving the location and time here is what the next run compares against for
                     // speed and elapsed time.
-                    dataService.userStore.setSetting(location)
-                    dataService.userStore.setCount(currentTime)
-                    dataService.userStore.setTotal(updateTime)
+                    dataService.getSettingsRepository().setSetting(location)
+                    dataService.getSettingsRepository().setCount(currentTime)
+                    dataService.getSettingsRepository().setTotal(updateTime)
                     updateTime
                 }
     }
@@ -189,7 +192,7 @@ abstract class AirportZoneTracker(private var context: Context) {
     private fun computeNextUpdateTime(lastLocation: GeoPoint?, location: GeoPoint, geofence: Geofence?): Observable<Long> {
         // Disabling is chained before the elapsed time is read. In the zip, m is the elapsed time
         // and n is the stored interval.
-        val disable = dataServiceMap(realmWrapper) { it.userStore.setEnabled(false) }
+        val disable = withRealmComputationValue(realmWrapper) { it.getSettingsRepository().setEnabled(false) }
         return disable.flatMap { elapsedTime }
                 .zipWith(updateInterval, Func2<Long, Long, Long> { m, n -> adjustTimeForGeofence(n, lastLocation, location, m, geofence) })
     }
@@ -223,11 +226,11 @@ abstract class AirportZoneTracker(private var context: Context) {
     private fun fetchNearestAirports(location: GeoPoint): Observable<Unit> {
         return Observable.just(AirportLocation(location.latitude, location.longitude))
                 .flatMap { request ->
-                    API.nearestAirports(body = request)
+                    ApiHolder.getApi().nearestAirports(request = request)
                             .composeApiResult()
                             .doOnError { debug("On error") }
-                            .flatMapMainThread(realmWrapper) { dataService, locations ->
-                                dataService.userStore.setEntries(locations)
+                            .flatMapWithRealmValue(realmWrapper) { dataService, locations ->
+                                dataService.getSettingsRepository().setEntries(locations)
                             }
                 }
     }
@@ -238,7 +241,7 @@ abstract class AirportZoneTracker(private var context: Context) {
     }
 
     private fun initGeofencing() {
-        geofencingRegister = GeofencingRegister(context)
+        geofencingRegister = LocationProvider(context)
         geofencingRegister.start()
     }
 

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import io.reactivex.Observable
+import rx.Observable
 
 class AlertAuditor(
     id: String,
@@ -9,11 +9,11 @@ class AlertAuditor(
     expressions: List<DistanceEstimator>,
     durationMillis: Long,
     logLevel: DistanceEstimatorV2.CacheMode
-) : AbstractAuditor(
+) : AbstractExpressionAction(
     id = id,
     type = "AlertAuditor",
     title = title,
-    activationExpressions = expressions,
+    expressions = expressions,
     durationMillis = durationMillis,
     logLevel = logLevel
 ) {
@@ -24,14 +24,14 @@ class AlertAuditor(
      * Runs the take-phone alert only when it is allowed and the dialog is not already shown.
      * Otherwise it succeeds at once, with both flags in the log.
      */
-    override fun executeAction(context: Context, realmWrapper: RealmWrapper): Observable<OnPerformResult> =
-        dataServiceFlatMap(realmWrapper) { dataService ->
-            val log = LogBuffer()
+    override fun executeAction(context: Context, realmWrapper: RealmWrapper): Observable<ActionResult> =
+        withRealmComputation(realmWrapper) { dataService ->
+            val log = TextBoxLogger()
 
             val common1 = Observable.just(Unit)
                 .flatMap { _ ->
-                    val canShowTakePhoneAlert = dataService.weatherStore.canShowTakePhoneAlert()
-                    val dialogTakePhoneVisible = dataService.store.isSynced()
+                    val canShowTakePhoneAlert = dataService.weatherStore.isRunning
+                    val dialogTakePhoneVisible = dataService.store.isSynced
 
                     log.logLine("canShowTakePhoneAlert = $canShowTakePhoneAlert")
                     log.logLine("dialogTakePhoneVisible = $dialogTakePhoneVisible")
@@ -40,7 +40,7 @@ class AlertAuditor(
                         // combineLatest emits only after both sources have emitted, so success
                         // waits for the resume load and the alert observable.
                         Observable.combineLatest(
-                            listOf(dataService.store.loadResumed(), dataService.observeTakePhoneAlert())
+                            listOf(dataService.store.loadResumed(), dataService.store.showTakePhoneAlert())
                         ) { _ ->
                         }
                     } else {
@@ -49,7 +49,7 @@ class AlertAuditor(
                 }
 
             common1.map {
-                OnPerformResult.Success(log)
-            }.map { it as OnPerformResult }
+                ActionResult.SuccessAction(log)
+            }.map { it as ActionResult }
         }
 }

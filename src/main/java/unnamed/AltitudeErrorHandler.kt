@@ -1,11 +1,13 @@
 package unnamed
 
-internal object AltitudeErrorHandler : ejs<Throwable> {
+import rx.functions.Action1
+
+internal object AltitudeErrorHandler : Action1<Throwable> {
 
     /**
      * Only logs. The tag names the altitude stream so errors can be told apart.
      */
-    override fun a(error: Throwable) {
-        AppLogger.mainLogger.logError("UiMotionManager altitudeObservable", error)
+    override fun call(error: Throwable) {
+        AppLogger.mainLogger.error("UiMotionManager altitudeObservable", error)
     }
 }

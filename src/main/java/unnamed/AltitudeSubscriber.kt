@@ -1,9 +1,11 @@
 package unnamed
 
-internal object AltitudeSubscriber : ejs<Float> {
+import rx.functions.Action1
 
-    override fun a(altitude: Float) {
+internal object AltitudeSubscriber : Action1<Float> {
+
+    override fun call(altitude: Float) {
         // Stored in feet. The incoming value is treated as metres.
-        GuruFilter.altitude = metresToFeet(altitude)
+        TiltState.altitude = altitude.metresToFeet()
     }
 }

@@ -10,5 +10,5 @@ class AnchorStage(
         const val TYPE = "AnchorStage"
     }
 
-    override fun toModel(): StageConfig = commonStage.toModel()
+    fun toModel(): StageConfig = commonStage.toModel()
 }

@@ -13,7 +13,7 @@ open class AnswerBranch(open var id: String = "",
 	: RealmObject() {
 
 	/**
-	 * Building is handed to the default config's component chain, which receives this whole model.
+	 * Building is handed to the agent component's stage factory, which receives this whole model.
 	 */
-	fun createBranch() = getDefaultConfig().getComponent().getComponent().getComponent(this)
+	fun createBranch() = getDefaultConfig().getAgentComponent2().getAgent().createRouteModel(this)
 }

@@ -4,5 +4,5 @@ public interface AnswerMaskInterface {
 
     public String getQuestionId();
     public void setQuestionId(String value);
-    public dpg<AnswerId> getAnswers();
+    public dpg<RealmString> getAnswers();
 }

@@ -1,12 +1,14 @@
 package unnamed
 
-internal object AnxiousPassengerCheck: (FlightRepository) -> CalculationResult.SuccessResult {
+import unnamed.TransitionExpression.CalculationResult
 
-    override fun invoke(dataService: FlightRepository): CalculationResult.SuccessResult {
+internal object AnxiousPassengerCheck: (DataService) -> CalculationResult.SuccessResult {
+
+    override fun invoke(dataService: DataService): CalculationResult.SuccessResult {
         return dataService.checkAnxiousPassenger()
     }
 
-    private fun FlightRepository.checkAnxiousPassenger(): CalculationResult.SuccessResult {
+    private fun DataService.checkAnxiousPassenger(): CalculationResult.SuccessResult {
         val logger = TextBoxLogger()
 
         val passengerType = timeStore.getInvolvement()

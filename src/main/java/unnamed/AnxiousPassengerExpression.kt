@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.Observable
+import rx.Observable
 import java.util.Date
 
 class AnxiousPassengerExpression(id: String, title: String, baseProbability: Double)
@@ -11,7 +11,7 @@ class AnxiousPassengerExpression(id: String, title: String, baseProbability: Dou
 	 * any other kind.
 	 */
 	override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult> =
-			realmWrapper.withRealmComputationValue(AnxiousPassengerCheck)
+			withRealmComputationValue(realmWrapper, AnxiousPassengerCheck)
 
 	companion object
 }

@@ -3,6 +3,11 @@ package unnamed
 import com.solbeza.skyguru.lib.api.MockSkyGuruApi
 import com.solbeza.skyguru.lib.api.SkyGuruApi
 import com.solbeza.skyguru.lib.api.VideoCourseApi
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -29,7 +34,7 @@ object ApiHolder {
         if (component.isMockMode()) {
             mockVideoCourseApi
         } else {
-            createRetrofit(VideoCourseApi::class.java, eby.a.HEADERS, component.contentUrl())
+            createRetrofit(VideoCourseApi::class.java, HttpLoggingInterceptor.Level.HEADERS, component.contentUrl())
         }
     }
 
@@ -55,25 +60,25 @@ object ApiHolder {
     /**
      * baseUrl defaults to the environment URL read at call time.
      */
-    private fun <T> createRetrofit(apiClass: Class<T>, level: eby.a = eby.a.BODY, baseUrl: String = environment.url): T {
-        val clientBuilder: dzo.a = dzo.a()
-            .b(2, TimeUnit.MINUTES)
-            .a(5, TimeUnit.MINUTES)
+    private fun <T> createRetrofit(apiClass: Class<T>, level: HttpLoggingInterceptor.Level = HttpLoggingInterceptor.Level.BODY, baseUrl: String = environment.url): T {
+        val clientBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
+            .readTimeout(2, TimeUnit.MINUTES)
+            .connectTimeout(5, TimeUnit.MINUTES)
 
         // HTTP logging only for builds that ask for it
         if (component.isDebug() || component.isLoggingEnabled()) {
             // Log lines are always tagged with SkyGuruApi, even when building VideoCourseApi.
-            val loggingInterceptor = eby(ApiLoggingInterceptor(SkyGuruApi::class.java))
-            loggingInterceptor.a(level)
-            clientBuilder.a(loggingInterceptor)
+            val loggingInterceptor = HttpLoggingInterceptor(ApiLoggingInterceptor(SkyGuruApi::class.java))
+            loggingInterceptor.level = level
+            clientBuilder.addInterceptor(loggingInterceptor)
         }
 
-        return efb.a()
-            .a(baseUrl)
-            .a(clientBuilder.a())
-            .a(efl.a())
-            .a(efm.a(GsonHolder.getGson()))
-            .a()
-            .a(apiClass)
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(clientBuilder.build())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(GsonHolder.gson))
+            .build()
+            .create(apiClass)
     }
 }

@@ -3,9 +3,9 @@ package unnamed
 class AppIdentifiers {
 
     /**
-     * Both values are resolved through ApiFactory.getApiUrl from the component's settings.
+     * Both values are resolved through ApiHolder.getApiUrl from the component's settings.
      */
-    fun getServerUrl(): String = ApiFactory.getApiUrl(getComponent().getServerUrl())
+    fun getServerUrl(): String = ApiHolder.getApiUrl(getComponent().getServerUrl())
 
-    fun getServerKey(): String = ApiFactory.getApiUrl(getComponent().getServerKey())
+    fun getServerKey(): String = ApiHolder.getApiUrl(getComponent().getServerKey())
 }

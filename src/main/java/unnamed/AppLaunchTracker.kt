@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import io.reactivex.Observable
+import rx.Observable
 import java.util.Date
 
 /**
@@ -42,7 +42,7 @@ class AppLaunchTracker(private val context: Context) {
      */
     fun addForegroundInterval(start: Date, end: Date) {
         val existingIntervals = deserializeIntervals(sp.getString(FOREGROUND_INTERVALS, ""))
-        existingIntervals.add(ForegroundInterval(formatIso8601(start, context), formatIso8601(end, context)))
+        existingIntervals.add(ForegroundInterval(start.formatIso8601(context), end.formatIso8601(context)))
         val serializedIntervals = serializeIntervals(existingIntervals)
         sp.edit().putString(FOREGROUND_INTERVALS, serializedIntervals).apply()
     }
@@ -63,7 +63,7 @@ class AppLaunchTracker(private val context: Context) {
      */
     fun recordFirstLaunchTime(launchTime: Date) {
         if (firstLaunchTime.isEmpty()) {
-            sp.edit().putString(FIRST_LAUNCH_TIME, formatIso8601(launchTime, context)).apply()
+            sp.edit().putString(FIRST_LAUNCH_TIME, launchTime.formatIso8601(context)).apply()
         }
     }
 

@@ -3,6 +3,12 @@ package unnamed
 import android.content.Context
 import android.os.Build
 import android.util.Log
+import ch.qos.logback.classic.Level
+import ch.qos.logback.classic.LoggerContext
+import ch.qos.logback.classic.util.ContextInitializer
+import ch.qos.logback.core.util.StatusPrinter
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import java.io.File
 
 /**
@@ -33,9 +39,9 @@ fun String.logWarning(message: String) {
     Log.w(this, message)
 }
 
-val mainLogger: edl = getLogger("main logger")
+val mainLogger: Logger = getLogger("main logger")
 
-fun loggerFor(clazz: Class<*>): edl {
+fun loggerFor(clazz: Class<*>): Logger {
     var name = clazz.name
 
     // Shortens the package, e.g. com.solbeza.skyguru.lib.geofencing.X becomes #.geofencing.X.
@@ -46,12 +52,12 @@ fun loggerFor(clazz: Class<*>): edl {
     return getLogger(name)
 }
 
-fun getLogger(name: String): edl {
-    val logger = edm.a(name) as mz
+fun getLogger(name: String): Logger {
+    val logger = LoggerFactory.getLogger(name) as ch.qos.logback.classic.Logger
 
-    // my.h is applied only when the build is not debug and the build type isn't "releaseLogs".
-    if (!component.isDebug() && component.buildType() != "releaseLogs") {
-        logger.a(my.h)
+    // WARN is applied only when the build is not debug and the build type isn't "releaseLogs".
+    if (!getComponent().isDebug() && getComponent().buildType() != "releaseLogs") {
+        logger.level = Level.WARN
     }
 
     return logger
@@ -67,34 +73,59 @@ fun Context.getLogDirectory(): File {
 }
 
 fun Context.initLogging() {
-    // Set first so the property already exists when configurator.a runs.
+    // Set first so the property already exists when configurator.autoConfig runs.
     System.setProperty("log_path", getLogDirectory().absolutePath)
-    val lc = edm.b() as na
-    val configurator = po(lc)
+    val lc = LoggerFactory.getILoggerFactory() as LoggerContext
+    val configurator = ContextInitializer(lc)
 
-    lc.d()
+    lc.reset()
 
     // Configuration failures are printed and swallowed, and startup continues.
     try {
-        configurator.a()
+        configurator.autoConfig()
     } catch (t: Throwable) {
         t.printStackTrace()
     }
 
-    vh.a(lc as px)
+    StatusPrinter.print(lc)
 
 }
 
 fun logSystemInfo() {
     val systemLogger = getLogger("System Info")
+    val component = getComponent()
 
-    systemLogger.e("Android ${android.os.Build.VERSION.RELEASE} API_LEVEL=${android.os.Build.VERSION.SDK_INT}")
-    systemLogger.e("Device ${android.os.Build.MANUFACTURER} ${android.os.Build.BRAND} ${android.os.Build.MODEL}")
-    systemLogger.e("SkyGuru " + component.versionName() + " (" + component.versionCode() + ") " +
+    systemLogger.warn("Android ${android.os.Build.VERSION.RELEASE} API_LEVEL=${android.os.Build.VERSION.SDK_INT}")
+    systemLogger.warn("Device ${android.os.Build.MANUFACTURER} ${android.os.Build.BRAND} ${android.os.Build.MODEL}")
+    systemLogger.warn("SkyGuru " + component.versionName() + " (" + component.versionCode() + ") " +
             "flavor=${component.flavor()} " +
             "buid_type=${component.buildType()} " +
             "debug=${component.isDebug()} " +
-            "APP_ID=${component.appId()} " +
-            "HOST=${EnvironmentHolder.environment.host()}"
+            "APP_ID=${component.applicationId()} " +
+            "HOST=${ApiHolder.environment.url}"
     )
+}
+
+/**
+ * The functions above under the object form (AppLogger.loggerFor(...)) most callers use.
+ */
+object AppLogger {
+    val mainLogger: Logger
+        get() = unnamed.mainLogger
+
+    fun loggerFor(clazz: Class<*>): Logger = unnamed.loggerFor(clazz)
+
+    fun getLogger(name: String): Logger = unnamed.getLogger(name)
+
+    fun logThrowable(th: Throwable) = th.logThrowable()
+
+    fun logWarning(message: String) = message.logWarning()
+
+    fun logWarning(tag: String, message: String) = tag.logWarning(message)
+
+    fun getLogDirectory(context: Context): File = context.getLogDirectory()
+
+    fun initLogging(context: Context) = context.initLogging()
+
+    fun logSystemInfo() = unnamed.logSystemInfo()
 }

@@ -7,19 +7,18 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-fun getComponent() = App.instance.component
+/**
+ * The app's build settings (also read as `component`).
+ */
+fun getComponent(): AppComponent = BaseApplication.instance.component
 
 /**
  * Read once, when this file's top-level properties are initialised.
  */
-private val defaultConfig = App.instance.components
+@get:JvmName("defaultConfigHolder")
+val defaultConfig = BaseApplication.instance.componentsDispatcher
 
-fun getDefaultConfig() = defaultConfig
-
-/**
- * Integer division drops milliseconds, so 1999 ms gives 1 s.
- */
-fun Date.toUnixSeconds(): Long = time / 1000
+fun getDefaultConfig(): ComponentHolderDelegate = defaultConfig
 
 fun fromUnixSeconds(seconds:Long):Date = Date(seconds * 1000)
 
@@ -43,7 +42,7 @@ fun getDeviceInfo():String {
             Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name
 }
 
-fun Context.findByLanguage(list:List<TurbulenceItem>?): TurbulenceItem? {
+fun Context.findByLanguage(list:List<Localization>?): Localization? {
     if (list != null) {
         val lang = getLangCode()
         for (item in list) {
@@ -79,12 +78,12 @@ private fun <T> List<T>.copyToList(): List<T> {
     return map { it }
 }
 
-// Calls invalidExpr for an empty list or one holding a null, else validExpr with a copy.
-fun <T, R> List<T>.choose(validExpr: (List<T>) -> R, invalidExpr: (List<T?>) -> R): R {
+// Calls error for an empty list or one holding a null, else success with a copy.
+fun <T, R> List<T>.choose(success: (List<T>) -> R, error: (List<T?>) -> R): R {
     return if (hasNullElement()) {
-        invalidExpr(this)
+        error(this)
     } else {
-        validExpr(copyToList())
+        success(copyToList())
     }
 }
 

@@ -5,20 +5,19 @@ import rx.Subscription
 import rx.subscriptions.CompositeSubscription
 
 /**
- * Saves AudioLevel events from the stream. Every other event becomes Unit and is not stored.
+ * Saves Audio events from the stream. Every other event becomes Unit and is not stored.
  */
 class AudioCollector(
         realmWrapper: RealmWrapper,
-        private val audioObservable: Observable<out AudioEvent>
+        private val audioObservable: Observable<out SensorReading>
 
 ) : BaseManager(realmWrapper) {
 
     private val taskName = "audio"
-    private val log: Logger2 = AppLogger.loggerFor(javaClass)
+    private val log = AppLogger.loggerFor(javaClass)
 
-    override fun getName(): String {
-        return taskName
-    }
+    override val name: String
+        get() = taskName
 
     override fun createJob(): Subscription {
 
@@ -26,8 +25,8 @@ class AudioCollector(
                 audioObservable.flatMap {
 
                     when (it) {
-                        is AudioLevel -> withRealmComputation(realmWrapper) { dataService ->
-                            dataService.stageStore.audioStore.save(it)
+                        is Audio -> withRealmComputation(realmWrapper) { dataService ->
+                            dataService.stageStore.getAudioRepository().saveAudio(it)
                         }
                         else -> Observable.just(Unit)
                     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.Observable
+import rx.schedulers.Schedulers
 import android.Manifest
 import android.content.Context
 
@@ -27,22 +29,22 @@ private fun createAudioLevels(context: Context) : Observable<out SensorReading> 
     return Observable.unsafeCreate<ShortArray>(AudioSource.create(config)).let { observable ->
         ensurePermission(observable, context, Manifest.permission.RECORD_AUDIO)
     }
-        .i()
-        .b(Schedulers.c())
-        .f(1, TimeUnit.SECONDS)
-        .a(Schedulers.computation())
-        .f { sampleData -> filter.filter(sampleData) }
-        .f { sampleData -> DecibelCalculator.computeDecibels(sampleData) }
-        .f { decibels -> decibels + 160 }
-        .f { decibels ->
+        .onBackpressureDrop()
+        .subscribeOn(Schedulers.io())
+        .sample(1, TimeUnit.SECONDS)
+        .observeOn(Schedulers.computation())
+        .map { sampleData -> filter.filter(sampleData) }
+        .map { sampleData -> DecibelCalculator.computeDecibels(sampleData) }
+        .map { decibels -> decibels + 160 }
+        .map { decibels ->
             when {
                 // Infinite or NaN decibels are reported as SensorNotFoundError instead of
-                // AudioLevel.
+                // Audio.
                 decibels.isInfinite() -> SensorNotFoundError(decibels.toString())
                 decibels.isNaN() -> SensorNotFoundError(decibels.toString())
-                else -> AudioLevel(decibels)
+                else -> Audio(decibels)
             }
         }
-        .g { e -> SensorNotFoundError(e.message ?: "") }
+        .onErrorReturn { e -> SensorNotFoundError(e.message ?: "") }
         .share()
 }

@@ -1,12 +1,13 @@
 package unnamed
 
 import java.util.Date
+import rx.Observable
 
 interface AudioRepository {
-    fun saveAudio(audio: AudioLevel): ejd<Unit>
+    fun saveAudio(audio: Audio): Observable<Unit>
     fun getLoudestLevel(): Double?
     fun getTopLevels(count: Int): List<Double>
-    fun findByDate(date: Date): List<AudioLevel>
+    fun findByDate(date: Date): List<Audio>
     /**
      * date may be null; RealmAudioRepository then returns null without querying.
      */

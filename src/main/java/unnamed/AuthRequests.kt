@@ -28,5 +28,5 @@ object AuthRequests {
                      details: DeviceInfo,
                      @Expose @SerializedName("user_id") private val vkUserId: String) : AuthBody(accessToken, details)
 
-    class AuthRequest : ApiResponse<EmptyBody>()
+    class AuthRequest : ApiResponse<AuthData>()
 }

@@ -16,11 +16,12 @@ class BalanceDto {
     fun toBalanceInfo(): BalanceInfo {
         var subscriptionInfo: BalanceInfo.SubscriptionInfo? = null
 
-        // A left of zero or below gives daysLeft 0 without calling the formatter.
+        // left is the seconds still to run; daysLeft holds the expiry time in ms. A left of zero
+        // or below gives daysLeft 0.
         subscription?.let { dto ->
             subscriptionInfo = BalanceInfo.SubscriptionInfo(
                 lifetime = dto.lifetime,
-                daysLeft = if (dto.left > 0) PriceAndTimeUtils.formatTimestamp(dto.left.toLong()) else 0L
+                daysLeft = if (dto.left > 0) futureTimeMillis(dto.left) else 0L
             )
         }
 

@@ -4,13 +4,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+import android.support.v7.app.AppCompatActivity
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.tasks.OnSuccessListener
 import com.solbeza.skyguru.lib.realm.AutoCloseableRealmWrapper
 
 /**
  * Base for activities: keeps the screen on by default, applies the theme background to
  * rootViewId() on start, and asks for update info once per process until a flow succeeds.
  */
-abstract class BaseActivity() : CompatActivity() {
+abstract class BaseActivity() : AppCompatActivity() {
     companion object {
         private fun setResolving(resolving: Boolean) { isResolving = resolving }
         private fun isResolving() = isResolving
@@ -34,12 +37,12 @@ abstract class BaseActivity() : CompatActivity() {
             this.window.addFlags(FLAG_KEEP_SCREEN_ON)
         }
 
-        val helper = BaseApplication.instance().component().services().updateManager()
+        val helper = BaseApplication.instance.componentsDispatcher.getAppComponent2().getAppUpdateManager()
         // Skipped after an update flow returned RESULT_OK.
         if (!isResolving()) {
-            helper.requestUpdateInfo().addOnSuccessListener(object: SuccessListener<UpdateInfo> {
+            helper.appUpdateInfo.addOnSuccessListener(object: OnSuccessListener<AppUpdateInfo> {
                 override
-                fun onSuccess(t: UpdateInfo) {
+                fun onSuccess(t: AppUpdateInfo) {
                     with (t) {
                         // The result of request code 149 arrives in onActivityResult
                         if (updateAvailability() == 2 && isUpdateTypeAllowed(1)) {

@@ -1,17 +1,21 @@
 package unnamed
 
+import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import com.mapbox.mapboxsdk.Mapbox
+import com.mapbox.services.android.telemetry.MapboxTelemetry
 import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.Crashes
+import android.support.multidex.MultiDex
+import io.realm.Realm
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-abstract class BaseApplication : ApplicationBase(), ForegroundListener{
+abstract class BaseApplication : Application(), ForegroundListener{
     companion object {
         var isInitialized: Boolean = false
         var isEnabled: Boolean = true
@@ -31,7 +35,7 @@ abstract class BaseApplication : ApplicationBase(), ForegroundListener{
      */
     open val componentsDispatcher by lazy {
         ComponentHolderDelegate(
-            DefaultComponentFactory.instance, LazyComponentHolder(DefaultComponentFactory.instance)
+            DefaultComponentFactory, LazyComponentHolder(DefaultComponentFactory)
         )
     }
 
@@ -54,19 +58,19 @@ abstract class BaseApplication : ApplicationBase(), ForegroundListener{
             analyticsClass = Analytics::class.java,
             crashesClass = Crashes::class.java
         )
-        dmr.a(this)
-        dmr.c(componentsDispatcher.appComponent.realmConfiguration())
+        Realm.init(this)
+        Realm.setDefaultConfiguration(componentsDispatcher.getAppComponent2().getRealmConfiguration())
         LibraryInitializer.init(this)
         // Keeps the previous handler so the crash is logged first and then passed on to it.
         val defHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(defHandler))
         Mapbox.getInstance(applicationContext, applicationContext.getString(R.string.mapbox_acces_token))
-        Telemetry.setEnabled(true)
+        MapboxTelemetry.getInstance().setTelemetryEnabled(true)
     }
 
     private fun registerLocaleReceiver() {
         // Also runs at startup, so the channel exists before any locale change.
-        NotificationHelper.createNotificationChannel2(this)
+        createNotificationChannel2()
         val intentFilter = IntentFilter(Intent.ACTION_LOCALE_CHANGED)
         registerReceiver(localeReceiver, intentFilter)
     }
@@ -74,7 +78,7 @@ abstract class BaseApplication : ApplicationBase(), ForegroundListener{
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Runs right after the base context is attached, before onCreate.
-        MultiDexInstaller.install(this)
+        MultiDex.install(this)
     }
 
     private fun trackDailyUsage() {
@@ -109,7 +113,7 @@ abstract class BaseApplication : ApplicationBase(), ForegroundListener{
         Thread.UncaughtExceptionHandler
     {
         override fun uncaughtException(thread: Thread, e: Throwable) {
-            AppLogger.getLogger("UNCAUGHT EXCEPTION").logThrowable(thread.name, e)
+            AppLogger.getLogger("UNCAUGHT EXCEPTION").error(thread.name, e)
             if (handler != null)
                 handler.uncaughtException(thread, e)
             else
@@ -122,7 +126,7 @@ abstract class BaseApplication : ApplicationBase(), ForegroundListener{
      */
     class LocaleReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (context != null) NotificationHelper.createNotificationChannel2(context)
+            if (context != null) context.createNotificationChannel2()
         }
     }
 }

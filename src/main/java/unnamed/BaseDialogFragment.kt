@@ -1,8 +1,10 @@
 package unnamed
 
+import android.support.v4.app.DialogFragment
+import android.support.v4.app.FragmentManager
 import com.solbeza.skyguru.lib.realm.AutoCloseableRealmWrapper
 
-abstract class BaseDialogFragment : SupportDialogFragment() {
+abstract class BaseDialogFragment : DialogFragment() {
     protected val logger = AppLogger.loggerFor(javaClass)
 
     protected val realmWrapper by AutoCloseableRealmWrapper(lifecycle)
@@ -18,7 +20,7 @@ abstract class BaseDialogFragment : SupportDialogFragment() {
     }
 
     companion object {
-        fun showIfNotShown(fm: FragmentManager2, tag: String, func: () -> Unit){
+        fun showIfNotShown(fm: FragmentManager, tag: String, func: () -> Unit){
             unnamed.showIfNotShown(fm, tag, func)
         }
     }

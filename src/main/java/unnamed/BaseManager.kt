@@ -1,10 +1,12 @@
 package unnamed
 
-abstract class BaseManager(val realmWrapper: RealmWrapper) {
-    private var job: ejk? = null
-    private val logger : Logger2 = AppLogger.loggerFor(this::class.java)
+import rx.Subscription
 
-    protected abstract fun createJob(): ejk
+abstract class BaseManager(val realmWrapper: RealmWrapper) {
+    private var job: Subscription? = null
+    private val logger = AppLogger.loggerFor(this::class.java)
+
+    protected abstract fun createJob(): Subscription
 
     abstract val name : String
 
@@ -13,19 +15,19 @@ abstract class BaseManager(val realmWrapper: RealmWrapper) {
     protected open fun getStopMessage() = "Stop manager $name"
 
     fun start() {
-        // A new job is created only when none exists or b() returns true, so repeated calls keep a
-        // job whose b() is false.
-        if (job?.b() != false) {
-            logger.logLine(getStartMessage())
+        // A new job is created only when none exists or the last one is unsubscribed, so repeated
+        // calls keep a running job.
+        if (job?.isUnsubscribed != false) {
+            logger.info(getStartMessage())
             job = createJob()
         }
     }
 
     /**
-     * job is not cleared here, so a later start() still depends on its b().
+     * job is not cleared here, so a later start() still depends on whether it is unsubscribed.
      */
     fun stop() {
-        logger.logLine(getStopMessage())
+        logger.info(getStopMessage())
         realmWrapper.unsubscribeWithLog(job)
         onStopped()
     }

@@ -3,6 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.facebook.login.LoginManager;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.vk.sdk.VKSdk;
+
+import ru.ok.android.sdk.Odnoklassniki;
+
 /**
  * Реализация интерфейса SocialStorage. Сохраняет модель в SharedPreferences.
  * При инициализации вызывает метод {@link #onInitialize()}
@@ -40,16 +46,16 @@ public abstract class BaseSocialStorage<T extends Social> implements SocialStora
         // Other ids only drop the entry.
         switch (id) {
             case 1: // Facebook
-                ary.a().b();
+                LoginManager.getInstance().logOut();
                 break;
             case 2: // Вконтакте
-                djr.c();
+                VKSdk.logout();
                 break;
             case 3: // Twitter
-                der.a().f().c();
+                TwitterCore.getInstance().getSessionManager().clearActiveSession();
                 break;
             case 4: // Одноклассники
-                OkApiClient.getInstance().logout();
+                Odnoklassniki.getInstance().clearTokens();
                 break;
             default:
                 break;
@@ -62,10 +68,10 @@ public abstract class BaseSocialStorage<T extends Social> implements SocialStora
     public void clear() {
         // Runs all four teardown calls, then wipes the whole preferences file rather than single
         // entries.
-        ary.a().b();
-        djr.c();
-        der.a().f().c();
-        OkApiClient.getInstance().logout();
+        LoginManager.getInstance().logOut();
+        VKSdk.logout();
+        TwitterCore.getInstance().getSessionManager().clearActiveSession();
+        Odnoklassniki.getInstance().clearTokens();
         preferences.edit().clear().apply();
     }
 

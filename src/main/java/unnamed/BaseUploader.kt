@@ -1,8 +1,10 @@
 package unnamed
 
 import android.content.Context
-import io.reactivex.Observable
-import unnamed.Disposable
+import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork
+import org.slf4j.Logger
+import rx.Observable
+import rx.Subscription
 
 /**
  *
@@ -10,30 +12,30 @@ import unnamed.Disposable
  */
 abstract class BaseUploader<T>(val context: Context) {
     abstract protected val tag: String
-    private var uploadSubscription: Disposable? = null
-    private var sendSubscription: Disposable? = null
-    private var retrySubscription: Disposable? = null
+    private var uploadSubscription: Subscription? = null
+    private var sendSubscription: Subscription? = null
+    private var retrySubscription: Subscription? = null
 
-    abstract protected val logger: Logger2
+    abstract protected val logger: Logger
 
     /**
-     * Sending runs only while connected with a non-blank app session; losing either disposes the
-     * send subscription, and regaining both resubscribes createSource.
+     * Sending runs only while connected with a non-blank app session; losing either unsubscribes
+     * the send subscription, and regaining both resubscribes createSource.
      */
     fun startUpload() {
-        // A null or disposed subscription means not started; otherwise the call is ignored.
-        if (uploadSubscription?.isDisposed ?: true) {
-            uploadSubscription = NetworkObserver.observe(context)
+        // A null or unsubscribed subscription means not started; otherwise the call is ignored.
+        if (uploadSubscription?.isUnsubscribed ?: true) {
+            uploadSubscription = ReactiveNetwork.observeNetworkConnectivity(context)
                     .subscribe({
                         val session = UserSessionStorage(context).appSession
 
-                        if (it.isConnected && session.isNotBlank()) {
+                        if (it.isAvailable && session.isNotBlank()) {
 
-                            if (sendSubscription?.isDisposed ?: true) {
+                            if (sendSubscription?.isUnsubscribed ?: true) {
                                 sendSubscription = subscribeSource()
                             }
                         } else {
-                            sendSubscription?.dispose()
+                            sendSubscription?.unsubscribe()
                         }
                     }, {
                         logger.error("$tag upload onError", it)
@@ -43,20 +45,20 @@ abstract class BaseUploader<T>(val context: Context) {
 
     fun stopUpload() {
         logger.info("$tag upload stop()")
-        uploadSubscription?.dispose()
-        sendSubscription?.dispose()
-        // retrySubscription is disposed too, so handleData work in progress stops with the
+        uploadSubscription?.unsubscribe()
+        sendSubscription?.unsubscribe()
+        // retrySubscription is unsubscribed too, so handleData work in progress stops with the
         // uploader.
-        retrySubscription?.dispose()
+        retrySubscription?.unsubscribe()
     }
 
-    private fun subscribeSource(): Disposable {
+    private fun subscribeSource(): Subscription {
         return createSource().subscribe(
                 { p ->
-                    if (retrySubscription?.isDisposed != true) {
-                        // Disposes the previous handleData work when a new item arrives, so at
+                    if (retrySubscription?.isUnsubscribed != true) {
+                        // Unsubscribes the previous handleData work when a new item arrives, so at
                         // most one runs at a time.
-                        retrySubscription?.dispose()
+                        retrySubscription?.unsubscribe()
                     }
                     retrySubscription = handleData(p)
 
@@ -70,9 +72,9 @@ abstract class BaseUploader<T>(val context: Context) {
 
     /**
      * Responsible for handling [data] from [createSource].
-     * Doesn't need to worry about dispose subscription immediately. Will be disposed by [BaseUploader].
+     * Doesn't need to worry about unsubscribing immediately. Will be unsubscribed by [BaseUploader].
      *
      * Should handle all exceptions by itself or could brake source [Observable]
      */
-    abstract protected fun handleData(data: T): Disposable
+    abstract protected fun handleData(data: T): Subscription
 }

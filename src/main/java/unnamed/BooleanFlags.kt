@@ -1,10 +1,12 @@
 package unnamed
 
+import io.realm.RealmObject
+
 /**
- * Three independent flags stored through RealmObjectUtils, all false by default.
+ * Three independent flags stored through RealmObject, all false by default.
  */
 open class BooleanFlags(
-    override var isVisible: Boolean = false,
-    override var isPositive: Boolean = false,
-    override var isNegative: Boolean = false
-) : RealmObjectUtils(), PollingDialogAccessor
+    open var isVisible: Boolean = false,
+    open var isPositive: Boolean = false,
+    open var isNegative: Boolean = false
+) : RealmObject()

@@ -15,15 +15,15 @@ import android.widget.TextView
  * adapter.
  */
 abstract class BottomMenuDialogFragment : BaseCoreDialogFragment() {
-    override val LAYOUT_ID: Int = R.layout.bottom_sheet_menu
+    override fun layoutRes(): Int = R.layout.bottom_sheet_menu
 
     /**
-     * Assigned in setupView. Reading it before then throws.
+     * Assigned in setupDialog. Reading it before then throws.
      */
     protected lateinit var menu: RecyclerView
 
-    override fun setupView(dialog: Dialog?, style: Int) {
-        super.setupView(dialog, style)
+    override fun setupDialog(dialog: Dialog, style: Int) {
+        super.setupDialog(dialog, style)
         menu = contentView.findViewById(R.id.rvMenu)
         val layoutManager = LinearLayoutManager(context)
         menu.layoutManager = layoutManager
@@ -32,7 +32,7 @@ abstract class BottomMenuDialogFragment : BaseCoreDialogFragment() {
         )
 
         // Replaces DividerItemDecoration's default divider with the menu-specific shape.
-        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_menu_item_divider))
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context!!, R.drawable.shape_menu_item_divider)!!)
         menu.addItemDecoration(itemDecoration)
         menu.adapter = createAdapter()
     }
@@ -60,16 +60,16 @@ abstract class BottomMenuDialogFragment : BaseCoreDialogFragment() {
          */
         override fun getItemViewType(position: Int) = getMenuItem(position).itemType.ordinal
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): MenuItemViewHolder {
-            val view = LayoutInflater.from(parent?.context).inflate(R.layout.item_bottom_menu, parent, false) as TextView
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuItemViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_bottom_menu, parent, false) as TextView
             // The color is set once per created view from its view type. Because recycling stays
             // within a type, each holder keeps the right color.
             view.setTextColor(ContextCompat.getColor(view.context, MenuItemType.values()[viewType].colorRes))
             return MenuItemViewHolder(view)
         }
 
-        override fun onBindViewHolder(holder: MenuItemViewHolder?, position: Int) {
-            holder?.bind(getMenuItem(position))
+        override fun onBindViewHolder(holder: MenuItemViewHolder, position: Int) {
+            holder.bind(getMenuItem(position))
         }
 
         class MenuItemViewHolder(private val textView: TextView) : RecyclerView.ViewHolder(textView) {

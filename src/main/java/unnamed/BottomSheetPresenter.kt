@@ -2,6 +2,11 @@ package unnamed
 
 import com.solbeza.skyguru.lib.service.SkyGuruService
 import com.solbeza.skyguru.lib.ui.main.MainActivity
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.subscriptions.CompositeSubscription
+import android.content.Context
+import android.hardware.SensorManager
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -10,13 +15,13 @@ import java.util.Locale
  * streams and disposeAll() to release them.
  */
 abstract class BottomSheetPresenter(
-    open val activity: MainActivity<*, *, *>,
+    open val activity: MainActivity<*>,
     protected val realmWrapper: RealmWrapper,
     bottomSheetState: BottomSheetState
 ) {
 
     protected val logger = AppLogger.loggerFor(javaClass)
-    protected var disposables: ept? = null
+    protected var disposables: CompositeSubscription? = null
         private set
     /**
      * Holds the latest unread count. It drives the chat message in showStateMessage and the
@@ -30,6 +35,21 @@ abstract class BottomSheetPresenter(
     private var visibleNotificationsCount: Int = 0
 
     val bottomSheet: BottomSheetController = BottomSheetController(bottomSheetState)
+
+    /**
+     * The pager's selected tab; every selected tab is told of later sheet changes.
+     */
+    val tabSelection = TabSelection()
+
+    inner class TabSelection {
+        var selected: TabContract? = null
+            private set
+
+        fun select(tab: TabContract) {
+            selected = tab
+            bottomSheet.addListener(tab)
+        }
+    }
 
 
     enum class BottomSheetState {
@@ -183,11 +203,11 @@ abstract class BottomSheetPresenter(
 
     open fun subscribe() {
         // Each call creates a new container and replaces the old one.
-        disposables = ept()
-        disposables?.a(
-            realmWrapper.withRealmComputation { dataService -> dataService.notificationService.currentFlightPhase }
-                .a(ejo.a())
-                .a(
+        disposables = CompositeSubscription()
+        disposables?.addAll(
+            withRealmComputation(realmWrapper) { dataService -> dataService.store.observeStatus() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { phase ->
                         var phaseText: String? = null
 
@@ -197,14 +217,14 @@ abstract class BottomSheetPresenter(
                             phaseText = phase.getLabel(activity)
                         } catch (ignored: Throwable) {
                         }
-                        logger.i("PHASE NAME id=`$phase` text=`$phaseText`")
+                        logger.debug("PHASE NAME id=`$phase` text=`$phaseText`")
                         activity.showStatusText(phaseText ?: "")
                     },
-                    { throwable -> logger.e("CurrentStageMessage onError", throwable) }),
+                    { throwable -> logger.error("CurrentStageMessage onError", throwable) }),
 
-            realmWrapper.withRealmComputation { dataService -> dataService.notificationService.getNotSeenNotifications() }
-                .a(ejo.a())
-                .a(
+            withRealmComputation(realmWrapper) { dataService -> dataService.store.observeCount() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { amount ->
                         notSeenMessagesAmount = amount
                         // A new unread count changes both the closed-state text and whether the
@@ -212,60 +232,60 @@ abstract class BottomSheetPresenter(
                         showStateMessage(bottomSheet.state)
                         moveBottomSheet()
                     },
-                    { throwable -> logger.e("visibleNotSeenNotificationsCountObservable onError", throwable) }),
+                    { throwable -> logger.error("visibleNotSeenNotificationsCountObservable onError", throwable) }),
 
-            realmWrapper.withRealmComputation { dataService -> dataService.notificationService.uiNotifications }
-                .f { list -> list.size }
-                .a(ejo.a())
-                .a(
+            withRealmComputation(realmWrapper) { dataService -> dataService.store.observeItems() }
+                .map { list -> list.size }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { count -> visibleNotificationsCount = count },
-                    { throwable -> logger.e("visibleNotifications onError", throwable) }),
+                    { throwable -> logger.error("visibleNotifications onError", throwable) }),
 
             activity.backgroundImage
-                .onTryAgain()
-                .o(),
+                .observeTimeOfDay()
+                .subscribe(),
 
-            ejd.b(PermissionHelper.hasRequiredPermissions(activity))
-                .c { !it }
-                .d { permissionNotGranted ->
+            Observable.just(hasRequiredPermissions(activity))
+                .filter { !it }
+                .subscribe { permissionNotGranted ->
                     PermissionRationaleDialog.show(
                         activity.fragmentManager,
-                        PermissionHelper.requiredPermissions
+                        requiredPermissions
                     )
                 }
         )
 
         // The turbulence, heading, speed and altitude readouts are wired only in debug or
         // development builds.
-        if (AppConfig.getInstance().isDebugMode() || AppConfig.getInstance().isDevelopmentFeatureAvailable()) {
-            val sensorManager = activity.sensorManager
-            val wmmCalculator = WmmCalculator(sensorManager)
+        if (getComponent().isDebug()) {
+            val sensorManager = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+            val rxSensorManager = RxSensorManager(sensorManager)
 
-            disposables?.a(
-                realmWrapper.withRealmComputation { dataService -> dataService.stageService.turbulenceInfo }
-                    .a(ejo.a())
-                    .d { info ->
+            disposables?.addAll(
+                withRealmComputation(realmWrapper) { dataService -> dataService.stageStore.observeTurbulence() }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { info ->
                         val formatter = SimpleDateFormat("hh:mm:ss", Locale.getDefault())
 
                         activity.debugTurbulenceTextView.text = "Turbulence: ${formatter.format(info.detectedAt)}"
                     },
 
-                calibratedOrientationObservables(sensorManager, wmmCalculator, realmWrapper)
-                    .a(ejo.a())
-                    .a(
+                observeCalibrated(sensorManager, rxSensorManager, realmWrapper)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { state ->
-                            if (state is HeadingState) {
+                            if (state is OrientationData) {
                                 activity.debugHeadingTextView.text =
-                                        String.format("Heading: %.2f", state.getZ())
+                                        String.format("Heading: %.2f", state.z)
                             } else {
                                 activity.debugHeadingTextView.text = "No heading data"
                             }
                         },
-                        { throwable -> logger.e("Orientation onError", throwable) }),
+                        { throwable -> logger.error("Orientation onError", throwable) }),
 
-                realmWrapper.withRealmComputation { dataService -> dataService.stageService.getLastSpeed() }
-                    .a(ejo.a())
-                    .a(
+                withRealmComputationValue(realmWrapper) { dataService -> dataService.stageStore.getLastLocation()?.speed }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { speed ->
                             if (speed != null) {
                                 // Without an explicit locale, "%.2f" uses the default locale, so
@@ -275,11 +295,11 @@ abstract class BottomSheetPresenter(
                                 activity.debugSpeedTextView.text = "No speed."
                             }
                         },
-                        { throwable -> logger.e("LastSpeed onError", throwable) }),
+                        { throwable -> logger.error("LastSpeed onError", throwable) }),
 
-                realmWrapper.withRealmComputation { dataService -> dataService.stageService.lastHasSpeed }
-                    .a(ejo.a())
-                    .a(
+                withRealmComputationValue(realmWrapper) { dataService -> dataService.stageStore.getLastLocation()?.hasSpeed() }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { hasSpeed ->
                             if (hasSpeed != null) {
                                 activity.debugHasSpeedTextView.text = "`hasSpeed` = $hasSpeed"
@@ -287,11 +307,11 @@ abstract class BottomSheetPresenter(
                                 activity.debugHasSpeedTextView.text = "No `hasSpeed`."
                             }
                         },
-                        { throwable -> logger.e("LastHasSpeed onError", throwable) }),
+                        { throwable -> logger.error("LastHasSpeed onError", throwable) }),
 
-                realmWrapper.withRealmComputation { dataService -> dataService.stageService.getLastAltitude() }
-                    .a(ejo.a())
-                    .a(
+                withRealmComputationValue(realmWrapper) { dataService -> dataService.stageStore.getLastLocation()?.altitude }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { altitude ->
                             if (altitude != null) {
                                 activity.debugAltitudeTextView.text = String.format("Altitude: %.2f", altitude)
@@ -299,11 +319,11 @@ abstract class BottomSheetPresenter(
                                 activity.debugAltitudeTextView.text = "No altitude."
                             }
                         },
-                        { throwable -> logger.e("LastAltitude onError", throwable) }),
+                        { throwable -> logger.error("LastAltitude onError", throwable) }),
 
-                realmWrapper.withRealmComputation { dataService -> dataService.stageService.lastHasAltitude }
-                    .a(ejo.a())
-                    .a(
+                withRealmComputationValue(realmWrapper) { dataService -> dataService.stageStore.getLastLocation()?.hasAltitude() }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { hasAltitude ->
                             if (hasAltitude != null) {
                                 activity.debugHasAltitudeTextView.text = "`hasAltitude` = $hasAltitude"
@@ -311,7 +331,7 @@ abstract class BottomSheetPresenter(
                                 activity.debugHasAltitudeTextView.text = "No `hasAltitude`."
                             }
                         },
-                        { throwable -> logger.e("LastHasAltitude onError", throwable) })
+                        { throwable -> logger.error("LastHasAltitude onError", throwable) })
             )
         }
     }

@@ -1,12 +1,14 @@
 package unnamed
 
+import io.realm.RealmObject
+
 @FlightDataMarker
 open class CachedLocation(
         location: RealmCoordinate? = null,
         timestamp: Long = 0L,
         timeout: Long = 1_800_000L, // 30 minutes
         enabled: Boolean = false
-) : dpz(), PlayerFieldAccessor {
+) : RealmObject(), PlayerFieldAccessor {
 
     private var lastLocation: RealmCoordinate? = null
     private var lastUpdateTime: Long = 0L

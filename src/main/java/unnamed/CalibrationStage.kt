@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.Observable
+import rx.Observable
 import io.realm.Realm
 
 class CalibrationStage(
@@ -11,17 +11,17 @@ class CalibrationStage(
     }
 
     /**
-     * Only the first NullablePair row is read. A missing row or a null secondValue counts as not
+     * Only the first NullablePair row is read. A missing row or a null isSubmitted counts as not
      * done and gives 0.0, while a true value gives 1.0.
      */
     override fun measure(realmWrapper: RealmWrapper, event: ConditionEvent, logger: TextBoxLogger): Observable<Double> {
         return realmWrapper.realm()
                 .map { realm: Realm ->
                     val item = realm.where(NullablePair::class.java).findFirst()
-                    val isCalibrationDone: Boolean = item?.secondValue ?: false
+                    val isCalibrationDone: Boolean = item?.isSubmitted ?: false
                     if (isCalibrationDone) 1.0 else 0.0
                 }
     }
 
-    override fun toModel(): StageConfig = commonStage.toModel()
+    fun toModel(): StageConfig = commonStage.toModel()
 }

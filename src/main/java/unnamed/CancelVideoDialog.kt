@@ -11,7 +11,7 @@ class CancelVideoDialog : BaseDialogFragment(), DialogInterface.OnClickListener 
 
     companion object {
         fun show(fm: FragmentManager) {
-            show(fm, "CANCEL_VIDEO_DIALOG") {
+            showIfNotShown(fm, "CANCEL_VIDEO_DIALOG") {
                 val dialog = CancelVideoDialog().apply {
                     arguments = Bundle()
                 }

@@ -3,11 +3,13 @@ package unnamed
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.support.v4.app.FragmentManager
+import android.support.v7.app.AlertDialog
 
 class CancelVideoDialog2 : BaseDialogFragment(), DialogInterface.OnClickListener {
 
     companion object {
-        fun show(fm: FragmentManager2) {
+        fun show(fm: FragmentManager) {
             // The same tag is used for lookup and show, so a second call while the dialog is
             // attached does nothing.
             showIfNotShown(fm, "CANCEL_VIDEO_DIALOG") {
@@ -20,7 +22,7 @@ class CancelVideoDialog2 : BaseDialogFragment(), DialogInterface.OnClickListener
 
     override
     fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-            CompatAlertDialog
+            AlertDialog
                     .Builder(context, R.style.SkyGuruDialogTheme)
                     .setCancelable(false)
                     .setTitle(context.getString(R.string.locale_warning))

@@ -33,7 +33,7 @@ class ChatMessagesAdapter(private val context: Context, private val answerListen
 
     fun createMessageViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder<ChatItem> {
         val inflater = LayoutInflater.from(context)
-        return ChatItem.factory.createViewHolder(inflater, parent, viewType)
+        return ChatItem.createViewHolder(inflater, parent, viewType)
     }
 
     override fun getItemCount(): Int {
@@ -45,19 +45,19 @@ class ChatMessagesAdapter(private val context: Context, private val answerListen
      * can create.
      */
     override fun getItemViewType(position: Int): Int {
-        return messages[position].getViewType()
+        return messages[position].viewType
     }
 
     fun getChatMessageAt(position: Int): ChatItem.ChatMessage? {
-        return dun.a(dun.f(messages), position) as? ChatItem.ChatMessage
+        return messages.toList().getOrNull(position) as? ChatItem.ChatMessage
     }
 
     fun prependMessages(messages: List<UiNotification>) {
         // Only the quiz items survive; the new messages are put in front of them
-        CollectionUtils.removeWhere(this.messages) { it !is ChatItem.QuizChatItem }
+        this.messages.removeWhere { it !is ChatItem.QuizChatItem }
         // Inserted at index 0, so the new messages keep their given order ahead of the kept quiz
         // items.
-        this.messages.addAll(0, messages.map { message -> ChatItem.factory.createItem(context, message) })
+        this.messages.addAll(0, messages.map { message -> ChatItem.createItem(context, message) })
         notifyDataSetChanged()
     }
 
@@ -65,33 +65,33 @@ class ChatMessagesAdapter(private val context: Context, private val answerListen
      * Replaces any earlier quiz items with the answers to this question.
      */
     fun addQuizQuestion(question: QuestionDto) {
-        CollectionUtils.removeWhere(messages) { it is ChatItem.QuizChatItem }
+        messages.removeWhere { it is ChatItem.QuizChatItem }
 
         val quizItems: List<ChatItem>
         // Size is taken after the quiz items are removed, so the new ones go at the end: with 5
         // messages left, the answers start at index 5.
         val questionItemsCount = messages.size
 
-        if (question.getMultichoicable()) {
-            val skipAnswer = dun.d(question.getAnswers())
-            val nextQuestionId = skipAnswer.getNextQuestionId()
-            val questionId = question.getQuestionId()
+        if (question.multichoicable) {
+            val skipAnswer = question.answers.last()
+            val nextQuestionId = skipAnswer.nextQuestionId
+            val questionId = question.id
 
             // Multiple choice gives one item per answer plus a submit item, which carries
             // skipAnswer's next question id.
             val userSubmitAnswer = ChatItem.QuizUserSubmitAnswer(questionId, nextQuestionId, context.getString(R.string.locale_submit))
-            quizItems = question.getAnswers()
+            quizItems = question.answers
                     .map { answer ->
-                        val localizedAnswer = getLocalizedString(context, LocaleStringId(answer.getId()))
-                        ChatItem.QuizUserMultipleAnswer(questionId, answer.getId(), localizedAnswer)
+                        val localizedAnswer = context.getLocalizedString(LocaleStringId(answer.id))
+                        ChatItem.QuizUserMultipleAnswer(questionId, answer.id, localizedAnswer)
                     }
                     .plus(userSubmitAnswer)
         } else {
-            quizItems = question.getAnswers()
+            quizItems = question.answers
                     .map { answer ->
-                        val localizedAnswer = getLocalizedString(context, LocaleStringId(answer.getId()))
+                        val localizedAnswer = context.getLocalizedString(LocaleStringId(answer.id))
                         // In single choice, each answer carries its own next question id.
-                        ChatItem.QuizUserSingleAnswer(question.getQuestionId(), answer.getNextQuestionId(), answer.getId(), localizedAnswer)
+                        ChatItem.QuizUserSingleAnswer(question.id, answer.nextQuestionId, answer.id, localizedAnswer)
                     }
         }
 
@@ -101,12 +101,12 @@ class ChatMessagesAdapter(private val context: Context, private val answerListen
 
     fun removeQuizQuestions() {
         val initialSize = messages.size
-        CollectionUtils.removeWhere(messages) { it is ChatItem.QuizChatItem }
+        messages.removeWhere { it is ChatItem.QuizChatItem }
         val newSize = messages.size
         // Runs only if something was removed. Seven items ending in 3 quiz items give the
         // arguments (4, 3).
         if (newSize < initialSize) {
-            a(newSize, initialSize - newSize)
+            notifyItemRangeRemoved(newSize, initialSize - newSize)
         }
     }
 
@@ -123,8 +123,8 @@ class ChatMessagesAdapter(private val context: Context, private val answerListen
     }
 
     fun findLastUnansweredIndex(excludeFlagged: Boolean): Int? {
-        // When excludeFlagged is true, items whose isLoading is set are skipped.
-        val lastUnansweredQuestion = messages.lastOrNull { it is ChatItem.QuestionChatItem && (!excludeFlagged || !it.isLoading) }
+        // When excludeFlagged is true, flagged (seen) questions are skipped.
+        val lastUnansweredQuestion = messages.lastOrNull { it is ChatItem.QuestionChatItem && (!excludeFlagged || !it.isFlagged()) }
         val index = messages.indexOf(lastUnansweredQuestion)
         return if (index >= 0) index else null
     }
@@ -142,9 +142,9 @@ class ChatMessagesAdapter(private val context: Context, private val answerListen
     }
 
     interface AnswerListener {
-        fun onSingleAnswer(questionId: String, answerId: String)
-        fun onMultipleAnswer(questionId: String, answerId: String, answerText: String)
-        fun onSkip(questionId: String, nextQuestionId: String)
-        fun onRetry(questionId: String, nextQuestionId: String)
+        fun onSingleAnswer(currentQuestionId: String, nextQuestionId: String, answerId: String)
+        fun onAnswerChecked(questionId: String, answerId: String)
+        fun onSkip(questionId: String, answerId: String)
+        fun onRetry(currentQuestionId: String, nextQuestionId: String)
     }
 }

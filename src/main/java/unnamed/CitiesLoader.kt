@@ -9,14 +9,13 @@ class CitiesLoader(context: Context, realmWrapper: RealmWrapper
 
     private val taskName = "loadCities"
 
-    override fun getName(): String {
-        return taskName
-    }
+    override val name: String
+        get() = taskName
 
     override fun shouldLoad(flight: Flight, now: Date): Boolean {
         // A null citiesLoaded counts as not loaded. Loading also stops after 100 fetches, since
         // requestCount is never reset.
-        return !(flight.citiesLoaded == true) && requestCount < 100
+        return !(flight.isCitiesLoaded == true) && requestCount < 100
     }
 
     override fun createRequest(flight: Flight, now: Date): Observable<String> {
@@ -26,12 +25,12 @@ class CitiesLoader(context: Context, realmWrapper: RealmWrapper
     }
 
     override fun fetchResponse(appSession: String, request: String): Observable<CityApi.CityResponse.CityList> {
-        return SkyGuruApiProvider.getApi().cities(appSession = appSession, request = request)
+        return ApiHolder.getApi().cities(appSession = appSession, flightId = request)
     }
 
     override fun saveResult(result: CityApi.CityResponse.CityList): Observable<Unit> {
         return withRealmComputation(realmWrapper) {
-            it.save(cities = result)
+            it.flightUpdate(cityList = result)
         }
     }
 }

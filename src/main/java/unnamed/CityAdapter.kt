@@ -24,7 +24,7 @@ class CityAdapter(context: Context, var minPopulation: Int = 1000, var maxDistan
             with (beyondarObject as City2) {
                 (findViewById<TextView>(R.id.tvPopulation) as TextView).text =
                         (population ?: 0).formatPopulation()
-                this@CityAdapter.setPosition(cornerB as Point2)
+                this@CityAdapter.setOffset(cornerB)
                 // Null population counts as 0, so with the default 1000 such cities are hidden;
                 // filter changes apply on the next getView.
                 view.visibility = if ((this@with.population ?: 0) >= minPopulation && this@with.weight <= maxDistance) View.VISIBLE else View.GONE

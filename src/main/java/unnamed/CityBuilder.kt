@@ -1,5 +1,7 @@
 package unnamed
 
+import io.realm.RealmObject
+
 /**
  * This stores City fields through the proxy interface setters, and toCity takes a snapshot into an
  * immutable City.
@@ -12,7 +14,7 @@ open class CityBuilder(
     longitude: Double? = null,
     name: String? = null,
     population: Int? = null
-) : dpz(), CityRealmProxyInterface {
+) : RealmObject() {
 
     private var altitude: Double? = null
     private var cityType: String? = null
@@ -35,41 +37,41 @@ open class CityBuilder(
         population = getPopulation()
     )
 
-    override fun setAltitude(value: Double?) {
+    fun setAltitude(value: Double?) {
         this.altitude = value
     }
 
-    override fun setPopulation(value: Int?) {
+    fun setPopulation(value: Int?) {
         this.population = value
     }
 
-    override fun setCityType(value: String?) {
+    fun setCityType(value: String?) {
         this.cityType = value
     }
 
-    override fun setLatitude(value: Double?) {
+    fun setLatitude(value: Double?) {
         this.latitude = value
     }
 
-    override fun setCountryIsoName(value: String?) {
+    fun setCountryIsoName(value: String?) {
         this.countryIsoName = value
     }
 
-    override fun setLongitude(value: Double?) {
+    fun setLongitude(value: Double?) {
         this.longitude = value
     }
 
-    override fun setName(value: String?) {
+    fun setName(value: String?) {
         this.name = value
     }
 
-    override fun getAltitude(): Double? = altitude
-    override fun getCityType(): String? = cityType
-    override fun getCountryIsoName(): String? = countryIsoName
-    override fun getLatitude(): Double? = latitude
-    override fun getLongitude(): Double? = longitude
-    override fun getName(): String? = name
-    override fun getPopulation(): Int? = population
+    fun getAltitude(): Double? = altitude
+    fun getCityType(): String? = cityType
+    fun getCountryIsoName(): String? = countryIsoName
+    fun getLatitude(): Double? = latitude
+    fun getLongitude(): Double? = longitude
+    fun getName(): String? = name
+    fun getPopulation(): Int? = population
 
     /**
      * This must follow the field declarations so their null initializers run first. The names here

@@ -7,8 +7,8 @@ object ClearPollingDialogAction : (Realm) -> Unit {
         // findFirst with a safe call: without a row, nothing is reset or created.
         realm.where(RealmDialogPolling::class.java).findFirst()?.apply {
             this.answerExtra = null
-            this.skipped = false
-            this.submitted = false
+            this.isSkipped = false
+            this.isSubmitted = false
             this.answerId = null
             this.answerText = null
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import java.util.Date
 import java.util.LinkedList
 
@@ -8,12 +9,12 @@ import java.util.LinkedList
  * weatherStore with a lifetime, so a detection keeps counting on later calls until it expires.
  * With every detector firing, the total is 0.15 + 0.3 + 0.1 + 0.2 + 0.2 = 0.95.
  */
-class ClimbContinueExpression(id: String, title: String, deadline: Double) : Expression(id, "ClimbContinueExpression", title, deadline) {
+class ClimbContinueExpression(id: String, title: String, deadline: Double) : TransitionExpression(id, "ClimbContinueExpression", title, deadline) {
 
-    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): ejd<Result>  = withRealmComputationValue(realmWrapper) { dataService ->
-        val logger = LogBuffer()
+    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult>  = withRealmComputationValue(realmWrapper) { dataService ->
+        val logger = TextBoxLogger()
 
-        val weatherDeadline = dataService.weatherStore.getDeadline()
+        val weatherDeadline = dataService.weatherStore.deadline
         // Inside the 15-unit window after weatherDeadline, the score is 0 and no detector runs.
         // That means no force is read or saved during this window.
         val value = if (weatherDeadline != null && (Date().differenceIn(weatherDeadline) < 15)) {
@@ -32,19 +33,19 @@ class ClimbContinueExpression(id: String, title: String, deadline: Double) : Exp
             logger.logLine("pitch1=$pitch1 pitch2=$pitch2 yForce=$yForce sound=$sound timer=$timer TOTAL=$total")
             total
         }
-        Result.Success(value, logger)
+        CalculationResult.SuccessResult(value, logger)
 
     }
 
     private fun checkHorizontal(dataService: DataService, logger: Logger): Double {
-        val last30sec = dataService.taskStore.isDetectedWithin("Horizontal_During_Climb", 30)
-        val last3min = dataService.taskStore.isDetectedWithin("Horizontal_During_Climb", 180)
+        val last30sec = dataService.taskStore.inTimeIntervalAfterHappen("Horizontal_During_Climb", 30)
+        val last3min = dataService.taskStore.inTimeIntervalAfterHappen("Horizontal_During_Climb", 180)
         val horizontalForce = when {
             (last3min || last30sec) -> {
                 logger.logLine("30s...180s after temp horizontal detected. Added force '0.2'")
                 0.2
             }
-            dataService.taskStore.lastDetection("Horizontal_During_Climb") != null -> {
+            dataService.taskStore.getStageHistoryById("Horizontal_During_Climb") != null -> {
                 logger.logLine("Temp horizontal isn't detected. Decreased force '-0.1'")
                 -0.1
             }
@@ -55,11 +56,11 @@ class ClimbContinueExpression(id: String, title: String, deadline: Double) : Exp
 
     private fun checkSound(dataService: DataService, logger: Logger): Double {
         var soundForce = 0.0
-        dataService.stageStore.sounds()
-                .lastValues(12)
+        dataService.stageStore.getAudioRepository()
+                .getTopLevels(12)
                 .choose({ data ->
                     logger.logLine("Sounds data: $data")
-                    val stored = dataService.weatherStore.getForce(key, SOUND_PATTERN)
+                    val stored = dataService.weatherStore.createSession(key, SOUND_PATTERN)
                     var storedForce = stored?.value ?: 0.0
                     var isStored = stored != null
                     // The split assumes at least 12 values, compared as two halves of 6.
@@ -89,7 +90,7 @@ class ClimbContinueExpression(id: String, title: String, deadline: Double) : Exp
                     if (force >= storedForce && force > 0.0) {
                         storedForce = force
                         isStored = false
-                        dataService.weatherStore.saveForce(force, key, SOUND_PATTERN, 5)
+                        dataService.weatherStore.saveProbability(force, key, SOUND_PATTERN, 5)
                     }
                     if (storedForce > 0.0) {
                         soundForce += storedForce
@@ -108,9 +109,9 @@ class ClimbContinueExpression(id: String, title: String, deadline: Double) : Exp
 
     private fun checkYForce(dataService: DataService, logger: Logger): Double {
         var yForce = 0.0
-        dataService.stageStore.lastYForces(15)
+        dataService.stageStore.getRecentGravityY(15)
                 .choose({ data ->
-                    val stored = dataService.weatherStore.getForce(key, Y_FORCE_PATTERN)
+                    val stored = dataService.weatherStore.createSession(key, Y_FORCE_PATTERN)
                     var storedForce = stored?.value ?: 0.0
                     var isStored = stored != null
                     logger.logLine("Y-Force data: $data")
@@ -149,7 +150,7 @@ class ClimbContinueExpression(id: String, title: String, deadline: Double) : Exp
                     if (disForce >= storedForce && disForce > 0.0) {
                         storedForce = disForce
                         isStored = false
-                        dataService.weatherStore.saveForce(storedForce, key, Y_FORCE_PATTERN, 5)
+                        dataService.weatherStore.saveProbability(storedForce, key, Y_FORCE_PATTERN, 5)
                     }
 
                     if (storedForce > 0.0) {
@@ -168,10 +169,10 @@ class ClimbContinueExpression(id: String, title: String, deadline: Double) : Exp
 
     private fun checkPitchTwo(dataService: DataService, logger: Logger): Double {
         var pitch = 0.0
-        dataService.stageStore.lastPitches(17)
+        dataService.stageStore.getRecentPitches(17)
                 .choose({ data ->
                     logger.logLine("Pitches data: $data")
-                    val stored = dataService.weatherStore.getForce(key, PITCH_2_PATTERN)
+                    val stored = dataService.weatherStore.createSession(key, PITCH_2_PATTERN)
                     var storedForce = stored?.value ?: 0.0
                     var isStored = stored != null
                     // minimum of each sliding window of 10 values
@@ -237,12 +238,12 @@ class ClimbContinueExpression(id: String, title: String, deadline: Double) : Exp
                     if (disPitch >= storedForce && disPitch > 0.0) {
                         storedForce = disPitch
                         isStored = false
-                        dataService.weatherStore.saveForce(storedForce, key, PITCH_2_PATTERN, 7)
+                        dataService.weatherStore.saveProbability(storedForce, key, PITCH_2_PATTERN, 7)
                     }
                     if (storedForce > 0.0) {
                         pitch += storedForce
                         if (isStored) {
-                            val stored = dataService.weatherStore.getForce(key, PITCH_2_PATTERN)
+                            val stored = dataService.weatherStore.createSession(key, PITCH_2_PATTERN)
                             logger.logLine("Pitch force '$storedForce' is taken from storage (saved '${stored?.expiredAt}')")
                         } else {
                             logger.logLine("Pitch is detected with force '$disPitch'")
@@ -258,10 +259,10 @@ class ClimbContinueExpression(id: String, title: String, deadline: Double) : Exp
     private fun checkPitchOne(dataService: DataService, logger: Logger): Double {
         var pitch = 0.0
         dataService
-            .stageStore.lastPitches(14)
+            .stageStore.getRecentPitches(14)
             .choose({ data ->
                 logger.logLine("Pitches data: $data")
-                val stored = dataService.weatherStore.getForce(key, PITCH_1_PATTERN)
+                val stored = dataService.weatherStore.createSession(key, PITCH_1_PATTERN)
                 var storedForce = stored?.value ?: 0.0
                 var isStored = stored != null
                 val first6 = data.subList(0, 6)
@@ -319,7 +320,7 @@ class ClimbContinueExpression(id: String, title: String, deadline: Double) : Exp
                 // else the stored value, which is 0 if nothing is stored.
                 val realForce = if (disForce >= storedForce && disForce > 0.0) {
                     isStored = false
-                    dataService.weatherStore.saveForce(disForce, key, PITCH_1_PATTERN, 7)
+                    dataService.weatherStore.saveProbability(disForce, key, PITCH_1_PATTERN, 7)
                     disForce
                 } else {
                     storedForce

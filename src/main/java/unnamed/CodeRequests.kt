@@ -9,5 +9,5 @@ object CodeRequests {
      */
     class CodeBody(@SerializedName("code") private val code: String)
 
-    class CodeRequest : ApiResponse<EmptyBody>()
+    class CodeRequest : ApiResponse<AuthData>()
 }

@@ -8,5 +8,5 @@ import io.realm.RealmObject
 @FlightDataMarker
 open class CodedStatus(
     open var messageCode: String = "",
-    open var priority: Int = Message.Involvement.DEFAULT.rank
+    open var priority: Int = Message.Involvement.default.value
 ) : RealmObject()

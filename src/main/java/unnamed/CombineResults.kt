@@ -1,15 +1,17 @@
 package unnamed
 
+import rx.functions.FuncN
+
 // Sums the probabilities of all expressions; any failed expression makes the whole result a failure
-object CombineResults : ekc<StageAuditor.AuditResult> {
+object CombineResults : FuncN<StageAuditor.AuditResult> {
 
     /**
      * The sum is not capped, so values of 0.6 and 0.7 give 1.3.
      */
-    override fun a(results: Array<Any?>): StageAuditor.AuditResult {
-        val calculationResults = results.map { it as Expression.CalculationResult }
+    override fun call(vararg results: Any?): StageAuditor.AuditResult {
+        val calculationResults = results.map { it as DistanceEstimator.DistanceOutcome }
 
-        val allValues = calculationResults.all { it is Expression.CalculationResult.Success }
+        val allValues = calculationResults.all { it is DistanceEstimator.DistanceOutcome.DistanceValue }
         val log = TextBoxLogger()
         // Logs from every expression are merged, including failed ones, so a failure result still
         // shows each trace.
@@ -18,9 +20,9 @@ object CombineResults : ekc<StageAuditor.AuditResult> {
         }
 
         return if (allValues) {
-            val value = calculationResults.sumByDouble { (it as Expression.CalculationResult.Success).distance }
+            val value = calculationResults.sumByDouble { (it as DistanceEstimator.DistanceOutcome.DistanceValue).distance }
 
-            StageAuditor.AuditResult.Success(value, log)
+            StageAuditor.AuditResult.ProbabilityResult(value, log)
         } else {
             StageAuditor.AuditResult.FailureResult(log)
         }

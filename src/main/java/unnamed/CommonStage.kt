@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import rx.Observable
+import io.realm.RealmList
 
 /**
  * Base stage with no behaviour of its own: execute emits a single Unit and measure a single 0.0.
@@ -23,7 +25,7 @@ class CommonStage(
     /**
      * Rebuilt on every read, so each access returns a new StageConfig.
      */
-    override val data: RealmObjectUtil
+    override val data: StageConfig
         get() = this.toModel()
 
     override val index: Int
@@ -50,14 +52,14 @@ class CommonStage(
                 managers = managerList,
                 auditors = auditorList,
                 events = eventList,
-                index = priority
+                order = priority
         )
     }
 
-    override fun execute(realmWrapper: RealmWrapper, context: Context, logger: LogBuffer): Observable<Unit> =
+    override fun execute(realmWrapper: RealmWrapper, context: Context, logger: TextBoxLogger): Observable<Unit> =
             Observable.just(Unit)
 
-    override fun measure(realmWrapper: RealmWrapper, event: ConditionEvent, logger: LogBuffer): Observable<Double> =
+    override fun measure(realmWrapper: RealmWrapper, event: ConditionEvent, logger: TextBoxLogger): Observable<Double> =
 
             Observable.just(0.0)
 }

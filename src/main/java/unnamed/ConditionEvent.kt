@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import android.content.Context
 import java.util.Date
 
@@ -12,15 +13,15 @@ open class ConditionEvent(
         title: String,
         priority: Double,
         targetStageId: String,
-        expressions: List<Expression>)
+        expressions: List<DistanceEstimator>)
     : StageAuditor(id, "ConditionEvent", title, priority, targetStageId, expressions) {
 
-    override fun createEventObservable(
+    override fun measureAt(
             realmWrapper: RealmWrapper,
             stage: Stage,
             now: Date
-    ): ejd<AuditResult> {
-        return ejd.b(Unit).d {
+    ): Observable<AuditResult> {
+        return Observable.just(Unit).flatMap<AuditResult> {
             // Created inside the block, so each evaluation starts its own log headed by the stage
             // type and id.
             val logger = TextBoxLogger().apply {
@@ -29,25 +30,25 @@ open class ConditionEvent(
 
             // A few keys have their own checks, all others are calculated by the stage
             when (key) {
-                "complete_videocourse_watching" -> dataServiceMap(realmWrapper, VideocourseCompletionCheck)
-                        .f(VideocourseResultMapper(logger))
-                "go_to_echelon_ar_and_hide_ar" -> dataServiceMap(realmWrapper, EchelonArCheck)
-                        .f(EchelonArResultMapper(logger))
-                "fb_sharing" -> dataServiceFlatMap(realmWrapper, FbSharingCheck(logger))
+                "complete_videocourse_watching" -> withRealmComputationValue(realmWrapper, VideocourseCompletionCheck)
+                        .map<AuditResult>(VideocourseResultMapper(logger))
+                "go_to_echelon_ar_and_hide_ar" -> withRealmComputationValue(realmWrapper, EchelonArCheck)
+                        .map<AuditResult>(EchelonArResultMapper(logger))
+                "fb_sharing" -> withRealmComputation(realmWrapper, FbSharingCheck(logger))
                 else -> stage
-                        .calculate(realmWrapper, this, logger)
-                        .f(DoubleToResultMapper(logger))
+                        .measure(realmWrapper, this, logger)
+                        .map<AuditResult>(DoubleToResultMapper(logger))
             }
         }
     }
 
-    override fun createExecutionObservable(
+    override fun executeAt(
             context: Context,
             stage: Stage,
             realmWrapper: RealmWrapper
-    ): ejd<OnExecutionResult> {
-        return ejd.b(Unit)
-                .d(ExecuteAction(stage, realmWrapper, context))
+    ): Observable<ExecuteResult> {
+        return Observable.just(Unit)
+                .flatMap(ExecuteAction(stage, realmWrapper, context))
     }
 
     companion object

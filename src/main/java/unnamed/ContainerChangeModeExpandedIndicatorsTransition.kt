@@ -6,8 +6,10 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
+import com.transitionseverywhere.Transition
+import com.transitionseverywhere.TransitionValues
 
-class ContainerChangeModeExpandedIndicatorsTransition : dcz() {
+class ContainerChangeModeExpandedIndicatorsTransition : Transition() {
     /**
      * Keys are prefixed with the class name so they do not clash with values other transitions put
      * in the same map.
@@ -23,18 +25,18 @@ class ContainerChangeModeExpandedIndicatorsTransition : dcz() {
      * Start and end are captured with identical keys, so every key read below is present in both
      * maps.
      */
-    override fun a(transitionValues: dde?) {
+    override fun captureStartValues(transitionValues: TransitionValues) {
         captureValues(transitionValues)
     }
 
-    override fun b(transitionValues: dde?) {
+    override fun captureEndValues(transitionValues: TransitionValues) {
         captureValues(transitionValues)
     }
 
-    private fun captureValues(transitionValues: dde?) {
+    private fun captureValues(transitionValues: TransitionValues?) {
         transitionValues?.let {
-            val view = it.a
-            it.b.apply {
+            val view = it.view
+            it.values.apply {
                 put(keyWidth, view.measuredWidth)
                 put(keyHeight, view.measuredHeight)
                 put(keyX, view.x)
@@ -45,15 +47,15 @@ class ContainerChangeModeExpandedIndicatorsTransition : dcz() {
         }
     }
 
-    override fun a(sceneRoot: ViewGroup?, startValues: dde?, endValues: dde?): Animator? {
+    override fun createAnimator(sceneRoot: ViewGroup, startValues: TransitionValues?, endValues: TransitionValues?): Animator? {
         // A view that exists in only one scene gets no animation.
         if (startValues == null || endValues == null)
             return null
 
-        val view = endValues.a
+        val view = endValues.view
 
-        val startVisibility = startValues.b[keyVisibility] as Int
-        val endVisibility = endValues.b[keyVisibility] as Int
+        val startVisibility = startValues.values[keyVisibility] as Int
+        val endVisibility = endValues.values[keyVisibility] as Int
 
         // Distinct scale animation for visibility change
         if (startVisibility != endVisibility){
@@ -67,7 +69,7 @@ class ContainerChangeModeExpandedIndicatorsTransition : dcz() {
 
                 // Single-value animators start from the current property value, so the view is
                 // preset to the start state here.
-                view.y = endValues.b[keyY] as Float
+                view.y = endValues.values[keyY] as Float
                 view.alpha = startAlpha
                 view.scaleY = startScaleY
             }
@@ -75,7 +77,7 @@ class ContainerChangeModeExpandedIndicatorsTransition : dcz() {
                 startScaleY = 1f
                 startAlpha = 1f
 
-                view.y = startValues.b[keyY] as Float
+                view.y = startValues.values[keyY] as Float
                 view.alpha = startAlpha
                 view.scaleY = startScaleY
             }
@@ -84,10 +86,10 @@ class ContainerChangeModeExpandedIndicatorsTransition : dcz() {
             view.visibility = View.VISIBLE
             val endScaleY = if (visible) 1f else 0f
             val endAlpha = if (visible) 1f else 0f
-            val endY1 = endValues.b[keyY] as Float
+            val endY1 = endValues.values[keyY] as Float
             // The view slides up from half its height below its end position. With end y 100 and
             // height 40, y animates from 120 to 100.
-            val endY2 = endY1 + (endValues.b[keyHeight] as Int) / 2f
+            val endY2 = endY1 + (endValues.values[keyHeight] as Int) / 2f
             val animatorAlpha = ObjectAnimator.ofFloat(view, View.ALPHA, endAlpha)
             val animatorScaleY = ObjectAnimator.ofFloat(view, View.SCALE_Y, endScaleY)
             val animatorY = ObjectAnimator.ofFloat(view, View.Y, endY2, endY1)
@@ -101,14 +103,14 @@ class ContainerChangeModeExpandedIndicatorsTransition : dcz() {
         }
 
         // Scale
-        val startWidth = startValues.b[keyWidth] as Int
-        val endWidth = endValues.b[keyWidth] as Int
-        val startHeight = startValues.b[keyHeight] as Int
-        val endHeight = endValues.b[keyHeight] as Int
-        val startX = startValues.b[keyX] as Float
-        val endX = endValues.b[keyX] as Float
-        val startY = startValues.b[keyY] as Float
-        val endY = endValues.b[keyY] as Float
+        val startWidth = startValues.values[keyWidth] as Int
+        val endWidth = endValues.values[keyWidth] as Int
+        val startHeight = startValues.values[keyHeight] as Int
+        val endHeight = endValues.values[keyHeight] as Int
+        val startX = startValues.values[keyX] as Float
+        val endX = endValues.values[keyX] as Float
+        val startY = startValues.values[keyY] as Float
+        val endY = endValues.values[keyY] as Float
 
         if (startWidth!= endWidth || startHeight != endHeight || startX != endX || startY != endY){
             // The view is shown at its old size relative to the new layout, then scaled back to 1.

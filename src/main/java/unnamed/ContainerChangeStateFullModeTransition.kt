@@ -5,25 +5,27 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
+import com.transitionseverywhere.Transition
+import com.transitionseverywhere.TransitionValues
 
-class ContainerChangeStateFullModeTransition : dcz() {
+class ContainerChangeStateFullModeTransition : Transition() {
     private val keyY: String = "com.solbeza.skyguru:OnContainerChangeStateFullModeTransition:y"
     private val keyHeight: String = "com.solbeza.skyguru:OnContainerChangeStateFullModeTransition:height"
     private val keyVisibility: String = "com.solbeza.skyguru:OnContainerChangeStateFullModeTransition:visibility"
     private val keyAlpha: String = "com.solbeza.skyguru:OnContainerChangeStateFullModeTransition:alpha"
 
-    override fun a(transitionValues: dde?) {
+    override fun captureStartValues(transitionValues: TransitionValues) {
         captureValues(transitionValues)
     }
 
-    override fun b(transitionValues: dde?) {
+    override fun captureEndValues(transitionValues: TransitionValues) {
         captureValues(transitionValues)
     }
 
-    private fun captureValues(transitionValues: dde?) {
+    private fun captureValues(transitionValues: TransitionValues?) {
         transitionValues?.let {
-            val view = it.a
-            it.b.apply {
+            val view = it.view
+            it.values.apply {
                 put(keyY, view.y)
                 put(keyHeight, view.measuredHeight)
                 put(keyVisibility, view.visibility)
@@ -32,14 +34,14 @@ class ContainerChangeStateFullModeTransition : dcz() {
         }
     }
 
-    override fun a(sceneRoot: ViewGroup?, startValues: dde?, endValues: dde?): Animator? {
+    override fun createAnimator(sceneRoot: ViewGroup, startValues: TransitionValues?, endValues: TransitionValues?): Animator? {
         // Only visibility changes are animated. Any other change, or a view missing from either
         // scene, returns null.
         if (startValues != null && endValues!= null){
 
-            val view = endValues.a
-            val startVisibility = startValues.b[keyVisibility] as Int
-            val endVisibility = endValues.b[keyVisibility] as Int
+            val view = endValues.view
+            val startVisibility = startValues.values[keyVisibility] as Int
+            val endVisibility = endValues.values[keyVisibility] as Int
 
             if (startVisibility != endVisibility){
                 val visibility = endVisibility == View.VISIBLE

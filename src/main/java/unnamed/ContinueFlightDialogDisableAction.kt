@@ -5,10 +5,10 @@ package unnamed
  */
 internal object ContinueFlightDialogDisableAction : Realm.RealmTransaction {
     override fun execute(realm: Realm) {
-        realm.findOrCreate(RealmDialogContinueFlight::class.java)
+        realm.findOrCreate(ContinueFlightState::class.java)
             .also {
-                it.firstFlag = true
-                it.secondFlag = false
+                it.visible = true
+                it.submitted = false
             }
     }
 }

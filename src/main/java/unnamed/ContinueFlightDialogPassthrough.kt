@@ -1,8 +1,10 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Identity on booleans; as a filter predicate it passes only true.
  */
-internal object ContinueFlightDialogPassthrough : Mapper<Boolean, Boolean> {
-    override fun apply(value: Boolean): Boolean = value
+internal object ContinueFlightDialogPassthrough : Func1<Boolean, Boolean> {
+    override fun call(value: Boolean): Boolean = value
 }

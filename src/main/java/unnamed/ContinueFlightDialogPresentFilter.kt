@@ -1,8 +1,10 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * True for any stored dialog; a missing one is filtered out.
  */
-internal object ContinueFlightDialogPresentFilter : Mapper<RealmDialogContinueFlight?, Boolean> {
-    override fun apply(dialog: RealmDialogContinueFlight?): Boolean = dialog != null
+internal object ContinueFlightDialogPresentFilter : Func1<ContinueFlightState?, Boolean> {
+    override fun call(dialog: ContinueFlightState?): Boolean = dialog != null
 }

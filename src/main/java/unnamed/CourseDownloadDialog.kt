@@ -11,7 +11,7 @@ class CourseDownloadDialog : BaseDialogFragment(), DialogInterface.OnClickListen
 
     companion object {
         fun show(fm: FragmentManager) {
-            show(fm, "COURSE_DOWNLOADING_DIALOG") {
+            showIfNotShown(fm, "COURSE_DOWNLOADING_DIALOG") {
                 val dialog = CourseDownloadDialog().apply {
                     arguments = Bundle()
                 }
@@ -21,11 +21,11 @@ class CourseDownloadDialog : BaseDialogFragment(), DialogInterface.OnClickListen
         }
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(context, R.style.SkyGuruDialogTheme)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(context!!, R.style.SkyGuruDialogTheme)
             .setCancelable(false)
-            .setMessage(context.getString(R.string.locale_load_video_offer))
-            .setPositiveButton(context.getString(R.string.locale_load), this)
-            .setNegativeButton(context.getString(R.string.locale_cancel), this)
+            .setMessage(context!!.getString(R.string.locale_load_video_offer))
+            .setPositiveButton(context!!.getString(R.string.locale_load), this)
+            .setNegativeButton(context!!.getString(R.string.locale_cancel), this)
             .create().apply {
                 // Together with setCancelable(false), this means the dialog closes only through
                 // one of its two buttons.
@@ -36,7 +36,7 @@ class CourseDownloadDialog : BaseDialogFragment(), DialogInterface.OnClickListen
 
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // CancelVideoDialog restarts the load with this same filename resource.
-            val loadName = context.getString(R.string.cource_video_filename)
+            val loadName = context!!.getString(R.string.cource_video_filename)
 
             context.also {
                 CourseLoadingService.start(it, loadName)
@@ -45,6 +45,6 @@ class CourseDownloadDialog : BaseDialogFragment(), DialogInterface.OnClickListen
 
         // This runs for either button, so the course query is observed whether or not a download
         // was started.
-        realm.withRealmComputation { dataService -> dataService.store.observeCourseQuery() }.subscribe()
+        withRealmComputation(realmWrapper) { dataService -> dataService.store.migrate() }.subscribe()
     }
 }

@@ -2,8 +2,18 @@ package unnamed
 
 import android.content.Context
 import com.solbeza.skyguru.lib.model.services.StageService
-import io.reactivex.Observable
-import unnamed.Single
+import rx.Observable
+import rx.Single
+import unnamed.CityApi.CityResponse.CityList
+import unnamed.FlightApi.FlightIdResponse.FlightIdResult
+import unnamed.FlightDelayModels.FlightWeatherResponse.WeatherReport
+import unnamed.FlightDetailApi.FlightDetailResponse.FlightDetail
+import unnamed.FlightModels.FlightDetailsResponse.FlightDetails
+import unnamed.FlightNumberModels.ClarifyResponse.ClarifyRequest
+import unnamed.FlightStatusApi.FlightStatusResponse.FlightStatus
+import unnamed.MessageListModels.MessageListResponse.MessageList
+import unnamed.MessagesModels.MessagesResponse.MessagesData
+import unnamed.StagesModels.ProcessResponse.StagesData
 import java.util.Date
 
 /**
@@ -16,12 +26,12 @@ interface DataService {
     fun resetData(): Observable<Unit>
     fun reloadAll(): Observable<Unit>
     fun observeReady(): Observable<Boolean>
-    fun observeFlightState(): Observable<FlightState>
+    fun observeFlightState(): Observable<Player>
     /**
      * The Single loads asynchronously, while getFlightState returns the value directly.
      */
-    fun loadFlightState(): Single<FlightState>
-    fun getFlightState(): FlightState
+    fun loadFlightState(): Single<Player>
+    fun getFlightState(): Player
     fun getCurrentFlightId(): String
     fun observeWeatherAirports(): Observable<AirportWeather>
     fun observeArrivalWeather(): Observable<AirportWeather>
@@ -31,7 +41,7 @@ interface DataService {
     fun getCities(): List<City>
     fun observePoints(): Observable<List<Point>>
     fun observeTurbulenceZones(): Observable<List<TurbulenceZone>>
-    fun getChatRepository(): ChatRepository
+    val store: ChatRepository
 
     fun updateFlightId(flightIdResult: FlightIdResult, stagesData: StagesData?, messageList: MessageList?): Observable<Unit>
     fun updateFlightDetail(flightDetail: FlightDetail, stagesData: StagesData?): Observable<Unit>
@@ -40,41 +50,45 @@ interface DataService {
      */
     fun flightUpdate(clarifyRequest: ClarifyRequest? = null, flightStatus: FlightStatus? = null, flightDetails: FlightDetails? = null, cityList: CityList? = null, weatherReport: WeatherReport? = null, messagesData: MessagesData? = null, stagesData: StagesData? = null): Observable<Unit>
     fun updateClarify(clarifyRequest: ClarifyRequest?, stagesData: StagesData?, messageList: MessageList?): Observable<Unit>
-    fun submit(holder: DtoConvertible<*>): Observable<Unit>
+    fun submit(holder: Holder<*>): Observable<Unit>
+    /**
+     * Stores one combined sensor snapshot as a SensorRecord.
+     */
+    fun save(data: SensorCollectorData): Observable<Unit>
     /**
      * Takes a list of codes and yields all estimates in one emission.
      */
     fun estimateDistances(codes: List<String>): Single<List<DistanceEstimatorV2>>
     fun getLabels(context: Context): Map<String, String>
-    fun getSensorDataSource(): SensorDataSource
+    val stageStore: SensorDataSource
     fun saveSensors(sensors: List<AvailableSensor>): Observable<Unit>
 
     /**
      * Accessors for the per-area stores this service exposes.
      */
-    fun getForceStorage(): ForceStorage
-    fun getStageService(): StageService
-    fun getTimeWindowStore(): TimeWindowStore
-    fun getCheckListStore(): CheckListStore
-    fun getDocumentStore(): DocumentStore
-    fun getDownloadStateStore(): DownloadStateStore
+    val weatherStore: ForceStorage
+    val stageService: StageService
+    val taskStore: TimeWindowStore
+    val fileStore: CheckListStore
+    val settingsStore: DocumentStore
+    val stateStore: DownloadStateStore
     fun getSettingsRepository(): SettingsRepository
-    fun getSettingsHolder(): SettingsHolder
+    val timeStore: SettingsHolder
 
     fun release()
 
-    fun getFlightData(): FlightData
-    fun loadFlightData(): Single<FlightData>
-    fun observeFlightData(): Observable<FlightData>
+    val location: Flight?
+    fun loadFlightData(): Single<Flight>
+    fun observeFlightData(): Observable<Flight>
     fun observeStartTime(): Observable<Date>
     fun observeEndTime(): Observable<Date>
     fun observeDepartureTime(): Observable<Date>
     fun observeArrivalTime(): Observable<Date>
     fun observeLastUpdate(): Observable<Date>
-    fun getLastUpdate(): Date
+    fun getLastUpdate(): Date?
 
-    fun getDepartureAirport(): Airport
-    fun getArrivalAirport(): Airport
+    fun getDepartureAirport(): Airport?
+    fun getArrivalAirport(): Airport?
     fun observeDepartureAirport(): Observable<Airport>
     fun observeArrivalAirport(): Observable<Airport>
 

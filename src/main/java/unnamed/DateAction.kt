@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import io.reactivex.Observable
+import rx.Observable
 
 internal class DateAction(id: String, title: String):
     StageAction(id, TYPE, title) {
@@ -9,9 +9,9 @@ internal class DateAction(id: String, title: String):
   override fun performAction(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): Observable<Result> {
     return Observable.just(Unit)
         .flatMap {
-          // Created inside flatMap so each subscription gets its own LogBuffer. The line is logged
+          // Created inside flatMap so each subscription gets its own TextBoxLogger. The line is logged
           // once per emission of updateAll.
-          val logBuffer = LogBuffer()
+          val logBuffer = TextBoxLogger()
           withRealmComputation(realmWrapper) { it.store.updateAll() }
               .doOnNext { logBuffer.logLine("Show DatePicker for ${currentStage.type} id=${currentStage.id}") }
               .map { Result.Success(logBuffer) }

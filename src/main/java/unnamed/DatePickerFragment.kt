@@ -15,7 +15,7 @@ class DatePickerFragment : BaseDialogFragment(), DatePickerDialog.OnDateSetListe
 
     companion object {
         fun show(fm: FragmentManager, calendar: Calendar? = null) {
-            show(fm, "DATE_DIALOG_TAG") {
+            showIfNotShown(fm, "DATE_DIALOG_TAG") {
                 DatePickerFragment()
                         .apply {
                             // A Calendar passed by the caller is this same object, so onDateSet
@@ -36,10 +36,10 @@ class DatePickerFragment : BaseDialogFragment(), DatePickerDialog.OnDateSetListe
         else
             android.R.style.Theme_DeviceDefault_Dialog_Alert
 
-        val d = DatePickerDialog(context, theme , this, year, month, day)
+        val d = DatePickerDialog(context!!, theme , this, year, month, day)
 
         d.setCanceledOnTouchOutside(false)
-        d.setTitle(context.getString(R.string.locale_which_time_notif))
+        d.setTitle(context!!.getString(R.string.locale_which_time_notif))
 
         val datePicker = d.datePicker
         // One second before now, so today stays selectable while past days do not.
@@ -57,14 +57,14 @@ class DatePickerFragment : BaseDialogFragment(), DatePickerDialog.OnDateSetListe
             set(Calendar.DAY_OF_MONTH, dayOfMonth)
         }
 
-        val fragmentManager = fragmentManager
-        SettingsTimeDialog.show(fragmentManager, calendar)
+        val fragmentManager = fragmentManager!!
+        TimePickerFragment.show(fragmentManager, calendar)
     }
 
     override fun onCancel(dialog: DialogInterface?) {
         super.onCancel(dialog)
 
-        // Dismissing the picker without choosing a date cancels the courses in the store.
-        realm.dataService.flatMap { it.store.cancelCourses() }.subscribe()
+        // Dismissing the picker without choosing a date hides the date request in the store.
+        withRealmComputation(realmWrapper) { it.store.removeAll() }.subscribe()
     }
 }

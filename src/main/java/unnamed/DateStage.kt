@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 
 import com.solbeza.skyguru.lib.ui.notification.NotificationReceiver
+import rx.Observable
 
 class DateStage(private val stage: CommonStage) : Stage by stage {
 
@@ -22,13 +23,13 @@ class DateStage(private val stage: CommonStage) : Stage by stage {
     /**
      * id selects the behaviour. Unknown ids only log and emit Unit.
      */
-    override fun execute(realmWrapper: RealmWrapper, context: Context, logger: LogBuffer): Observable<Unit> =
+    override fun execute(realmWrapper: RealmWrapper, context: Context, logger: TextBoxLogger): Observable<Unit> =
             when (id) {
                 "setting_notif_time" -> {
                     // The trailing callback resets the selected date, and it is passed whether or
                     // not a date was set.
-                    flatMapWithRealm(dataService(realmWrapper) {
-                        val dateTime = it.store.selectedDate()
+                    withRealmComputation(realmWrapper) {
+                        val dateTime = it.store.lastUpdated()
                         logger.logLine("setting_notif_time date = $dateTime")
                         if (dateTime != null) {
                             Observable.just(Unit)
@@ -38,18 +39,18 @@ class DateStage(private val stage: CommonStage) : Stage by stage {
                         } else {
                             Observable.just(Unit)
                         }
-                    }, realmWrapper, { dataService, _ -> dataService.store.resetSelectedDate() })
+                    }.flatMapWithRealm(realmWrapper) { dataService, _ -> dataService.store.loadLatest() }
                 }
                 "change_departure_time", "changing_time" -> {
-                    flatMapWithRealm(dataService(realmWrapper) {
-                        val dateTime = it.store.selectedDate()
+                    withRealmComputation(realmWrapper) {
+                        val dateTime = it.store.lastUpdated()
                         logger.logLine("changing_time date = $dateTime")
                         if (dateTime != null) {
-                            it.weatherStore.changeTime(dateTime)
+                            it.weatherStore.scheduleAt(dateTime)
                         } else {
                             Observable.just(Unit)
                         }
-                    }, realmWrapper, { dataService, _ -> dataService.store.resetSelectedDate() })
+                    }.flatMapWithRealm(realmWrapper) { dataService, _ -> dataService.store.loadLatest() }
                 }
                 else -> {
                     Observable.just(Unit)
@@ -61,20 +62,20 @@ class DateStage(private val stage: CommonStage) : Stage by stage {
     /**
      * Re-evaluated on every realm emission, reading only the first NullableTimedSettings row.
      */
-    override fun measure(realmWrapper: RealmWrapper, event: ConditionEvent, logger: LogBuffer): Observable<Double> =
-            realmWrapper.observeRealm()
+    override fun measure(realmWrapper: RealmWrapper, event: ConditionEvent, logger: TextBoxLogger): Observable<Double> =
+            realmWrapper.realm()
                     .map {
                         val currentTimeSettings = it.where(NullableTimedSettings::class.java).findFirst()
-                        // Missing settings, or secondValue false, give 0.0 for both events.
-                        val enabled = currentTimeSettings?.secondValue ?: false
+                        // Missing settings, or isSubmitted false, give 0.0 for both events.
+                        val enabled = currentTimeSettings?.isSubmitted ?: false
                         if (enabled) {
                             // When enabled, the "cancel_" event scores 1.0 when no date is stored
                             // and the other event scores 1.0 when one is, so exactly one of the
                             // pair is 1.0.
                             if (event.key.startsWith("cancel_")) {
-                                if (currentTimeSettings?.date == null) 1.0 else 0.0
+                                if (currentTimeSettings?.value == null) 1.0 else 0.0
                             } else {
-                                if (currentTimeSettings?.date != null) 1.0 else 0.0
+                                if (currentTimeSettings?.value != null) 1.0 else 0.0
                             }
                         } else {
                             0.0
@@ -84,7 +85,7 @@ class DateStage(private val stage: CommonStage) : Stage by stage {
     /**
      * Routes data through this class's toModel rather than the delegate's.
      */
-    override val data: RealmObjectUtil
+    override val data: StageConfig
         get() = this.toModel()
 
     fun toModel(): StageConfig =

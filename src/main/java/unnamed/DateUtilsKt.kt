@@ -83,5 +83,5 @@ fun Date.formatIso8601(context: Context): String {
     return formatter.format(this)
 }
 
-/** Private functions **/
-private fun Long.millisToSeconds(): Long = java.lang.Math.round(toDouble() / 1000)
+/** Millis to seconds, rounded **/
+fun Long.millisToSeconds(): Long = java.lang.Math.round(toDouble() / 1000)

@@ -11,7 +11,7 @@ class DeleteCourseDialog : BaseDialogFragment(), DialogInterface.OnClickListener
 
     companion object {
         fun show(fm: FragmentManager, targetFragment: Fragment, requestCode: Int) {
-            show(fm, "DELETE_COURSE_DIALOG_TAG") {
+            showIfNotShown(fm, "DELETE_COURSE_DIALOG_TAG") {
                 val dialog = DeleteCourseDialog().apply {
                     val bundle = Bundle()
 

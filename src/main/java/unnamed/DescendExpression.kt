@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
@@ -9,7 +10,7 @@ class DescendExpression(id: String, title: String, baseProbability: Double)
     companion object {
 
     }
-    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): ejd<CalculationResult> {
+    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult> {
         return withRealmComputationValue(realmWrapper) {
             val logger = TextBoxLogger()
             val value: Double
@@ -52,10 +53,10 @@ class DescendExpression(id: String, title: String, baseProbability: Double)
     }
 
     // Flights longer than 3300 s (55 min) are blocked while an echelon was detected within the last 600 s
-    private fun hasEchelonDelay(realmRepository: FlightRepository, logger: Logger): Boolean {
-        val durationSeconds = defaultConfig.deviceInfo.timings.flightDurationSeconds(realmRepository, logger)
+    private fun hasEchelonDelay(realmRepository: DataService, logger: Logger): Boolean {
+        val durationSeconds = cache.duration(realmRepository, logger)
         if (durationSeconds != null && durationSeconds > 3300) {
-            if (Detections.wasDetectedWithin(realmRepository.taskStore, "echelon", 600L)) {
+            if (realmRepository.taskStore.inTimeIntervalAfterHappen("echelon", 600L)) {
                 logger.logLine("Flight is more than 55 min but 10 minute after echelon detection hasn't passed yet => so overall probability became 0.0")
                 return true
             }
@@ -63,13 +64,13 @@ class DescendExpression(id: String, title: String, baseProbability: Double)
         return false
     }
 
-    private fun timeAfterPlannedDescend(realmRepository: FlightRepository, logger: Logger): Double {
+    private fun timeAfterPlannedDescend(realmRepository: DataService, logger: Logger): Double {
         var result = 0.0
-        val plannedDescend = defaultConfig.deviceInfo.timings.plannedDescendTime(realmRepository, logger)
+        val plannedDescend = cache.plannedDeparture(realmRepository, logger)
         if (plannedDescend != null) {
             val currentTime = Date()
             if (currentTime.after(plannedDescend)) {
-                val secondsAfterDescend = differenceIn(currentTime, plannedDescend)
+                val secondsAfterDescend = currentTime.differenceIn(plannedDescend)
                 // Only the minute part within the current hour counts, because of the % 60. For
                 // example, 3900 s gives 65 % 60 = 5 minutes and adds 0.034 * 5 = 0.17, while 3600
                 // s gives 0 and adds nothing.
@@ -85,9 +86,9 @@ class DescendExpression(id: String, title: String, baseProbability: Double)
         return result
     }
 
-    private fun scoreSounds(realmRepository: FlightRepository, logger: Logger): Double {
+    private fun scoreSounds(realmRepository: DataService, logger: Logger): Double {
         var result = 0.0
-        realmRepository.stageStore.sounds().recent(30).choose({
+        realmRepository.stageStore.getAudioRepository().getTopLevels(30).choose({
             logger.logLine("Sounds data: $it")
             // The three subList calls need at least 30 values.
             val fp = it.subList(0, 10)
@@ -138,9 +139,9 @@ class DescendExpression(id: String, title: String, baseProbability: Double)
         return result
     }
 
-    private fun scoreAltitude(realmRepository: FlightRepository, logger: Logger): Double {
+    private fun scoreAltitude(realmRepository: DataService, logger: Logger): Double {
         var result = 0.0
-        realmRepository.stageStore.altitudes(6).choose({
+        realmRepository.stageStore.getRecentAltitudes(6).choose({
             logger.logLine("Altitude data: $it")
             // Any non-positive altitude skips the check, so it adds nothing.
             if (!it.any({ it <= 0 })) {
@@ -161,8 +162,8 @@ class DescendExpression(id: String, title: String, baseProbability: Double)
         return result
     }
 
-    private fun isPitchDiffSmall(realmRepository: FlightRepository, logger: TextBoxLogger): Boolean {
-        return realmRepository.stageStore.pitches(20).choose({
+    private fun isPitchDiffSmall(realmRepository: DataService, logger: TextBoxLogger): Boolean {
+        return realmRepository.stageStore.getRecentPitches(20).choose({
             // This returns true when any two neighbouring pitches differ by more than 6.0. The
             // caller then skips all four pitch scores. Missing data returns false.
             return@choose (0 until it.size - 1).map { i -> abs(it[i] - it[i + 1]) }.any { it > 6.0f }
@@ -176,9 +177,9 @@ class DescendExpression(id: String, title: String, baseProbability: Double)
                 }
     }
 
-    private fun scorePitch4(realmRepository: FlightRepository, logger: Logger): Double {
+    private fun scorePitch4(realmRepository: DataService, logger: Logger): Double {
         var result = 0.0
-        realmRepository.stageStore.pitches(58).choose({
+        realmRepository.stageStore.getRecentPitches(58).choose({
             // The first five and last five of 58 pitches are averaged, and the ratio of the
             // averages is compared to 0.08.
             val fp = it.subList(0, 5)
@@ -201,9 +202,9 @@ class DescendExpression(id: String, title: String, baseProbability: Double)
         return result
     }
 
-    private fun scorePitch3(positiveCount: AtomicInteger, realmRepository: FlightRepository, logger: Logger): Double {
+    private fun scorePitch3(positiveCount: AtomicInteger, realmRepository: DataService, logger: Logger): Double {
         var result = 0.0
-        realmRepository.stageStore.pitches(20).choose({ base ->
+        realmRepository.stageStore.getRecentPitches(20).choose({ base ->
             logger.logLine("Pitch_3 Pitches data: $base")
             val fp = base.subList(0, 10)
             val sp = base.subList(10, 20)
@@ -256,9 +257,9 @@ class DescendExpression(id: String, title: String, baseProbability: Double)
         return result
     }
 
-    private fun scorePitch2(positiveCount: AtomicInteger, realmRepository: FlightRepository, logger: Logger): Double {
+    private fun scorePitch2(positiveCount: AtomicInteger, realmRepository: DataService, logger: Logger): Double {
         var result = 0.0
-        realmRepository.stageStore.pitches(11).choose({
+        realmRepository.stageStore.getRecentPitches(11).choose({
             logger.logLine("Pitch_2 Pitches data: $it")
             // Eleven pitches give ten steps, and at least nine must strictly fall. The score then
             // also needs the spread between 0.8 and 3.5.
@@ -285,9 +286,9 @@ class DescendExpression(id: String, title: String, baseProbability: Double)
         return result
     }
 
-    private fun scorePitch1(positiveCount: AtomicInteger, realmRepository: FlightRepository, logger: Logger): Double {
+    private fun scorePitch1(positiveCount: AtomicInteger, realmRepository: DataService, logger: Logger): Double {
         var result = 0.0
-        realmRepository.stageStore.pitches(11).choose({
+        realmRepository.stageStore.getRecentPitches(11).choose({
             logger.logLine("Pitch_1 Pitches data: $it")
             // This counts steps that do not rise, so equal neighbours count as descending. Nine of
             // the ten are needed.
@@ -308,9 +309,9 @@ class DescendExpression(id: String, title: String, baseProbability: Double)
         return result
     }
 
-    private fun scorePressure(realmRepository: FlightRepository, logger: Logger): Double {
+    private fun scorePressure(realmRepository: DataService, logger: Logger): Double {
         var result = 0.0
-        realmRepository.stageStore.pressures(11).choose({
+        realmRepository.stageStore.getRecentPressures(11).choose({
             logger.logLine("Pressure data: $it")
             // A value of -1.0 anywhere skips pressure scoring, which leaves 0.0.
             if (!it.any({ it == -1.0f })) {

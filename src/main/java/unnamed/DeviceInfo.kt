@@ -24,7 +24,7 @@ class DeviceInfo(
         @SerializedName("app_version") private val appVersion: String,
         @SerializedName("build_number") private val buildNumber: Int,
         @SerializedName("api_level") private val apiLevel: String,
-        @SerializedName("app_id") private val appId: String? = getComponent().getAppId()
+        @SerializedName("app_id") private val appId: String? = getComponent().applicationId()
     ) {
         override fun toString(): String {
             return "{app_version: $appVersion, build_number: $buildNumber, api_level: $apiLevel, " +

@@ -20,12 +20,12 @@ fun Context.collectDeviceInfo(): DeviceInfo =
                 DeviceInfo.AppProperties(
                         "1.2.0",
                         169,
-                        ApiFactory.environment.name
+                        ApiHolder.environment.name
                 ),
                 DeviceInfo.LocaleProperties(
                         this.resources.configuration.locale.language.toUpperCase(),
                         this.resources.configuration.locale.country,
                         DialogUtils.getTimeZoneOffsetHours()
                 ),
-                AppLaunchTracker(this).getFirstLaunchTime()
+                AppLaunchTracker(this).firstLaunchTime
         )

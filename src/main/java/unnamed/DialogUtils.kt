@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
+import android.support.v7.app.AlertDialog
 import java.util.Calendar
 import java.util.regex.Pattern
 

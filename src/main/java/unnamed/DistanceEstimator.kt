@@ -1,9 +1,10 @@
 package unnamed
 
+import rx.Observable
 import java.util.Date
 
-interface DistanceEstimator : ResultSource<ExpressionItem> {
-    fun estimate(realmWrapper: RealmWrapper, date: Date): ejd<DistanceOutcome>
+interface DistanceEstimator : ResultSource<ExpressionModel> {
+    fun estimate(realmWrapper: RealmWrapper, date: Date): Observable<DistanceOutcome>
 
     val source: String
     val key: String

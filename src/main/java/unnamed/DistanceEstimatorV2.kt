@@ -1,15 +1,16 @@
 package unnamed
 
 import android.content.Context
+import rx.Observable
 import java.util.Date
 
-interface DistanceEstimatorV2 : ResultSource<AuditorStage> {
+interface DistanceEstimatorV2 : ResultSource<AuditorModel> {
     fun estimateByContext(
         context: Context,
         realmWrapper: RealmWrapper
-    ): ejd<out TimedOutcome>
+    ): Observable<out TimedOutcome>
 
-    fun estimateAt(realmWrapper: RealmWrapper, date: Date): ejd<out EstimateOutcome>
+    fun estimateAt(realmWrapper: RealmWrapper, date: Date): Observable<out EstimateOutcome>
 
     val source: String
     val key: String

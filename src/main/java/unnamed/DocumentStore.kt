@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.Observable
+import rx.Observable
 import io.realm.Realm
 import java.util.Date
 
@@ -14,7 +14,7 @@ interface DocumentStore {
      * stageId here is a Date value, not a String key.
      */
     fun completeQuiz(stageId: Date): Observable<Unit>
-    fun getActualQuiz(): QuizProgress?
+    fun getActualQuiz(): ActualQuiz?
     fun setNextQuestion(nextQuestionId: String): Observable<Unit>
     fun removeAnswer(questionId: String, answerId: String): Observable<Unit>
     fun resetQuiz(): Observable<Unit>

@@ -1,13 +1,15 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Wraps a stage-calculated value unchanged, together with the shared logger.
  */
 class DoubleToResultMapper(
         private val logger: TextBoxLogger
-) : ejw<Double, StageAuditor.AuditResult.Success> {
+) : Func1<Double, StageAuditor.AuditResult.ProbabilityResult> {
 
-    override fun a(d: Double): StageAuditor.AuditResult.Success {
-        return StageAuditor.AuditResult.Success(d, logger)
+    override fun call(d: Double): StageAuditor.AuditResult.ProbabilityResult {
+        return StageAuditor.AuditResult.ProbabilityResult(d, logger)
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.Observable
+import rx.Observable
 import io.realm.Realm
 
 interface DownloadStateStore {
@@ -25,6 +25,7 @@ interface DownloadStateStore {
     fun observeEnabled(): Observable<Boolean>
     fun clearFlag()
     fun observeReady(): Observable<Boolean>
+    fun isDescendAllowed(): Boolean
 
     companion object Factory {
 

@@ -8,10 +8,10 @@ fun Context.getExternalFile(filename: String): File =
 
 fun isDownloadReady(dataService: DataService): Boolean {
     val duration = dataService.location?.duration ?: 0L
-    val isDownloaded = dataService.stateStore.state == DownloadState.DOWNLOADED
+    val isDownloaded = dataService.stateStore.getStatus() == DownloadState.DOWNLOADED
     // The duration must exceed 90 * 60 = 5400. A missing location counts as 0 and fails.
     return duration > 90 * 60 && isDownloaded && isDataAvailable(dataService)
 }
 
 fun isDataAvailable(dataService: DataService) =
-    dataService.timeStore.timeInfo.available
+    dataService.stateStore.getDownloadInfo()?.isFullyLoaded ?: false

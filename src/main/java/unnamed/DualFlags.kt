@@ -1,9 +1,11 @@
 package unnamed
 
+import io.realm.RealmObject
+
 open class DualFlags(
     shown: Boolean = false,
     buttonVisible: Boolean = false
-) : RealmObjectUtils(), RealmArModel {
+) : RealmObject(), RealmArModel {
     /**
      * Both flags start false unless given.
      */

@@ -6,7 +6,7 @@ package unnamed
 internal object DualFlagsClearAction : Realm.RealmTransaction {
     override fun execute(realm: Realm) {
         realm.findOrCreate(DualFlags::class.java).also {
-            it.primary = false
+            it.first = false
         }
     }
 }

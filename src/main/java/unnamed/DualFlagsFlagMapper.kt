@@ -1,8 +1,10 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Reads primary only; changes to secondary map to the same value.
  */
-internal object DualFlagsFlagMapper : Mapper<DualFlags, Boolean> {
-    override fun apply(flags: DualFlags): Boolean = flags.primary
+internal object DualFlagsFlagMapper : Func1<DualFlags, Boolean> {
+    override fun call(flags: DualFlags): Boolean = flags.first
 }

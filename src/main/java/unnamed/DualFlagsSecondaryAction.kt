@@ -6,7 +6,7 @@ package unnamed
 internal class DualFlagsSecondaryAction(private val value: Boolean) : Realm.RealmTransaction {
     override fun execute(realm: Realm) {
         realm.findOrCreate(DualFlags::class.java).also {
-            it.secondary = value
+            it.second = value
         }
     }
 }

@@ -6,7 +6,7 @@ package unnamed
 internal object DualFlagsSetTrueAction : Realm.RealmTransaction {
     override fun execute(realm: Realm) {
         realm.findOrCreate(DualFlags::class.java).also {
-            it.primary = true
+            it.first = true
         }
     }
 }

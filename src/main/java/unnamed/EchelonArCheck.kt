@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Reads the echelon AR completion flag from the store.
+ * Reads whether AR mode is still on; EchelonArResultMapper scores 1.0 once it is off.
  */
-object EchelonArCheck : Function1<FlightRepository, Boolean> {
-    override fun invoke(dataService: FlightRepository): Boolean {
-        return dataService.store.isEchelonArCompleted()
+object EchelonArCheck : Function1<DataService, Boolean> {
+    override fun invoke(dataService: DataService): Boolean {
+        return dataService.store.isActive
     }
 }

@@ -1,16 +1,18 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Turns the completion flag into a Success result that carries the caller's logger.
  */
 class EchelonArResultMapper(
         private val logger: TextBoxLogger
-) : ejw<Boolean, StageAuditor.AuditResult.Success> {
+) : Func1<Boolean, StageAuditor.AuditResult.ProbabilityResult> {
 
-    override fun a(isCompleted: Boolean): StageAuditor.AuditResult.Success {
+    override fun call(isCompleted: Boolean): StageAuditor.AuditResult.ProbabilityResult {
         return when (!isCompleted) {
-            true -> StageAuditor.AuditResult.Success(1.0, logger)
-            false -> StageAuditor.AuditResult.Success(0.0, logger)
+            true -> StageAuditor.AuditResult.ProbabilityResult(1.0, logger)
+            false -> StageAuditor.AuditResult.ProbabilityResult(0.0, logger)
         }
     }
 }

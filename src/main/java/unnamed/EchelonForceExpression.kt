@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -13,7 +14,7 @@ class EchelonForceExpression(
     override fun calculateProbability(
         realmWrapper: RealmWrapper,
         now: Date
-    ): ejd<CalculationResult> = withRealmComputationValue(realmWrapper) { dataService ->
+    ): Observable<CalculationResult> = withRealmComputationValue(realmWrapper) { dataService ->
         val logger = TextBoxLogger()
         val pitch1 = computePitch1(logger, dataService)
         val pitch2 = computePitch2(logger, dataService)
@@ -31,9 +32,9 @@ class EchelonForceExpression(
         CalculationResult.SuccessResult(sum, logger)
     }
 
-    private fun computePitch1(logger: Logger, dataService: FlightRepository): Double {
+    private fun computePitch1(logger: Logger, dataService: DataService): Double {
         var pitch1Value = 0.0
-        dataService.stageStore.getPitchValues(37)
+        dataService.stageStore.getRecentPitches(37)
             .choose({
                 logger.logLine("Pitches data: $it")
                 var oldPitchValue = 0.0
@@ -162,8 +163,7 @@ class EchelonForceExpression(
                     val savedAt = dataService.weatherStore.createSession(key, "pitch_1")?.savedAt
                     if (savedAt != null) {
                         // the stored force fades with the time passed since it was saved
-                        pitch1Force = pitch1Force * (1 - ((differenceIn(
-                            Date(),
+                        pitch1Force = pitch1Force * (1 - ((Date().differenceIn(
                             savedAt
                         ) / 5) * 0.12))
 
@@ -186,9 +186,9 @@ class EchelonForceExpression(
         return pitch1Value
     }
 
-    private fun computePitch2(logger: Logger, dataService: FlightRepository): Double {
+    private fun computePitch2(logger: Logger, dataService: DataService): Double {
         var pitch2Value = 0.0
-        dataService.stageStore.getPitchValues(58)
+        dataService.stageStore.getRecentPitches(58)
             .choose({
                 logger.logLine("Pitches data: $it")
 
@@ -242,9 +242,9 @@ class EchelonForceExpression(
         return pitch2Value
     }
 
-    private fun computePitch3(logger: Logger, dataService: FlightRepository): Double {
+    private fun computePitch3(logger: Logger, dataService: DataService): Double {
         var pitch3Value = 0.0
-        dataService.stageStore.getPitchValues(10)
+        dataService.stageStore.getRecentPitches(10)
             .choose({ data ->
                 logger.logLine("Pitches data: $data")
 
@@ -265,9 +265,9 @@ class EchelonForceExpression(
         return pitch3Value
     }
 
-    private fun computeAltitude(logger: Logger, dataService: FlightRepository): Double {
+    private fun computeAltitude(logger: Logger, dataService: DataService): Double {
         var altitudeValue = 0.0
-        dataService.stageStore.getAltitudeValues(6).choose({
+        dataService.stageStore.getRecentAltitudes(6).choose({
             logger.logLine("Altitude data: $it")
             // The delta check is skipped entirely if any altitude value is zero or negative.
             it.any { v -> v <= 0 }.not().also { condition1 ->
@@ -286,9 +286,9 @@ class EchelonForceExpression(
         return altitudeValue
     }
 
-    private fun computePressure(logger: Logger, dataService: FlightRepository): Double {
+    private fun computePressure(logger: Logger, dataService: DataService): Double {
         var pressureValue = 0.0
-        dataService.stageStore.getPressureValues(11).choose({
+        dataService.stageStore.getRecentPressures(11).choose({
             // If any value equals -1.0f, the pressure contribution is skipped. Otherwise indices 9
             // and 10 are read, so at least 11 values are needed.
             it.any { v -> v == -1.0f }.not().also {condition1 ->
@@ -333,10 +333,10 @@ class EchelonForceExpression(
         return pressureValue
     }
 
-    private fun computeTimer(logger: Logger, dataService: FlightRepository): Double {
+    private fun computeTimer(logger: Logger, dataService: DataService): Double {
 
-       val plannedEchelonTime = cache.plannedEchelonTime(dataService, logger)
-        val actualDepartureTime = cache.actualDepartureTime(dataService, logger)
+       val plannedEchelonTime = cache.computeActualDeparture(dataService, logger)
+        val actualDepartureTime = cache.actualDeparture(dataService, logger)
         var timerValue = 0.0
         // If either time is missing, the timer contributes 0.0.
         if (plannedEchelonTime != null && actualDepartureTime != null) {
@@ -345,14 +345,12 @@ class EchelonForceExpression(
             logger.logLine("Curr time: $currTime plan echelon time: $plannedEchelonTime " +
                     "act departure time: $actualDepartureTime")
 
-            val diffPlanFromDeparture = differenceIn(
-                plannedEchelonTime,
+            val diffPlanFromDeparture = plannedEchelonTime.differenceIn(
                 actualDepartureTime
             )
             logger.logLine("Seconds for planned echelon after departure:$diffPlanFromDeparture")
 
-            val diffCurrFromDeparture = differenceIn(
-                currTime,
+            val diffCurrFromDeparture = currTime.differenceIn(
                 actualDepartureTime
             )
             logger.logLine("Seconds after departure:$diffCurrFromDeparture")
@@ -372,16 +370,16 @@ class EchelonForceExpression(
         return timerValue
     }
 
-    private fun computeSound(logger: Logger, dataService: FlightRepository): Double {
+    private fun computeSound(logger: Logger, dataService: DataService): Double {
 
         var soundRes = 0.0
-        dataService.stageStore.audioRepository.getTopLevels(25).choose({ data ->
+        dataService.stageStore.getAudioRepository().getTopLevels(25).choose({ data ->
             logger.logLine("Sound data: $data")
 
             val soundStorageValue = dataService.weatherStore.createSession(key, "sound")
             var soundForce = soundStorageValue?.value ?: 0.0
-            val audioRepository = dataService.stageStore.audioRepository
-            val passedHistory = dataService.taskStore.findStageHistory("taxiing")
+            val audioRepository = dataService.stageStore.getAudioRepository()
+            val passedHistory = dataService.taskStore.getStageHistoryById("taxiing")
 
             // The average covers levels since the "taxiing" stage was entered. When it is null, no
             // value counts as lower, so no force is detected.

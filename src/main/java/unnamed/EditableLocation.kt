@@ -1,5 +1,7 @@
 package unnamed
 
+import io.realm.RealmObject
+
 /**
  * Each constructor argument is passed through its setter in init, so construction and later
  * updates share one write path.
@@ -8,17 +10,17 @@ open class EditableLocation(
     name: String? = null,
     latitude: Double? = null,
     longitude: Double? = null
-) : dpz(), GeofenceRealmProxyInterface {
+) : RealmObject(), GeofenceRealmProxyInterface {
 
     private var id: String? = null
     private var latitude: Double? = null
     private var longitude: Double? = null
 
     open fun updateName(name: String?) {
-        setName(name)
+        setId(name)
     }
 
-    open fun currentName(): String? = getName()
+    open fun currentName(): String? = getId()
 
     open fun updateLatitude(value: Double?) {
         setLatitude(value)
@@ -33,12 +35,12 @@ open class EditableLocation(
     open fun currentLongitude(): Double? = getLongitude()
 
     fun toLocation() = Geofence(
-        name = currentName(),
+        id = currentName(),
         longitude = currentLongitude(),
         latitude = currentLatitude()
     )
 
-    override fun setName(name: String?) {
+    override fun setId(name: String?) {
         this.id = name
     }
 
@@ -50,7 +52,7 @@ open class EditableLocation(
         this.longitude = longitude
     }
 
-    override fun getName(): String? = id
+    override fun getId(): String? = id
 
     override fun getLatitude(): Double? = latitude
 
@@ -62,7 +64,7 @@ open class EditableLocation(
      * later null initializer would wipe these values.
      */
     init {
-        setName(name)
+        setId(name)
         setLatitude(latitude)
         setLongitude(longitude)
     }

@@ -15,11 +15,11 @@ fun Activity.handleActivityError(
     // Host lookup and connect failures both show the same network toast, while ApiCodeException is
     // passed to the caller.
     when (th) {
-        is UnknownHostException -> showLongToast(this, getString(R.string.locale_network_error_description))
-        is ConnectException -> showLongToast(this, getString(R.string.locale_network_error_description))
+        is UnknownHostException -> showLongToast(getString(R.string.locale_network_error_description))
+        is ConnectException -> showLongToast(getString(R.string.locale_network_error_description))
         is ApiCodeException -> onApiError(th)
         else -> if (th.message == "Internet connection lost")
-            showLongToast(this, getString(R.string.locale_network_error_description))
+            showLongToast(getString(R.string.locale_network_error_description))
         else
             onOtherError()
     }
@@ -35,8 +35,8 @@ fun Activity.handleApiOnlyError(
 ) {
     AppLogger.logThrowable(th)
     when (th) {
-        is UnknownHostException -> showLongToast(this, getString(R.string.locale_network_error_description))
-        is ConnectException -> showLongToast(this, getString(R.string.locale_network_error_description))
+        is UnknownHostException -> showLongToast(getString(R.string.locale_network_error_description))
+        is ConnectException -> showLongToast(getString(R.string.locale_network_error_description))
         is ApiCodeException -> onApiError(th)
         else -> onOtherError()
     }

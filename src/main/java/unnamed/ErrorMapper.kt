@@ -1,11 +1,13 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Turns any thrown error into an ErrorResult whose log holds the exception.
  */
-object ErrorMapper : ejw<Throwable, TransitionExpression.CalculationResult> {
+object ErrorMapper : Func1<Throwable, TransitionExpression.CalculationResult> {
 
-    override fun a(th: Throwable): TransitionExpression.CalculationResult.ErrorResult {
+    override fun call(th: Throwable): TransitionExpression.CalculationResult.ErrorResult {
         val logger = TextBoxLogger()
         logger.logException(th)
         return TransitionExpression.CalculationResult.ErrorResult(logger)

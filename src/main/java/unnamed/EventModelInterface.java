@@ -16,7 +16,7 @@ public interface EventModelInterface {
     public String getType();
     public double getPriority();
     public String getTargetStageId();
-    public RealmList<ExpressionItem> getExpressions();
+    public RealmList<ExpressionModel> getExpressions();
     public void setAnswer(String value);
     public String getAnswer();
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -13,20 +14,20 @@ import java.util.ArrayList;
 public class EventRegister {
 
     private Activity activity;
-    private BroadcastManager broadcastManager;
+    private LocalBroadcastManager broadcastManager;
     private ArrayList<EventReceiver> receivers = null;
     private ArrayList<Integer> eventIds = null;
 
     EventRegister(Activity activity) {
         this.activity = activity;
-        this.broadcastManager = BroadcastManager.getInstance(activity);
+        this.broadcastManager = LocalBroadcastManager.getInstance(activity);
         receivers = new ArrayList<>();
         eventIds = new ArrayList<>();
     }
 
     public void unregisterAll() {
         for (int i = 0; i < receivers.size(); i++) {
-            broadcastManager.unregister(receivers.get(i));
+            broadcastManager.unregisterReceiver(receivers.get(i));
         }
         receivers.clear();
         // Both lists are cleared together so their indices stay aligned.
@@ -38,7 +39,7 @@ public class EventRegister {
             // A second callback of the same kind replaces the earlier one. Its receiver is
             // unregistered first.
             if (eventIds.get(i) == callback.typeId()) {
-                broadcastManager.unregister(receivers.get(i));
+                broadcastManager.unregisterReceiver(receivers.get(i));
                 receivers.remove(i);
                 eventIds.remove(i);
                 // At most one entry can match, so the search stops after the first.
@@ -49,7 +50,7 @@ public class EventRegister {
         try {
             receivers.add(EventReceiver.create(callback));
             eventIds.add(callback.typeId());
-            broadcastManager.register(receivers.get(receivers.size() - 1),
+            broadcastManager.registerReceiver(receivers.get(receivers.size() - 1),
                     new IntentFilter(ShareTracker.actionFor(callback.typeId())));
         } catch (Exception e) {
             Log.e("EventRegister", e.toString());

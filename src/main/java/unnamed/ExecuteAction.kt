@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import rx.Observable
+import rx.functions.Func1
 
 /**
  * Runs the stage's execute step and reports success with the log written during that run.
@@ -9,14 +11,14 @@ class ExecuteAction(
         private val stage: Stage,
         private val realmWrapper: RealmWrapper,
         private val context: Context
-) : ejw<Unit, ejd<StageAuditor.OnExecutionResult.Success>> {
+) : Func1<Unit, Observable<StageAuditor.ExecuteResult.ExecuteSuccess>> {
 
-    override fun a(unit: Unit): ejd<StageAuditor.OnExecutionResult.Success> {
+    override fun call(unit: Unit): Observable<StageAuditor.ExecuteResult.ExecuteSuccess> {
         // A new logger for each execution keeps separate runs from mixing their log lines.
         val logger = TextBoxLogger().apply {
             logLine("execute ConditionEvent for stage ${stage.type} id=${stage.id}")
         }
 
-        return stage.execute(realmWrapper, context, logger).f(ExecuteResultMapper(logger))
+        return stage.execute(realmWrapper, context, logger).map(ExecuteResultMapper(logger))
     }
 }

@@ -18,5 +18,5 @@ open class ExpressionModel(open var id: String = "",
 						   open var subtitle: String? = null)
 	: RealmObject() {
 
-	fun createExpression() = getDefaultConfig().getComponent().getComponent().getComponent(this)
+	fun createExpression() = getDefaultConfig().getAgentComponent2().getAgent().createPlanModel(this)
 }

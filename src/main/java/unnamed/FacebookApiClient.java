@@ -8,7 +8,22 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.HttpMethod;
+import com.facebook.share.ShareApi;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /** Фейсбучный api клиент, предназначен для постинга в двух режимах: диалоговый и без него
  */
@@ -30,11 +45,11 @@ public class FacebookApiClient extends BaseApiClient {
     @Override
     public void post(PostValue value) throws Exception {
         Bundle postParams = value.toBundle();
-        api request = new api(aoy.a(), "me/feed", postParams, apm.POST);
-        apl response = request.j().get().get(0);
-        if (response.a() != null) {
-            logError("FB " + response.a().toString());
-            throw new Exception(String.valueOf(response.a().b()));
+        GraphRequest request = new GraphRequest(AccessToken.getCurrentAccessToken(), "me/feed", postParams, HttpMethod.POST);
+        GraphResponse response = request.executeAsync().get().get(0);
+        if (response.getError() != null) {
+            logError("FB " + response.getError().toString());
+            throw new Exception(String.valueOf(response.getError().getErrorCode()));
         }
     }
 
@@ -47,24 +62,24 @@ public class FacebookApiClient extends BaseApiClient {
     public void shareOrPost(PostValue value, boolean isShare) throws Exception {
         // Dialog mode needs a link. A null link throws before the content is built.
         if (isShare) {
-            atg shareDialog = new atg(activity);
+            ShareDialog shareDialog = new ShareDialog(activity);
             if (value.getLink() == null) {
                 logError("FB error ShareDialog");
                 throw new Exception("Link == null");
             }
-            asu sharedContent = new asu.a()
-                    .a(Uri.parse(value.getLink()))
-                    .b(value.getText())
-                    .a(value.getTitle())
-                    .a();
+            ShareLinkContent sharedContent = new ShareLinkContent.Builder()
+                    .setContentUrl(Uri.parse(value.getLink()))
+                    .setQuote(value.getText())
+                    .setContentTitle(value.getTitle())
+                    .build();
             // If the dialog rejects the content, an exception is thrown and nothing is tracked.
-            if (!shareDialog.a(sharedContent)) {
+            if (!shareDialog.canShow(sharedContent)) {
                 logError("FB error ShareDialog");
                 throw new Exception("ShareDialog can't show content quote");
             }
             // The share is tracked before the dialog is shown.
             ShareTracker.trackShare(social.getId(), value, activity);
-            shareDialog.b(sharedContent);
+            shareDialog.show(sharedContent);
         } else {
             post(value);
         }
@@ -88,26 +103,26 @@ public class FacebookApiClient extends BaseApiClient {
     public void postImage(final Uri uri, final PostValue value, final LegacyCallback callback) {
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
-            atc photo = new atc.a()
-                    .a(bitmap)
-                    .a(value.buildMessage())
-                    .c();
-            atd content = new atd.a()
-                    .a(photo)
-                    .a();
-            ase.a(content, new ape<asf.a>() {
+            SharePhoto photo = new SharePhoto.Builder()
+                    .setBitmap(bitmap)
+                    .setCaption(value.buildMessage())
+                    .build();
+            SharePhotoContent content = new SharePhotoContent.Builder()
+                    .addPhoto(photo)
+                    .build();
+            ShareApi.share(content, new FacebookCallback<Sharer.Result>() {
                 @Override
-                public void a() {}
+                public void onCancel() {}
 
                 @Override
-                public void a(asf.a result) {
+                public void onSuccess(Sharer.Result result) {
                     Log.i("FB_UPLOAD_SUCCESS", result.toString());
                     ShareTracker.trackShare(social.getId(), value, uri, activity);
                     callback.onResult(social, value);
                 }
 
                 @Override
-                public void a(FacebookException e) {
+                public void onError(FacebookException e) {
                     Log.e("FB_UPLOAD_ERROR", e.toString());
                     ShareTracker.trackShareError(social.getId(), value, uri, e, activity);
                     callback.onError(social, e);
@@ -127,34 +142,34 @@ public class FacebookApiClient extends BaseApiClient {
     @Override
     public void postImageUrl(final String url, final PostValue value, final LegacyCallback callback) {
         try {
-            cde imageLoader = cde.a();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             // The loader is configured again on every call.
-            imageLoader.a(cdf.a(activity));
+            imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
 
-            imageLoader.a(url, new ceh() {
+            imageLoader.loadImage(url, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     try {
-                        atc photo = new atc.a()
-                                .a(loadedImage)
-                                .a(value.buildMessage())
-                                .c();
-                        atd content = new atd.a()
-                                .a(photo)
-                                .a();
-                        ase.a(content, new ape<asf.a>() {
+                        SharePhoto photo = new SharePhoto.Builder()
+                                .setBitmap(loadedImage)
+                                .setCaption(value.buildMessage())
+                                .build();
+                        SharePhotoContent content = new SharePhotoContent.Builder()
+                                .addPhoto(photo)
+                                .build();
+                        ShareApi.share(content, new FacebookCallback<Sharer.Result>() {
                             @Override
-                            public void a() {}
+                            public void onCancel() {}
 
                             @Override
-                            public void a(asf.a result) {
+                            public void onSuccess(Sharer.Result result) {
                                 Log.i("FB_UPLOAD_SUCCESS", result.toString());
                                 ShareTracker.trackShare(social.getId(), value, url, activity);
                                 callback.onResult(social, value);
                             }
 
                             @Override
-                            public void a(FacebookException e) {
+                            public void onError(FacebookException e) {
                                 Log.e("FB_UPLOAD_ERROR", e.toString());
                                 ShareTracker.trackShareError(social.getId(), value, url, e, activity);
                                 callback.onError(social, e);
@@ -167,10 +182,10 @@ public class FacebookApiClient extends BaseApiClient {
                 }
 
                 @Override
-                public void a(String imageUri, View view, cdl failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     // The callback gets a fixed message, while tracking records the actual fail
                     // reason.
-                    super.a(imageUri, view, failReason);
+                    super.onLoadingFailed(imageUri, view, failReason);
                     Log.e("FB_UPLOAD_ERROR", "Can't download file");
                     ShareTracker.trackShareError(social.getId(), value, url,
                             new Exception(failReason.toString()), activity);
@@ -190,33 +205,33 @@ public class FacebookApiClient extends BaseApiClient {
         Bundle params = new Bundle();
         params.putString("fields", "id,name,picture");
 
-        api request = new api(aoy.a(), "me", params, apm.GET,
-                new api.b() {
+        GraphRequest request = new GraphRequest(AccessToken.getCurrentAccessToken(), "me", params, HttpMethod.GET,
+                new GraphRequest.Callback() {
                     @Override
-                    public void a(apl response) {
+                    public void onCompleted(GraphResponse response) {
                         if (SocialManager.isDebuggable())
                             Log.d("GRAPH_RESPONSE", response.toString());
                         // An error ends in onShareFailure. On success the user is saved through
-                        // saveUser and again with the Social in storage, then callback.onCancel is
-                        // called and a login is tracked.
-                        if (response.a() != null)
-                            callback.onShareFailure(social, response.a().f());
+                        // saveUser and again with the Social in storage, then callback.onAuthSuccess
+                        // is called and a login is tracked.
+                        if (response.getError() != null)
+                            callback.onShareFailure(social, response.getError().getException());
                         else {
                             FacebookUser user = new FacebookUser();
-                            user.setUserId(response.b().optString("id"));
-                            user.setUserName(response.b().optString("name"));
-                            user.setUserAvatar(response.b().optJSONObject("picture").optJSONObject("data").optString("url"));
+                            user.setUserId(response.getJSONObject().optString("id"));
+                            user.setUserName(response.getJSONObject().optString("name"));
+                            user.setUserAvatar(response.getJSONObject().optJSONObject("picture").optJSONObject("data").optString("url"));
                             user.saveUser(activity);
                             social.setUser(user);
                             SocialRegistry.getInstance(activity).getStorage().save(social);
-                            callback.onCancel(social);
+                            callback.onAuthSuccess(social);
                             ShareTracker.trackLogin(social.getId(), activity);
                         }
                     }
                 }
         );
         // Starts the request. The result arrives in the callback above.
-        request.j();
+        request.executeAsync();
     }
 
     /**

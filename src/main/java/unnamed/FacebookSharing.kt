@@ -1,7 +1,7 @@
 package unnamed
 
 import android.support.v4.app.FragmentActivity
-import unnamed.AuthModels.TokenAuthBody
+import unnamed.AuthRequests.TokenAuthBody
 
 class FacebookSharing(
     activity: FragmentActivity,
@@ -23,8 +23,8 @@ class FacebookSharing(
         userId: String,
         secretToken: String
     ) =
-        ApiProvider.api.authorizeUserFacebook(
-            body = TokenAuthBody(accessToken, details))
+        ApiHolder.getApi().authorizeUserFacebook(
+            request = TokenAuthBody(accessToken, details))
 
     override fun buildPostText(
         stage: Stage?,

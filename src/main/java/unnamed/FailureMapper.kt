@@ -1,14 +1,16 @@
 package unnamed
 
-object FailureMapper: ejw<Throwable, StageAction.Result> {
-    override fun a(e: Throwable): StageAction.Result.Failure {
+import rx.functions.Func1
+
+object FailureMapper: Func1<Throwable, StageAction.Result> {
+    override fun call(e: Throwable): StageAction.Result.Failure {
         // The text is the message, then the stack trace, each followed by a line break. A null
         // message is appended as "null".
-        return StageAction.Result.Failure(File.toTextBox(with(StringBuilder()) {
+        return StageAction.Result.Failure(with(StringBuilder()) {
             append(e.message)
             appendln()
             append(e.stackTraceString)
             appendln()
-        }))
+        }.toTextBox)
     }
 }

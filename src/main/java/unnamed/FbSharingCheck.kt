@@ -1,19 +1,21 @@
 package unnamed
 
+import rx.Observable
+
 /**
  * Scores fb sharing as 1.0 once a submission is observed, otherwise 0.0.
  */
 class FbSharingCheck(
         private val logger: TextBoxLogger
-) : Function1<FlightRepository, ejd<StageAuditor.AuditResult.Success>> {
+) : Function1<DataService, Observable<StageAuditor.AuditResult.ProbabilityResult>> {
 
-    override fun invoke(ds: FlightRepository): ejd<StageAuditor.AuditResult.Success> {
-        return ds.store.fbSharing().observeSubmitted()
-                .f { submitted ->
+    override fun invoke(ds: DataService): Observable<StageAuditor.AuditResult.ProbabilityResult> {
+        return ds.store.observeSynced().toObservable()
+                .map { submitted ->
                     if (submitted)
-                        StageAuditor.AuditResult.Success(1.0, logger)
+                        StageAuditor.AuditResult.ProbabilityResult(1.0, logger)
                     else
-                        StageAuditor.AuditResult.Success(0.0, logger)
+                        StageAuditor.AuditResult.ProbabilityResult(0.0, logger)
                 }
     }
 }

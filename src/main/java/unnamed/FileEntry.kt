@@ -1,13 +1,15 @@
 package unnamed
 
+import io.realm.RealmObject
+
 /**
  * path2 and index read and write path and currentTimePosition, so index holds a time position.
  */
 @FlightDataMarker
 open class FileEntry(
-    override var path: String = "",
-    override var currentTimePosition: Int = 0
-) : RealmObjectUtils(), VideoCourseRealmInterface {
+    open var path: String = "",
+    open var currentTimePosition: Int = 0
+) : RealmObject() {
 
     companion object
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.realm.RealmObject
+
 /**
  * Every parameter has a default, giving Realm its no-arg constructor.
  */

@@ -7,8 +7,8 @@ internal object FlagTripleEnableAction : Realm.RealmTransaction {
     override fun execute(realm: Realm) {
         realm.findOrCreate(FlagTriple::class.java)
             .also {
-                it.firstFlag = true
-                it.thirdFlag = true
+                it.visible = true
+                it.showed = true
             }
     }
 }

@@ -7,9 +7,9 @@ internal object FlagTripleResetAction : (Realm)-> Unit {
     override fun invoke(realm: Realm) {
         realm.findOrCreate(FlagTriple::class.java)
             .also {
-                it.secondFlag = true
-                it.thirdFlag = true
-                it.firstFlag = false
+                it.submitted = true
+                it.showed = true
+                it.visible = false
             }
     }
 }

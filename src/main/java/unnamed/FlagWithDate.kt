@@ -1,5 +1,6 @@
 package unnamed
 
+import io.realm.RealmObject
 import java.util.Date
 
 /**

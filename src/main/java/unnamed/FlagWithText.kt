@@ -1,5 +1,7 @@
 package unnamed
 
+import io.realm.RealmObject
+
 /**
  * answer stays null until some text is stored.
  */

@@ -6,5 +6,5 @@ object FlagWithTextMapper : Func1<FlagWithText?, Boolean?> {
     /**
      * A missing row yields null rather than false, leaving the decision downstream.
      */
-    override fun call(flagWithText: FlagWithText?): Boolean? = flagWithText?.flag
+    override fun call(flagWithText: FlagWithText?): Boolean? = flagWithText?.visible
 }

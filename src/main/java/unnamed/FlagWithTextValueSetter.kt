@@ -6,8 +6,8 @@ package unnamed
 internal class FlagWithTextValueSetter(private val value: String) : (Realm)-> Unit {
     override fun invoke(realm: Realm) {
         with(realm.findOrCreate(FlagWithText::class.java)) {
-            flag = false
-            text = value
+            visible = false
+            answer = value
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.realm.RealmObject
+
 /**
  * Open with defaults so Realm gets a no-arg constructor.
  */

@@ -6,7 +6,7 @@ package unnamed
 internal object FlagsStateEnableAction : (Realm)-> Unit {
     override fun invoke(realm: Realm) {
         realm.findOrCreate(FlagsState::class.java).also {
-            it.firstFlag = true
+            it.visible = true
         }
     }
 }

@@ -1,11 +1,12 @@
 package unnamed
 
 import android.app.Dialog
+import android.support.v4.app.FragmentManager
 import android.view.View
 import android.widget.RelativeLayout
 
-class FlightCompleteDialogLite : BaseFlightMenuDialog() {
-    override fun setupDialog(dialog: Dialog?, style: Int) {
+class FlightCompleteDialogLite : FlightMenuDialogFragment() {
+    override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
         // The lite dialog hides the stage selector, which the pro dialog wires to
         // SelectStageDialogFragment.
@@ -26,6 +27,6 @@ class FlightCompleteDialogLite : BaseFlightMenuDialog() {
         /**
          * This tag differs from the pro dialog's tag.
          */
-        fun show(fragmentManager: bt) = FlightCompleteDialogLite().a(fragmentManager, "FlightMenuDialogFragmentLite")
+        fun show(fragmentManager: FragmentManager) = FlightCompleteDialogLite().show(fragmentManager, "FlightMenuDialogFragmentLite")
     }
 }

@@ -23,12 +23,12 @@ class FlightDepartureCalculator : FlightTimes {
         if (actualByTakeoff == null) {
             val taxiing = getStageTime("taxiing", dataService, logger)
             actualByTakeoff = taxiing?.let {
-                val taxiingStage = dataService.taskStore.findStage("taxiing")
+                val taxiingStage = dataService.taskStore.getStageHistoryById("taxiing")
                 var answer: Date? = it
                 // A taxiing stage of 3 minutes or less is discarded, and so is one with no
                 // duration, which counts as 0. So 180000 ms is dropped, while 181000 ms keeps the
                 // taxiing time plus 10 minutes.
-                if ((taxiingStage?.durationMillis ?: 0L) <= TimeUnit.MINUTES.toMillis(3)) {
+                if ((taxiingStage?.getDurationMillis() ?: 0L) <= TimeUnit.MINUTES.toMillis(3)) {
                     answer = null
                 }
                 answer?.addTime(10, TimeUnit.MINUTES)
@@ -185,7 +185,7 @@ class FlightDepartureCalculator : FlightTimes {
                         if (departure == null || arrival == null) {
                             null
                         } else {
-                            date.addTime((arrival - departure).toSeconds())
+                            date.addTime((arrival - departure).toUnixSeconds())
                         }
                     }
             } else null
@@ -200,7 +200,7 @@ class FlightDepartureCalculator : FlightTimes {
                 val withoutAdding =
                     actual?.addSeconds(duration(dataService, logger), logger)
                 val plusMargin = withoutAdding?.addDeicingMargin(possibleDeicing, logger)
-                return@payload plusMargin
+                plusMargin
             }()
         }
         if (byTakeoff == null) {
@@ -209,7 +209,7 @@ class FlightDepartureCalculator : FlightTimes {
                 val withoutAdding =
                     planned?.addSeconds(duration(dataService, logger), logger)
                 val plusMargin = withoutAdding?.addDeicingMargin(possibleDeicing, logger)
-                return@payload plusMargin
+                plusMargin
             }()
         }
         // The arrival dates already include the flight time, so only the margin is added.
@@ -280,7 +280,7 @@ class FlightDepartureCalculator : FlightTimes {
         logger: Logger
     ): Long? {
         return actualDeparture(dataService, logger)?.let {
-            val millis = toDate.minus(it).toSeconds()
+            val millis = toDate.minus(it).toUnixSeconds()
             if (millis > 0L) {
                 return@let millis
             } else {
@@ -298,7 +298,7 @@ class FlightDepartureCalculator : FlightTimes {
         logger: Logger
     ): Long? {
         return actualArrival(dataService, logger)?.let {
-            val millis = it.minus(fromDate).toSeconds()
+            val millis = it.minus(fromDate).toUnixSeconds()
             if (millis > 0L) {
                 millis
             } else {
@@ -316,7 +316,7 @@ class FlightDepartureCalculator : FlightTimes {
         val plannedDescendTime = flight?.plannedDescendTime
         val actualDepartureTime = actualDeparture(dataService, logger)
         if (plannedDescendTime != null && actualDepartureTime != null) {
-            return actualDepartureTime plus plannedDescendTime
+            return actualDepartureTime + plannedDescendTime
         }
 
         val actualArrivalTime = actualArrival(dataService, logger) ?: return null
@@ -351,7 +351,7 @@ class FlightDepartureCalculator : FlightTimes {
         val plannedDescendTime = dataService
             .location?.plannedDescendTime ?: return estimatedArrivalTime
         val actualDepartureTime = actualDeparture(dataService, logger) ?: return estimatedArrivalTime
-        val plannedDepartureTime = actualDepartureTime plus plannedDescendTime
+        val plannedDepartureTime = actualDepartureTime + plannedDescendTime
         return if (plannedDepartureTime.after(estimatedArrivalTime)) {
             plannedDepartureTime
         } else {

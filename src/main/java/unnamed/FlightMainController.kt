@@ -1,10 +1,11 @@
 package unnamed
 
 import com.solbeza.skyguru.lib.ui.main.lite.LiteMainActivity
+import rx.android.schedulers.AndroidSchedulers
 
 class FlightMainController(private val liteActivity: LiteMainActivity, realmWrapper: RealmWrapper, bottomSheetState: BottomSheetPresenter.BottomSheetState) : BottomSheetPresenter(liteActivity, realmWrapper, bottomSheetState) {
 
-    override fun getActivity(): LiteMainActivity {
+    override val activity: LiteMainActivity get() {
         return liteActivity
     }
 
@@ -12,10 +13,10 @@ class FlightMainController(private val liteActivity: LiteMainActivity, realmWrap
         super.subscribe()
         // Adds three store request streams on top of the base subscriptions. Each opens a dialog
         // on liteActivity. Nothing is added when getDisposables() returns null.
-        getDisposables()?.apply {
-            a(withRealmComputation(getRealmWrapper()) { it.getStore().infoDialogRequests() }.a(ejo.a()).d { liteActivity.showInfoDialog() },
-                    withRealmComputation(getRealmWrapper()) { it.getStore().pollingDialogRequests() }.a(ejo.a()).d({ liteActivity.showPollingDialog(it) }),
-                    withRealmComputation(getRealmWrapper()) { it.getStore().statusDialogRequests() }.a(ejo.a()).d { liteActivity.showStatusDialog() })
+        disposables?.apply {
+            addAll(withRealmComputation(realmWrapper) { it.store.publish() }.observeOn(AndroidSchedulers.mainThread()).subscribe { liteActivity.showInfoDialog() },
+                    withRealmComputation(realmWrapper) { it.store.observeSettings() }.observeOn(AndroidSchedulers.mainThread()).subscribe({ liteActivity.showPollingDialog(it) }),
+                    withRealmComputation(realmWrapper) { it.store.observeStatus() }.observeOn(AndroidSchedulers.mainThread()).subscribe { liteActivity.showStatusDialog() })
         }
     }
 }

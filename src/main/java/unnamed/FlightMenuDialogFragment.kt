@@ -4,44 +4,56 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.TextView
 import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
+import rx.Observable
+import rx.Subscription
 
 abstract class FlightMenuDialogFragment : BaseCoreDialogFragment() {
 
-    override val layoutId = R.layout.dialog_flight_menu
+    override fun layoutRes(): Int = R.layout.dialog_flight_menu
 
     private lateinit var dataService: DataService
 
-    private var subscription: ejk? = null
+    private var subscription: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // dataService is set only when this emits; startFlight reads it, so that must happen
         // later.
-        dataServiceSource().toObservable().d(ejs<DataService> { dataService ->
+        subscription = realmWrapper.observeService().subscribe { dataService ->
             this.dataService = dataService
-        })
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        subscription?.j_()
+        subscription?.unsubscribe()
     }
 
     public override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
 
-        requireView().findViewById<TextView>(R.id.btnLeave).setOnClickListener { onLeave() }
-        requireView().findViewById<TextView>(R.id.btnCancel).setOnClickListener { dismissMenu() }
-        requireView().findViewById<TextView>(R.id.btnReset).setOnClickListener {
-            // Reset puts both tilt values back to 1.0.
-            TiltState.filter = 1.0f
+        contentView.findViewById<TextView>(R.id.btnLeave).setOnClickListener { onLeave() }
+        contentView.findViewById<TextView>(R.id.btnCancel).setOnClickListener { dismissMenu() }
+        contentView.findViewById<TextView>(R.id.btnReset).setOnClickListener {
+            // Reset puts both turbulence scale values back to 1.0.
+            TiltState.pitchScale = 1.0f
             TiltState.rollScale = 1.0f
             dismissMenu()
         }
-        requireView().findViewById<TextView>(R.id.btnProfile).setOnClickListener {
-            ProfilePagerDialogFragment.show(activity.supportFragmentManager)
+        contentView.findViewById<TextView>(R.id.btnProfile).setOnClickListener {
+            ProfilePagerDialogFragment.show(activity!!.supportFragmentManager)
         }
+        setupStageButton()
+    }
+
+    /**
+     * Runs once the menu views exist; a flavour adds its stage button here.
+     */
+    protected open fun setupStageButton() {}
+
+    protected fun dismissMenu() {
+        dismiss()
     }
 
     abstract fun onLeave()
@@ -51,8 +63,9 @@ abstract class FlightMenuDialogFragment : BaseCoreDialogFragment() {
         positiveButtonString: String,
         negativeButtonString: String)
     {
-        val activity = this.activity
-        activity.createConfirmDialog(
+        val activity = this.activity!!
+        DialogUtils.createConfirmDialog(
+            activity,
             message = message,
             positiveButtonString = positiveButtonString,
             negativeButtonString = negativeButtonString
@@ -64,17 +77,17 @@ abstract class FlightMenuDialogFragment : BaseCoreDialogFragment() {
     private fun startFlight() {
         // Captured now so the later callback starts and finishes the activity this menu was opened
         // from.
-        val activity = this.activity
-        ejd.b(Unit)
-            .a(RealmThread.scheduler)
-            .d(ejw<Unit, ejd<Unit>> { this.dataService.syncAll() })
-            .d(ejs<Unit> {
-                // The menu closes and StartFlightActivity starts with 1 only after syncAll; this
+        val activity = this.activity!!
+        Observable.just(Unit)
+            .observeOn(RealmThread.scheduler)
+            .flatMap { this.dataService.resetData() }
+            .subscribe {
+                // The menu closes and StartFlightActivity starts with 1 only after resetData; this
                 // activity then finishes.
                 dismissMenu()
                 activity.startActivity(StartFlightActivity.createIntent(activity, 1))
                 activity.finish()
-            })
+            }
     }
 
 }

@@ -1,8 +1,9 @@
 package unnamed
 
+import android.support.v4.app.FragmentManager
 import android.widget.RelativeLayout
 
-class FlightProDialogFragment : BaseFlightMenuDialog() {
+class FlightProDialogFragment : FlightMenuDialogFragment() {
 
     override fun setupStageButton() {
         super.setupStageButton()
@@ -22,6 +23,6 @@ class FlightProDialogFragment : BaseFlightMenuDialog() {
     }
 
     companion object {
-        fun show(fragmentManager: bt) = FlightProDialogFragment().a(fragmentManager, "FlightMenuDialogFragmentPro")
+        fun show(fragmentManager: FragmentManager) = FlightProDialogFragment().show(fragmentManager, "FlightMenuDialogFragmentPro")
     }
 }

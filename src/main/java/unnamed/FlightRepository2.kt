@@ -2,15 +2,26 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.Disposable
-import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Function3
-import io.reactivex.schedulers.Schedulers
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
+import rx.functions.Func2
+import rx.functions.Func3
+import rx.schedulers.Schedulers
+import unnamed.ApiResultRx.composeApiResult
+import unnamed.FlightApi.FlightInfoRequest
+import unnamed.FlightDetailApi.FlightDetailRequest
+import unnamed.FlightNumberModels.ClarifyResponse.ClarifyRequest
+import unnamed.FlightNumberModels.FlightNumberRequest
+import unnamed.SubscriptionApiResponses.BalanceResponse
 import java.net.ConnectException
 import java.net.UnknownHostException
 import java.util.Date
+
+/**
+ * The flight, session and balance requests of the start-flight screens.
+ */
+object FlightRepository2 {
 
 /**
  * Fetches demo flight details and specs in parallel, saves both, and emits once saving completes.
@@ -23,7 +34,7 @@ fun loadDemoFlightInfo(
     language: String
 ): Observable<Unit> {
     val value = (flightDate).toUnixSeconds()
-    val flightDetailsObservable = ApiProvider.api.demoInfo(
+    val flightDetailsObservable = ApiHolder.getApi().demoInfo(
         request = FlightDetailRequest(
             departureAirportId,
             arrivalAirportId,
@@ -31,16 +42,16 @@ fun loadDemoFlightInfo(
             language
         )
     ).composeApiResult().subscribeOn(Schedulers.computation())
-    val flightSpecsObservable = ApiProvider.api.process(getDefaultConfig().component.demoComponent)
+    val flightSpecsObservable = ApiHolder.getApi().process(getDefaultConfig().getApiComponent2().getApiKey())
         .composeApiResult()
         .subscribeOn(Schedulers.computation())
     // zip waits for one item from each source; an error from either fails the whole result.
     return Observable.zip(
         flightDetailsObservable,
         flightSpecsObservable,
-        BiFunction { details, specs ->
-            return@BiFunction realmWrapper.withRealmComputation { dataService: ServerDataService ->
-                dataService.saveDemoFlight(details, specs)
+        Func2 { details, specs ->
+            return@Func2 withRealmComputation(realmWrapper) { dataService: DataService ->
+                dataService.updateFlightDetail(details, specs)
             }
         }
     ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap {
@@ -67,9 +78,9 @@ fun loadFlightByNumber(
         lang
     )
     // The session id is loaded first because the flight lookup needs it.
-    val flightIdObservable = UserInfoStorage.loadAppSession(context).flatMap { sessionId ->
-        ApiProvider.api.flightId(
-            session = sessionId,
+    val flightIdObservable = UserSessionStorage.getAppSession(context).flatMap { sessionId ->
+        ApiHolder.getApi().flightId(
+            appSession = sessionId,
             request = flightRequest
         )
     }
@@ -87,11 +98,11 @@ fun loadFlightByNumber(
             }
         }
 
-    val flightSpecsObservable = ApiProvider.api.process(getDefaultConfig().component.component)
+    val flightSpecsObservable = ApiHolder.getApi().process(getDefaultConfig().getApiComponent2().getBaseUrl())
         .composeApiResult()
         .subscribeOn(Schedulers.computation())
 
-    val flightMessagesObservable = ApiProvider.api.messages()
+    val flightMessagesObservable = ApiHolder.getApi().messages()
         .composeApiResult()
         .subscribeOn(Schedulers.computation())
 
@@ -99,12 +110,12 @@ fun loadFlightByNumber(
         flightDetailsObservable,
         flightSpecsObservable,
         flightMessagesObservable,
-        Function3 { flightDetails, flightSpecs, flightMessages ->
-            return@Function3 realmWrapper.withRealmComputation { dataService ->
-                dataService.saveFlight(flightDetails, flightSpecs, flightMessages)
+        Func3 { flightDetails, flightSpecs, flightMessages ->
+            return@Func3 withRealmComputation(realmWrapper) { dataService ->
+                dataService.updateClarify(flightDetails, flightSpecs, flightMessages)
                     .flatMap {
                         // Weather is loaded with the same request, only after the flight is saved.
-                        dataService.weatherStore.loadWeather(flightRequest)
+                        dataService.weatherStore.submitEvent(flightRequest)
                     }
             }
         }
@@ -128,11 +139,11 @@ fun loadFlightDetails(
     // The clarified flight is already known, so only specs and messages are fetched.
     val flightDetailsObservable = Observable.just(flight)
 
-    val flightSpecsObservable = ApiProvider.api.process(getDefaultConfig().component.component)
+    val flightSpecsObservable = ApiHolder.getApi().process(getDefaultConfig().getApiComponent2().getBaseUrl())
         .composeApiResult()
         .subscribeOn(Schedulers.computation())
 
-    val flightMessagesObservable = ApiProvider.api.messages()
+    val flightMessagesObservable = ApiHolder.getApi().messages()
         .composeApiResult()
         .subscribeOn(Schedulers.computation())
 
@@ -140,9 +151,9 @@ fun loadFlightDetails(
         flightDetailsObservable,
         flightSpecsObservable,
         flightMessagesObservable,
-        Function3 { flightDetails, flightSpecs, flightMessages ->
-            return@Function3 realmWrapper.withRealmComputation { dataService ->
-                dataService.saveFlight(flightDetails, flightSpecs, flightMessages)
+        Func3 { flightDetails, flightSpecs, flightMessages ->
+            return@Func3 withRealmComputation(realmWrapper) { dataService ->
+                dataService.updateClarify(flightDetails, flightSpecs, flightMessages)
             }
         }
     )
@@ -170,9 +181,9 @@ fun loadCharterFlight(
     val timestamp = date.toUnixSeconds()
     // Charter details need the session id; specs and messages are fetched in parallel and saved
     // together.
-    val charterObservable = UserInfoStorage.loadAppSession(context).flatMap { sessionId ->
-        ApiProvider.api.charter(
-            session = sessionId,
+    val charterObservable = UserSessionStorage.getAppSession(context).flatMap { sessionId ->
+        ApiHolder.getApi().charter(
+            appSession = sessionId,
             request = FlightInfoRequest(
                 departureAirportId,
                 arrivalAirportId,
@@ -188,11 +199,11 @@ fun loadCharterFlight(
         .composeApiResult()
         .subscribeOn(Schedulers.computation())
 
-    val flightSpecsObservable = ApiProvider.api.process(getDefaultConfig().component.component)
+    val flightSpecsObservable = ApiHolder.getApi().process(getDefaultConfig().getApiComponent2().getBaseUrl())
         .composeApiResult()
         .subscribeOn(Schedulers.computation())
 
-    val flightMessagesObservable = ApiProvider.api.messages()
+    val flightMessagesObservable = ApiHolder.getApi().messages()
         .composeApiResult()
         .subscribeOn(Schedulers.computation())
 
@@ -200,9 +211,9 @@ fun loadCharterFlight(
         flightDetailsObservable,
         flightSpecsObservable,
         flightMessagesObservable,
-        Function3 { flightDetails, flightSpecs, flightMessages ->
-            return@Function3 realmWrapper.withRealmComputation { dataService ->
-                dataService.saveCharterFlight(flightDetails, flightSpecs, flightMessages)
+        Func3 { flightDetails, flightSpecs, flightMessages ->
+            return@Func3 withRealmComputation(realmWrapper) { dataService ->
+                dataService.updateFlightId(flightDetails, flightSpecs, flightMessages)
             }
         }
     )
@@ -221,14 +232,14 @@ fun syncSession(
     onSuccess: () -> Unit,
     onNoAuth: () -> Unit,
     onError: (message: String) -> Unit
-): Disposable {
+): Subscription {
     // Auth data is stored before onSuccess is called; a failure while storing goes to onNoAuth.
-    return UserInfoStorage.loadAppSession(context).flatMap { appSession ->
-        ApiProvider.api.authenticateUser(session = appSession)
+    return UserSessionStorage.getAppSession(context).flatMap { appSession ->
+        ApiHolder.getApi().authenticateUser(appSession = appSession)
     }
         .composeApiResult()
         .flatMap { result ->
-            UserInfoStorage.setAuthData(context, result)
+            UserSessionStorage.setAuthData(context, result)
                 .map { result }
         }
         .subscribeOn(Schedulers.computation())
@@ -253,14 +264,14 @@ fun syncSession(
 fun loadBalanceAsync(
     activity: Activity,
     onSuccess: (balanceInfo: BalanceInfo) -> Unit, onError: (Throwable) -> Unit
-): Disposable {
-    return UserInfoStorage.loadAppSession(activity).flatMap { session ->
+): Subscription {
+    return UserSessionStorage.getAppSession(activity).flatMap { session ->
         return@flatMap loadBalance(session)
     }
         .composeApiResult()
         .map { it.toBalanceInfo() }
         .flatMap { balanceInfo ->
-            UserInfoStorage.setBalance(activity, balanceInfo)
+            UserSessionStorage.setBalance(activity, balanceInfo)
                 .map { balanceInfo }
         }
         .subscribeOn(Schedulers.computation())
@@ -273,5 +284,6 @@ fun loadBalanceAsync(
 }
 
 private fun loadBalance(sessionId: String): Observable<BalanceResponse> {
-    return ApiProvider.api.balance(session = sessionId)
+    return ApiHolder.getApi().balance(appSession = sessionId)
+}
 }

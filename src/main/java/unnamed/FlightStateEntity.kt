@@ -1,5 +1,8 @@
 package unnamed
 
+import io.realm.RealmObject
+import io.realm.RealmList
+
 /**
  * Default state starts at init_stage for both first and start-phase stage, with no current stage,
  * unpaused, disabled and rollback id -1.
@@ -7,23 +10,23 @@ package unnamed
 open class FlightStateEntity(
     firstStageId: String = "init_stage",
     startPhaseStageId: String = "init_stage",
-    managers: RealmList<AnswerId> = RealmList(),
-    auditors: RealmList<AnswerId> = RealmList(),
+    managers: RealmList<RealmString> = RealmList(),
+    auditors: RealmList<RealmString> = RealmList(),
     currentStageId: String? = null,
     currentStageName: String? = null,
     pause: Boolean = false,
     flightMode: String = "",
     enabled: Boolean = false,
     currentRollbackId: Int = -1
-) : RealmObjectUtils(), SettingsAccessor {
+) : RealmObject(), SettingsAccessor {
     /**
      * Fields stay private; the SettingsAccessor overrides at the bottom are the only direct
      * access, and the public helpers forward to them.
      */
     private var firstStageId: String = firstStageId
     private var startPhaseStageId: String = startPhaseStageId
-    private var managers: RealmList<AnswerId> = managers
-    private var auditors: RealmList<AnswerId> = auditors
+    private var managers: RealmList<RealmString> = managers
+    private var auditors: RealmList<RealmString> = auditors
     private var currentStageId: String? = currentStageId
     private var currentStageName: String? = currentStageName
     private var pause: Boolean = pause
@@ -39,8 +42,8 @@ open class FlightStateEntity(
         return Player(
             this.getCurrentStage(),
             parseStage(this.getStageName()),
-            this.getManagers().map { it.answerId },
-            this.getAuditors().map { it.answerId },
+            this.getManagers().map { it.value },
+            this.getAuditors().map { it.value },
             this.getMode(),
             this.isPaused(),
             this.currRollbackId,
@@ -93,11 +96,11 @@ open class FlightStateEntity(
     /**
      * Returns the held list itself rather than a copy, so edits through it change this entity.
      */
-    fun getManagers(): RealmList<AnswerId> {
+    fun getManagers(): RealmList<RealmString> {
         return this.getManagerList()
     }
 
-    fun getAuditors(): RealmList<AnswerId> {
+    fun getAuditors(): RealmList<RealmString> {
         return this.getAuditorList()
     }
 
@@ -183,19 +186,19 @@ open class FlightStateEntity(
         this.startPhaseStageId = newValue
     }
 
-    override fun getManagerList(): RealmList<AnswerId> {
+    override fun getManagerList(): RealmList<RealmString> {
         return this.managers
     }
 
-    override fun setManagerList(newValue: RealmList<AnswerId>) {
+    override fun setManagerList(newValue: RealmList<RealmString>) {
         this.managers = newValue
     }
 
-    override fun getAuditorList(): RealmList<AnswerId> {
+    override fun getAuditorList(): RealmList<RealmString> {
         return this.auditors
     }
 
-    override fun setAuditorList(newValue: RealmList<AnswerId>) {
+    override fun setAuditorList(newValue: RealmList<RealmString>) {
         this.auditors = newValue
     }
 

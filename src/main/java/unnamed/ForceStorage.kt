@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import rx.Observable
 
 interface ForceStorage {
     fun applyState(pattern: FlightPattern, state: Boolean)
@@ -16,52 +17,54 @@ interface ForceStorage {
     fun flush()
 
     /**
-     * time defaults to 0, counted in seconds unless unit is given.
+     * ttl defaults to 0, counted in seconds unless ttlTimeUnit is given.
      */
     fun saveProbability(
-        probability: Double,
-        key: String,
-        tag: String,
-        time: Long = 0,
-        unit: TimeUnit = TimeUnit.SECONDS
+        value: Double,
+        expression: String,
+        previousState: String,
+        ttl: Long = 0,
+        ttlTimeUnit: TimeUnit = TimeUnit.SECONDS
     )
 
     val retries: Int
     val attempts: Int
     val isReady: Boolean
-    /**
-     * Nullable, unlike observeMaxValue, which emits non-null Float values.
-     */
     val maxValue: Float?
     val minValue: Float?
     val priority: Int
-    val lastUpdated: Date
-    val deadline: Date
-    val startTime: Date
-    val mode: FlightNumberRequest
+    val lastUpdated: Date?
+    val deadline: Date?
+    val startTime: Date?
+    val mode: FlightNumberModels.FlightNumberRequest?
     val count: Int
     val isLocked: Boolean
 
     fun hasPending(): Boolean
 
-    fun createSession(first: String, second: String): StoredForce
+    fun createSession(first: String, second: String): SavedProbability?
     fun clearAll()
     fun reset()
 
     fun observeEnabled(): Observable<Boolean>
     fun updateFlag(flag: Boolean): Observable<Unit>
-    fun observeMaxValue(): Observable<Float>
-    fun observeMinValue(): Observable<Float>
-    fun submitEvent(request: FlightNumberRequest): Observable<Unit>
+    fun observeMaxValue(): Observable<Float?>
+    fun observeMinValue(): Observable<Float?>
+    fun submitEvent(request: FlightNumberModels.FlightNumberRequest): Observable<Unit>
     fun scheduleAt(date: Date): Observable<Unit>
     fun observeLocked(): Observable<Boolean>
-    fun observeLastSeen(): Observable<Date>
+    fun observeLastSeen(): Observable<Date?>
     fun clearBefore(date: Date): Observable<Unit>
     fun deleteBefore(date: Date): Observable<Unit>
 
     fun isSupported(pattern: FlightPattern): Boolean
 
-    var lastSeen: Date
+    var lastSeen: Date?
+
+    /**
+     * The departure date the user chose (scheduleAt), or null.
+     */
+    val userDelayedFlightDate: Date?
 
     val isRunning: Boolean
 

@@ -1,11 +1,13 @@
 package unnamed
 
+import io.realm.RealmObject
+
 /**
  * Realm-stored form of Point. The MeasurementAccessor methods read and write these same fields
  * under generic names: id is timestamp, low is minValue, high is maxValue, mid is average, peak is
  * sum, spread is offset, label is description.
  */
-open class ForecastPoint : RealmObject, MeasurementAccessor {
+open class ForecastPoint : RealmObject {
 
     constructor(
         _timestamp: Long? = null,
@@ -27,29 +29,29 @@ open class ForecastPoint : RealmObject, MeasurementAccessor {
         waypoints = _waypoints
     }
 
-    override fun replaceId(value: Long?) { timestamp = value }
-    override fun readId() = timestamp
+    fun replaceId(value: Long?) { timestamp = value }
+    fun readId() = timestamp
 
-    override fun replaceLowValue(value: Double?) { minValue = value }
-    override fun readLowValue() = minValue
+    fun replaceLowValue(value: Double?) { minValue = value }
+    fun readLowValue() = minValue
 
-    override fun replaceHighValue(value: Double?) { maxValue = value }
-    override fun readHighValue() = maxValue
+    fun replaceHighValue(value: Double?) { maxValue = value }
+    fun readHighValue() = maxValue
 
-    override fun replaceMidValue(value: Double?) { average = value }
-    override fun readMidValue() = average
+    fun replaceMidValue(value: Double?) { average = value }
+    fun readMidValue() = average
 
-    override fun replacePeakValue(value: Double?) { sum = value }
-    override fun readPeakValue() = sum
+    fun replacePeakValue(value: Double?) { sum = value }
+    fun readPeakValue() = sum
 
-    override fun replaceSpreadValue(value: Double?) { offset = value }
-    override fun readSpreadValue() = offset
+    fun replaceSpreadValue(value: Double?) { offset = value }
+    fun readSpreadValue() = offset
 
-    override fun replaceLabel(value: String?) { description = value }
-    override fun readLabel() = description
+    fun replaceLabel(value: String?) { description = value }
+    fun readLabel() = description
 
     fun replaceItems(value: RealmList<Observation>?) { waypoints = value }
-    override fun readItems() = waypoints
+    fun readItems() = waypoints
 
     open var timestamp: Long? = null
     open var minValue: Double? = null
@@ -64,14 +66,14 @@ open class ForecastPoint : RealmObject, MeasurementAccessor {
         // Null waypoints stay null in the model rather than becoming an empty list.
         val mappedWaypoints = waypoints?.map { it.toModel() }
         return Point(
-            timestamp = timestamp,
-            minValue = minValue,
-            maxValue = maxValue,
-            average = average,
-            sum = sum,
-            offset = offset,
-            description = description,
-            waypoints = mappedWaypoints
+            time = timestamp,
+            altitude = minValue,
+            speed = maxValue,
+            heading = average,
+            latitude = sum,
+            longitude = offset,
+            zone = description,
+            weather = mappedWaypoints
         )
     }
 
@@ -80,7 +82,7 @@ open class ForecastPoint : RealmObject, MeasurementAccessor {
          * The field names do not match their contents here: minValue holds altitude, maxValue
          * speed, average heading, sum latitude, offset longitude and description zone.
          */
-        fun fromPoint(point: FlightPoint): ForecastPoint {
+        fun fromPoint(point: FlightModels.FlightDetailsResponse.FlightDetails.FlightPoint): ForecastPoint {
             val forecastPoint = ForecastPoint()
             forecastPoint.timestamp = point.time
             forecastPoint.minValue = point.altitude
@@ -92,10 +94,10 @@ open class ForecastPoint : RealmObject, MeasurementAccessor {
 
             // With no weather entries, waypoints stays null, so toModel gives null waypoints
             // rather than an empty list.
-            if (point.weather.isNotEmpty()) {
+            if (!point.weather.isNullOrEmpty()) {
                 forecastPoint.waypoints = RealmList()
                 val realmWaypoints = forecastPoint.waypoints
-                realmWaypoints?.addAll(point.weather.map { Observation.fromApi(it) })
+                realmWaypoints?.addAll(point.weather.orEmpty().map { Observation.fromApi(it) })
             }
             return forecastPoint
         }

@@ -1,64 +1,70 @@
 package unnamed
 
 import android.content.Context
+import rx.Observable
+import rx.Subscription
+import rx.functions.Action1
+import rx.functions.Func1
+import rx.schedulers.Schedulers
+import unnamed.ApiResultRx.composeApiResult
 
 class ForegroundTimeUploader(context: Context) : BaseUploader<List<AppLaunchTracker.ForegroundInterval>>(context) {
     override val tag = "ForegroundTimeUploader"
     override val logger = AppLogger.loggerFor(ForegroundTimeUploader::class.java)
 
-    override fun createSource(): ejd<List<AppLaunchTracker.ForegroundInterval>> {
-        return AppLaunchTracker.ForegroundInterval.loadIntervals(context)
+    override fun createSource(): Observable<List<AppLaunchTracker.ForegroundInterval>> {
+        return AppLaunchTracker.observeForegroundIntervals(context)
     }
 
     /**
      * The steps are: build the body, send it with the current session, then clear the stored
      * intervals. On an error, only a log line is written.
      */
-    override fun handleData(data: List<AppLaunchTracker.ForegroundInterval>): ejk {
-        return ejd.b(Unit)
-            .c(object : ejw<Unit, Boolean> {
-                override fun a(unit: Unit): Boolean {
+    override fun handleData(data: List<AppLaunchTracker.ForegroundInterval>): Subscription {
+        return Observable.just(Unit)
+            .filter(object : Func1<Unit, Boolean> {
+                override fun call(unit: Unit): Boolean {
                     // Returns false when there are no intervals to send.
                     return !data.isEmpty()
                 }
             })
-            .f(object : ejw<Unit, SessionListModels.SessionListBody> {
-                override fun a(unit: Unit): SessionListModels.SessionListBody {
+            .map(object : Func1<Unit, SessionListModels.SessionListBody> {
+                override fun call(unit: Unit): SessionListModels.SessionListBody {
                     // One SessionRange per interval, with the same start and end. For example, 3
                     // intervals give a body with 3 ranges.
                     val list = ArrayList<SessionListModels.SessionListBody.SessionRange>()
                     for (item in data) {
-                        list.add(SessionListModels.SessionListBody.SessionRange(item.startTime, item.endTime))
+                        list.add(SessionListModels.SessionListBody.SessionRange(item.start, item.end))
                     }
                     return SessionListModels.SessionListBody(list)
                 }
             })
-            .a(epl.b())
-            .d(object : ejw<SessionListModels.SessionListBody, ejd<SessionListModels>> {
-                override fun a(sessionListBody: SessionListModels.SessionListBody): ejd<SessionListModels> {
-                    return UserSessionStorage.observeSession(context).d(object : ejw<String, ejd<SessionListModels>> {
-                        override fun a(session: String): ejd<SessionListModels> {
-                            val api = ApiProvider.api
-                            return ApiResultRx.composeApiResult(api.sendSessionAnalytic(session = session, body = sessionListBody))
+            .observeOn(Schedulers.computation())
+            .flatMap(object : Func1<SessionListModels.SessionListBody, Observable<SessionListModels>> {
+                override fun call(sessionListBody: SessionListModels.SessionListBody): Observable<SessionListModels> {
+                    return UserSessionStorage.getAppSession(context).flatMap(object : Func1<String, Observable<SessionListModels>> {
+                        override fun call(session: String): Observable<SessionListModels> {
+                            val api = ApiHolder.getApi()
+                            return api.sendSessionAnalytic(appSession = session, request = sessionListBody).composeApiResult()
                         }
                     })
                 }
             })
-            .d(object : ejw<SessionListModels, ejd<Unit>> {
-                override fun a(clw: SessionListModels): ejd<Unit> {
+            .flatMap(object : Func1<SessionListModels, Observable<Unit>> {
+                override fun call(clw: SessionListModels): Observable<Unit> {
                     // Reached only through the API result, so the intervals are cleared after the
                     // upload, not before.
-                    return AppLaunchTracker.ForegroundInterval.clearIntervals(context)
+                    return AppLaunchTracker.observeClearForegroundIntervals(context)
                 }
             })
-            .a(object : ejs<Unit> {
-                override fun a(unit: Unit) {
-                    logger.c("Foreground time successfully loaded")
+            .subscribe(object : Action1<Unit> {
+                override fun call(unit: Unit) {
+                    logger.info("Foreground time successfully loaded")
                 }
 
-            }, object : ejs<Throwable> {
-                override fun a(throwable: Throwable) {
-                    logger.d("ForegroundTimeUploader error: $throwable")
+            }, object : Action1<Throwable> {
+                override fun call(throwable: Throwable) {
+                    logger.warn("ForegroundTimeUploader error: $throwable")
                 }
             })
     }

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager
 import android.view.ViewGroup
 
 import com.solbeza.skyguru.lib.ui.main.fragment.aboutflight.AboutFlightFragment
+import com.solbeza.skyguru.lib.ui.main.fragment.help.base.AbstractHelpFragment
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.InPlaneFragment
 
 /**
@@ -18,7 +19,7 @@ class FragmentTabs<ABOUT, IN_PLANE>(
     private val viewPager: ViewPager,
     private val aboutFactory: (Int, String) -> ABOUT,
     private val inPlaneFactory: (Int, String) -> IN_PLANE,
-    private val helpFactory: (Int, String) -> HelpFragment,
+    private val helpFactory: (Int, String) -> AbstractHelpFragment,
     private var inPlaneEnabled: Boolean,
     private val onCurrentChanged: (TabContract) -> Unit
 ) where IN_PLANE : InPlaneFragment<*>, ABOUT : AboutFlightFragment {
@@ -26,7 +27,7 @@ class FragmentTabs<ABOUT, IN_PLANE>(
     private var aboutFragment: ABOUT? = null
     var inPlaneFragment: IN_PLANE? = null
         private set
-    private var helpFragment: HelpFragment? = null
+    private var helpFragment: AbstractHelpFragment? = null
     private val adapter: TabAdapter
 
     var currentFragment: TabContract? = null
@@ -59,9 +60,9 @@ class FragmentTabs<ABOUT, IN_PLANE>(
         aboutFragment = adapter.instantiateItem(viewPager, 0) as ABOUT
         if (inPlaneEnabled) {
             inPlaneFragment = adapter.instantiateItem(viewPager, 1) as IN_PLANE
-            helpFragment = adapter.instantiateItem(viewPager, 2) as HelpFragment
+            helpFragment = adapter.instantiateItem(viewPager, 2) as AbstractHelpFragment
         } else {
-            helpFragment = adapter.instantiateItem(viewPager, 1) as HelpFragment
+            helpFragment = adapter.instantiateItem(viewPager, 1) as AbstractHelpFragment
         }
         adapter.finishUpdate(viewPager)
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.realm.RealmObject
+
 /**
  * Represents the G-force that acts on the user.
  */
@@ -12,7 +14,7 @@ class GForceData(
     /**
      * The value here is never null, though the record's field allows null.
      */
-    override fun toRealmObject(): RealmObjectUtils = toRecord()
+    override fun toRealmObject(): RealmObject = toRecord()
     fun toRecord(): GForceRecord = GForceRecord(
         value = value
     )

@@ -9,9 +9,9 @@ import kotlin.math.sin
  * With integer levels, an odd sum rounds up: min 3 and max 4 give 3.5 + 0.5 = 4.0. A missing level
  * gives 0.0.
  */
-fun TurbulencePoint.midpoint(): Double {
-    val min = minLevel
-    val max = maxLevel
+fun MapPointWeather.midpoint(): Double {
+    val min = minTurbulenceInZone
+    val max = maxTurbulenceInZone
 
     return if (min == null || max == null) 0.0 else {
         val scaledInterval = max + min
@@ -24,7 +24,7 @@ fun TurbulencePoint.midpoint(): Double {
  * Initial great-circle bearing from a to b in degrees within [-180, 180], e.g. due east along the
  * equator is 90. Any missing coordinate gives 0.0.
  */
-fun bearingBetween(a: Waypoint?, b: Waypoint?): Double {
+fun bearingBetween(a: MapPoint?, b: MapPoint?): Double {
     val startLong = a?.longitude
     val startLat = a?.latitude
 
@@ -55,13 +55,13 @@ fun bearingBetween(a: Waypoint?, b: Waypoint?): Double {
  * point if none qualifies. With offsets 10, 20 and 30, a search time of 25 gives 20 and 5 gives
  * 30. An empty list, an absent list or a missing timestamp gives null.
  */
-fun Waypoint.findNextAfter(elapsedTime: Long): TurbulencePoint? {
-    val sortedPoints = turbulencePoints?.sortedWith(Comparator { a, b -> compareValues(a.offset, b.offset) })
+fun MapPoint.findNextAfter(elapsedTime: Long): MapPointWeather? {
+    val sortedPoints = weather?.sortedWith(Comparator { a, b -> compareValues(a.validFrom, b.validFrom) })
 
     return if (sortedPoints != null && sortedPoints.isEmpty()) {
         null
     } else {
-        val base = timestamp
+        val base = time
 
         if (base == null) {
             null
@@ -70,7 +70,7 @@ fun Waypoint.findNextAfter(elapsedTime: Long): TurbulencePoint? {
             var result = sortedPoints?.last()
 
             sortedPoints?.forEach {
-                val offset = it.offset
+                val offset = it.validFrom
                 // The max test means offset <= searchTime; points with a null offset are skipped.
                 if (offset != null && Math.max(offset, searchTime) == searchTime) {
                     result = it
@@ -82,7 +82,7 @@ fun Waypoint.findNextAfter(elapsedTime: Long): TurbulencePoint? {
     }
 }
 
-fun Waypoint.isNear(other: Location): Boolean {
+fun MapPoint.isNear(other: Location): Boolean {
     val lat = this.latitude
     val long = this.longitude
 

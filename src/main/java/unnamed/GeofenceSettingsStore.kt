@@ -58,11 +58,11 @@ class GeofenceSettingsStore(private val realm: Realm) : SettingsRepository {
         return gp
     }
 
-    override fun setSetting(setting: GeoPoint) {
+    override fun setSetting(setting: GeoPoint?) {
         realm.executeTransaction(object: Realm.Transaction {
             override fun execute(realm: Realm) {
                 val cl = realm.findOrCreate(CachedLocation::class.java)
-                cl.updateLocation(RealmCoordinate.create(realm, setting))
+                cl.updateLocation(setting?.let { RealmCoordinate.create(realm, it) })
             }
         })
     }
@@ -102,7 +102,7 @@ class GeofenceSettingsStore(private val realm: Realm) : SettingsRepository {
         })
     }
 
-    override fun isReady(): Boolean {
+    override val isReady: Boolean get() {
         var isReady: Boolean = false
         val cl = realm.findFirstOrNull(CachedLocation::class.java)
         if(cl != null) {

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.solbeza.skyguru.lib.ui.main.MainActivity
 
-class GesturesHelper(private val activity: MainActivity<*, *, *>, private val bottomSheetView: View) : TouchInterceptor {
+class GesturesHelper(private val activity: MainActivity<*>, private val bottomSheetView: View) : TouchInterceptor {
 
     /**
      * Reused across events to avoid allocating on every touch.
@@ -19,7 +19,7 @@ class GesturesHelper(private val activity: MainActivity<*, *, *>, private val bo
      */
     override fun onInterceptTouch(ev: MotionEvent): Boolean {
         val bottomSheetController = activity.bottomSheetController
-        val controllerState = bottomSheetController.logger
+        val controllerState = bottomSheetController.state
         if (controllerState.isChanging) {
             return false
         } else if (controllerState.isOpen) {
@@ -29,8 +29,8 @@ class GesturesHelper(private val activity: MainActivity<*, *, *>, private val bo
                 return false
             }
         } else {
-            val tabAdapter = activity.createTabAdapter()
-            val currentTab = tabAdapter.currentTab
+            val tabAdapter = activity.tabPagerController
+            val currentTab = tabAdapter.currentFragment
             if (currentTab is TouchInterceptor && currentTab.onInterceptTouch(ev)) {
                 return false
             }

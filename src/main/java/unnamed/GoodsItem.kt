@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
 class GoodsItem {
 
   @SerializedName("productId")
-  var productId: String? = null
+  var productId: String = ""
         private set
 
   @SerializedName("type")
-  var type: String? = null
+  var type: String = ""
         private set
 
   /**
@@ -25,11 +25,11 @@ class GoodsItem {
    * Millionths of the currency unit, kept as text, e.g. "1990000" is 1.99.
    */
   @SerializedName("price_amount_micros")
-  var priceAmountMicros: String? = null
+  var priceAmountMicros: String = ""
         private set
 
   @SerializedName("price_currency_code")
-  var priceCurrencyCode: String? = null
+  var priceCurrencyCode: String = ""
         private set
 
   @SerializedName("title")

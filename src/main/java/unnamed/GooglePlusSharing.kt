@@ -1,9 +1,9 @@
 package unnamed
 
 import android.support.v4.app.FragmentActivity
-import io.reactivex.Observable
-import unnamed.AuthModels.AuthRequest
-import unnamed.AuthModels.SimpleAuthBody
+import rx.Observable
+import unnamed.AuthRequests.AuthRequest
+import unnamed.AuthRequests.SimpleAuthBody
 
 class GooglePlusSharing(
     activity: FragmentActivity,
@@ -41,6 +41,6 @@ class GooglePlusSharing(
         userId: String,
         secretToken: String
     ):
-            Observable<AuthRequest> = ApiProvider.api.authorizeUserGoogle(
-        body = SimpleAuthBody(accessToken, details))
+            Observable<AuthRequest> = ApiHolder.getApi().authorizeUserGoogle(
+        request = SimpleAuthBody(accessToken, details))
 }

@@ -1,11 +1,13 @@
 package unnamed
 
-internal object GpsStatusErrorHandler : ejs<Throwable> {
+import rx.functions.Action1
+
+internal object GpsStatusErrorHandler : Action1<Throwable> {
 
     /**
      * Only logs. A failed GPS status stream leaves the current state unchanged.
      */
-    override fun a(error: Throwable) {
-        AppLogger.mainLogger.logError("UiMotionManager gpsStatusObservable", error)
+    override fun call(error: Throwable) {
+        AppLogger.mainLogger.error("UiMotionManager gpsStatusObservable", error)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.realm.RealmObject
+
 /**
  * x and z are private but still copied into the record, so only y is readable from here.
  */
@@ -7,7 +9,7 @@ class GravityData(
         private val x: Float,
         val y: Float,
         private val z: Float) : RealmConvertible<GravityRecord> {
-    override fun toRealmObject(): RealmObjectUtils = toRecord()
+    override fun toRealmObject(): RealmObject = toRecord()
     fun toRecord(): GravityRecord = GravityRecord(
         x = x,
         y = y,

@@ -2,7 +2,8 @@ package unnamed
 
 object GsonHolder {
     /**
-     * Shares the network module's Gson rather than building a separate instance.
+     * Shares the parser component's Gson (GsonFactory's, with the stage deserializers) rather than
+     * building a separate instance.
      */
-    val gson = defaultConfig.networkModule.gson
+    val gson = defaultConfig.getParserComponent2().gson
 }

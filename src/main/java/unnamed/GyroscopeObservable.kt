@@ -2,11 +2,11 @@ package unnamed
 
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
+import rx.Observable
+import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-fun observeGyroscope(sensorManager: SensorManager, rxSensorManager: RxSensorManager): Observable<out SensorResult> {
+fun observeGyroscope(sensorManager: SensorManager, rxSensorManager: RxSensorManager): Observable<out SensorReading> {
 
 
     // Sensor presence is checked once, when the observable is built.

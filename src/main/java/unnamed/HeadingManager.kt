@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.Observable
+import rx.Subscription
 import java.util.concurrent.TimeUnit
 
 /**
@@ -16,20 +18,20 @@ class HeadingManager(
     /**
      * Errors and completion are only logged here, not rethrown.
      */
-    override fun createJob(): ejk {
+    override fun createJob(): Subscription {
         // throttle the data
-        return orientationObservable.g(1, TimeUnit.SECONDS)
-            .d { reading ->
+        return orientationObservable.throttleLast(1, TimeUnit.SECONDS)
+            .flatMap { reading ->
                 // save to realm
                 when (reading) {
                     is OrientationData -> withRealmComputation(realmWrapper) { instance ->
-                        instance.sensors().heading().save(reading.z)
+                        instance.stageStore.getHeadingRepository().saveHeading(reading.z)
                     }
-                    else -> Observable.b(Unit)
+                    else -> Observable.just(Unit)
                 }
             }
-            .a({ },
-                { error -> logger.a("HeadingManager onError", error) },
-                { logger.e("HeadingManager onCompleted") })
+            .subscribe({ },
+                { error -> logger.error("HeadingManager onError", error) },
+                { logger.warn("HeadingManager onCompleted") })
     }
 }

@@ -10,8 +10,7 @@ class HelpPageFragment : AbstractHelpFragment() {
 
     companion object {
         fun newInstance(resource: Int, title: String, boolean: Boolean): HelpPageFragment {
-            // The cast holds only if withArguments returns the same instance it was given.
-            return AbstractHelpFragment.withArguments(HelpPageFragment(), resource, title, boolean) as HelpPageFragment
+            return AbstractHelpFragment.attachTabArguments(HelpPageFragment(), resource, title, boolean)
         }
     }
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import io.realm.RealmObject
+
 /**
- * Exposes a data value whose type is bounded by RealmObjectUtil.
+ * Exposes a data value whose type is bounded by RealmObject.
  */
-interface Holder<T : RealmObjectUtil> {
+interface Holder<out T : RealmObject> {
     val data: T
 }

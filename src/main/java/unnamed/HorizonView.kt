@@ -8,7 +8,7 @@ import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import androidx.core.content.ContextCompat
+import android.support.v4.content.ContextCompat
 import kotlin.math.abs
 import kotlin.math.roundToInt
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.Observable
+import rx.Observable
 import java.util.Date
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -12,7 +12,7 @@ class HorizontalDuringClimbExpression(id: String, title: String, baseProbability
 	: TransitionExpression(id, "HorizontalDuringClimbExpression", title, baseProbability) {
 
 	override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult> =
-			realmWrapper.withRealmComputationValue { dataService ->
+			withRealmComputationValue(realmWrapper) { dataService ->
 				val logger = TextBoxLogger()
 				val prob: Double
 
@@ -20,7 +20,7 @@ class HorizontalDuringClimbExpression(id: String, title: String, baseProbability
 				val pitchDetected = AtomicBoolean()
 
 				// within 20 seconds after a detected turn the probability is 0.0
-				val turnDetectedAt = dataService.weatherStore.getTurnDetectedAt()
+				val turnDetectedAt = dataService.weatherStore.deadline
 				if (turnDetectedAt != null && Date().differenceIn(turnDetectedAt) < 20) {
 					logger.logLine("0s...20s after turn detected (was detected at $turnDetectedAt).")
 					prob = 0.0
@@ -49,9 +49,9 @@ class HorizontalDuringClimbExpression(id: String, title: String, baseProbability
 				CalculationResult.SuccessResult(prob, logger)
 			}
 
-	private fun calculateGForceMinSecond(dataService: FlightRepository, logger: Logger, soundMinSecond: AtomicInteger): Double {
+	private fun calculateGForceMinSecond(dataService: DataService, logger: Logger, soundMinSecond: AtomicInteger): Double {
 		var prob = 0.0
-		dataService.stageStore.getGForceValues(9)
+		dataService.stageStore.getRecentTurbulence(9)
 				.choose({
 					logger.logLine("G-force data: $it")
 					// Adds 0.2 when the g-force value at that index is 1.1 or more.
@@ -68,7 +68,7 @@ class HorizontalDuringClimbExpression(id: String, title: String, baseProbability
 		return prob
 	}
 
-	private fun calculateSoundMinSecond(dataService: FlightRepository,
+	private fun calculateSoundMinSecond(dataService: DataService,
 										logger: Logger,
 										soundMinSecond: AtomicInteger,
 										pitchMinSecond: AtomicInteger): Double {
@@ -102,10 +102,10 @@ class HorizontalDuringClimbExpression(id: String, title: String, baseProbability
 		return prob
 	}
 
-	private fun calculatePitchesSecond(dataService: FlightRepository, logger: Logger, pitchMinSecond: AtomicInteger): Double {
+	private fun calculatePitchesSecond(dataService: DataService, logger: Logger, pitchMinSecond: AtomicInteger): Double {
 
 		var prob = 0.0
-		dataService.stageStore.getPitchValues(9)
+		dataService.stageStore.getRecentPitches(9)
 				.choose({
 					logger.logLine("Pitches data: $it")
 					val key = key
@@ -182,7 +182,7 @@ class HorizontalDuringClimbExpression(id: String, title: String, baseProbability
 		return prob
 	}
 
-	private fun calculateSoundLevels(dataService: FlightRepository, pitchDetected: AtomicBoolean, logger: Logger): Double {
+	private fun calculateSoundLevels(dataService: DataService, pitchDetected: AtomicBoolean, logger: Logger): Double {
 		var prob = 0.0
 		dataService.stageStore.getAudioRepository()
 				.getTopLevels(10)
@@ -203,7 +203,7 @@ class HorizontalDuringClimbExpression(id: String, title: String, baseProbability
 					val sum2 = o2.sum()
 
 					// 2. Take average level
-					val taxiingStage = dataService.taskStore.findStage("taxiing")
+					val taxiingStage = dataService.taskStore.getStageHistoryById("taxiing")
 					val averageLevel = dataService.stageStore.getAudioRepository()
 							.getAverageLevel(taxiingStage?.enterAt)
 					// With no average level, nothing is added, and even a stored sound strength is
@@ -258,10 +258,10 @@ class HorizontalDuringClimbExpression(id: String, title: String, baseProbability
 		return prob
 	}
 
-	private fun calculatePitchDeltas(dataService: FlightRepository, pitchDetected: AtomicBoolean, logger: Logger): Double {
+	private fun calculatePitchDeltas(dataService: DataService, pitchDetected: AtomicBoolean, logger: Logger): Double {
 		var prob = 0.0
 		pitchDetected.set(false)
-		dataService.stageStore.getPitchValues(15)
+		dataService.stageStore.getRecentPitches(15)
 				.choose({
 					logger.logLine("Pitches data: $it")
 					// 1. Take saved value from storage

@@ -41,7 +41,7 @@ class IndicatorPlaneTouchController(private val fragment: PlaneFragment) : Plane
         }
 
         fun onTouch(ev: android.view.MotionEvent): Boolean {
-            when (ft.a(ev)) {
+            when (ev.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     checkPointer(ev, 0)
                     firstDownTime = ev.eventTime

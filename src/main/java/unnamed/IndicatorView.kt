@@ -99,6 +99,8 @@ abstract class IndicatorView(context: Context, attrs: AttributeSet? = null) :
         canvas.drawColor(Color.TRANSPARENT)
     }
 
+    open fun formatValue(value: Float): String = String.format("%.0f", value)
+
     abstract fun drawContent(canvas: Canvas)
     abstract fun drawOverlay(canvas: Canvas)
 }

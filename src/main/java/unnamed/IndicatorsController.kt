@@ -3,6 +3,9 @@ package unnamed
 import android.os.Bundle
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.InPlaneFragment
 import java.util.Date
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class IndicatorsController(private val tabFragment: TabFragment2, realmWrapper: RealmWrapper) : PlaneStateMachine(tabFragment, realmWrapper) {
@@ -13,9 +16,9 @@ class IndicatorsController(private val tabFragment: TabFragment2, realmWrapper: 
     private var remainingSeconds: Long = 180
     private var startShowingTime = Date()
     private var indicatorsDisplayed: Boolean = false
-    private var subscription: ejk? = null
+    private var subscription: Subscription? = null
 
-    override fun getFragment(): InPlaneFragment {
+    override val fragment: InPlaneFragment<*> get() {
         return tabFragment
     }
 
@@ -26,8 +29,8 @@ class IndicatorsController(private val tabFragment: TabFragment2, realmWrapper: 
     companion object
 
     fun subscribeToMotion() {
-        if (subscription != null && !subscription!!.b()) {
-            subscription!!.j_()
+        if (subscription != null && !subscription!!.isUnsubscribed) {
+            subscription!!.unsubscribe()
         }
     }
 
@@ -44,13 +47,13 @@ class IndicatorsController(private val tabFragment: TabFragment2, realmWrapper: 
             val delta = (Date().toEpochMillis() - savedTime) / 1000
             remainingSeconds = if (delta < 1 || delta > 179) 0 else 180 - delta
         }
-        subscription = ejd.b(true)
-                .e(remainingSeconds, TimeUnit.SECONDS)
-                .a(ejo.a())
-                .d {
+        subscription = Observable.just(true)
+                .delay(remainingSeconds, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // Runs before indicatorsDisplayed is set, so this call still reaches the base
                     // state machine.
-                    applyDisplayState(PlaneStateMachine.DisplayMode.INDICATORS, PlaneStateMachine.GpsState.DISABLED)
+                    changeStateRequest(PlaneStateMachine.DisplayMode.INDICATORS, PlaneStateMachine.GpsState.DISABLED)
                     getTabFragment().showPlaneLoader2()
                     unsubscribeAll()
                     indicatorsDisplayed = true
@@ -70,9 +73,9 @@ class IndicatorsController(private val tabFragment: TabFragment2, realmWrapper: 
         }
     }
 
-    override fun applyDisplayState(newDisplay: PlaneStateMachine.DisplayMode, newGpsState: PlaneStateMachine.GpsState) {
+    override fun changeStateRequest(newDisplay: PlaneStateMachine.DisplayMode, newGpsState: PlaneStateMachine.GpsState) {
         if (!indicatorsDisplayed) {
-            super.applyDisplayState(newDisplay, newGpsState)
+            super.changeStateRequest(newDisplay, newGpsState)
         }
     }
 

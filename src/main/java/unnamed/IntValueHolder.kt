@@ -1,9 +1,11 @@
 package unnamed
 
+import io.realm.RealmObject
+
 /**
  * The constructor value is stored via setChangesCount, and currentValue reads that same count.
  */
-open class IntValueHolder(value: Int = 0) : dpz(), HeadingSummaryInterface {
+open class IntValueHolder(value: Int = 0) : RealmObject(), HeadingSummaryInterface {
 
     private var count: Int = 0
 

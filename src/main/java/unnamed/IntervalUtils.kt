@@ -3,13 +3,13 @@ package unnamed
 /**
  * Null when there are no zones, no time since departure, or no zone contains that time.
  */
-fun findActiveInterval(dataService: FlightRepository, logger: Logger): TurbulenceZone? {
-	val intervals = dataService.turbulenceZones()
+fun findActiveInterval(dataService: DataService, logger: Logger): TurbulenceZone? {
+	val intervals = dataService.getTurbulenceZones()
 
 	return if (intervals.isEmpty()) {
 		null
 	} else {
-		val timeInFlight = defaultConfig.flightData().flightTimes().secondsAfterDeparture(dataService = dataService, logger = logger)
+		val timeInFlight = defaultConfig.getAppComponent2().getReporter().secondsAfterDeparture(dataService = dataService, logger = logger)
 
 		if (timeInFlight == null) {
 			null

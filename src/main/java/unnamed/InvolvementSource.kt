@@ -1,15 +1,16 @@
 package unnamed
 
+import io.realm.RealmObject
 import android.widget.SeekBar
 
-class InvolvementSource : DtoConvertible {
+class InvolvementSource : Holder<RealmObject> {
 
     /**
      * createHolder and data throw until this is assigned.
      */
     private lateinit var involvement: Involvement
 
-    override val data: RealmObjectUtils
+    override val data: RealmObject
         get() = createHolder()
 
     fun createHolder() = InvolvementState(involvement.ordinal)
@@ -27,9 +28,9 @@ class InvolvementSource : DtoConvertible {
         // neither exists, every level counts as suitable.
         fun isSuitableFor(messageCode: String, involvement: Message.Involvement?): Boolean {
             return involvement
-                ?.let { it.calculator in suitableInvolvements }
+                ?.let { it.value in suitableInvolvements }
                 ?: Message.findInvolvement(messageCode)
-                    ?.let { it.calculator in suitableInvolvements }
+                    ?.let { it.value in suitableInvolvements }
                 ?: true
         }
 

@@ -1,9 +1,11 @@
 package unnamed
 
+import io.realm.RealmObject
+
 @FlightDataMarker
 open class InvolvementState(
-    override var passengerKind: Int = InvolvementSource.Involvement.getDefault().ordinal
-) : RealmObjectUtils(), PassengerKindAccessor {
+    open var passengerKind: Int = InvolvementSource.Involvement.getDefault().ordinal
+) : RealmObject() {
 
     /**
      * Alias for passengerKind. The default is ANXIOUS's ordinal, 0.

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import java.util.Date
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
@@ -9,14 +10,14 @@ class LandingExpression(
     id: String,
     title: String,
     baseProbability: Double
-) : Expression(id, "LandingExpression", title, baseProbability) {
+) : TransitionExpression(id, "LandingExpression", title, baseProbability) {
 
     override fun calculateProbability(
         realmWrapper: RealmWrapper,
         now: Date
-    ): Observable<Result> {
+    ): Observable<CalculationResult> {
         return withRealmComputationValue(realmWrapper) { ds ->
-            val log = LogBuffer()
+            val log = TextBoxLogger()
             val pitches1Force = checkPitches1(ds, log)
             val pitches2Force = checkPitches2(ds, log)
             val pitches3Force = checkPitches3(ds, log)
@@ -33,7 +34,7 @@ class LandingExpression(
             val totalForce =
                 pitches1Force + pitches2Force + pitches3Force + negativePitchesForce + descendTimerForce + gForceForce + sound1Force + sound2Force + pressureForce + speedForce + altitudeForce
             log.logLine("pitches1=$pitches1Force, pitches2=$pitches2Force, pitches3=$pitches3Force, pitches4=$negativePitchesForce, timer=$descendTimerForce, gForce=$gForceForce, sound1=$sound1Force, sound2=$sound2Force, pressure=$pressureForce, speed=$speedForce, toLanding=$altitudeForce TOTAL=$totalForce")
-            Result.Success(totalForce, log)
+            CalculationResult.SuccessResult(totalForce, log)
         }
     }
 
@@ -43,7 +44,7 @@ class LandingExpression(
     ): Double {
         // The force stays 0.0 when data is missing or the guard below rejects it.
         var calculatedSpeedForce = 0.0
-        ds.stageStore.recentSpeeds(4)
+        ds.stageStore.getRecentSpeeds(4)
             .choose({ speeds ->
                 val zeroSpeed = isSpeedConstant(speeds)
                 val allZero = isAllZero(speeds)
@@ -62,7 +63,7 @@ class LandingExpression(
                         // Each speed in 20..100 adds 0.25. For example, [30, 40, 120, 5] gives
                         // 0.5, and the average 63.3 of 30, 40 and 120 adds 0.25, giving 0.75.
                         speeds.forEach { speed ->
-                            if ((speed in 20..100)) {
+                            if ((speed in 20.0..100.0)) {
                                 calculatedSpeedForce += 0.25
                             }
                         }
@@ -89,9 +90,9 @@ class LandingExpression(
         log: Logger
     ): Double {
         var force = 0.0
-        val altitude = dataService.stageStore.altitude()
+        val altitude = dataService.stageStore.getRecentAltitudes(1).firstOrNull()
         val happened =
-            dataService.taskStore.happenedWithin("descend", 2, TimeUnit.HOURS)
+            dataService.taskStore.inTimeIntervalAfterHappen("descend", 2, TimeUnit.HOURS)
         // For example, altitude 1500 within two hours of "descend" gives 1.0 - 0.2 = 0.8. A null
         // altitude gives 0.0.
         if (altitude != null && altitude < 1800 && happened) {
@@ -110,7 +111,7 @@ class LandingExpression(
         log: Logger
     ): Double {
         var force = 0.0
-        ds.stageStore.recentPressures(10)
+        ds.stageStore.getRecentPressures(10)
             .choose({ pressures ->
                 // -1 marks a missing pressure value
                 if (pressures.any { it != -1f }) {
@@ -147,7 +148,7 @@ class LandingExpression(
         log: Logger
     ): Double {
         var force = 0.0
-        ds.stageStore.audioRepository.getTopLevels(20)
+        ds.stageStore.getAudioRepository().getTopLevels(20)
             .choose({ sound ->
                 log.logLine("Sound_1 data: $sound")
                 // subList needs at least 20 levels. If avg1 = 100 and avg2 = 110, the ratio is
@@ -216,7 +217,7 @@ class LandingExpression(
         log: Logger
     ): Double {
         var force = 0.0
-        ds.stageStore.audioRepository.getTopLevels(11)
+        ds.stageStore.getAudioRepository().getTopLevels(11)
             .choose({ sound ->
                 log.logLine("Sound_1 data: $sound")
                 // Needs at least 5 levels. All checks must pass in order for +0.3, and each later
@@ -245,8 +246,8 @@ class LandingExpression(
                     log.logLine("Checking i5 < AVG_SOUND:")
                     // The average level is taken from when taxiing was entered. A null average
                     // fails the step.
-                    val avgSound = ds.stageStore.audioRepository.getAverageLevel(
-                        ds.taskStore.stageHistory("taxiing")?.enterAt
+                    val avgSound = ds.stageStore.getAudioRepository().getAverageLevel(
+                        ds.taskStore.getStageHistoryById("taxiing")?.enterAt
                     )
                     if (avgSound != null) {
                         log.logLine("Avg sound:$avgSound")
@@ -343,7 +344,7 @@ class LandingExpression(
         log: Logger
     ): Double {
         var force = 0.0
-        ds.stageStore.recentPitches(10)
+        ds.stageStore.getRecentPitches(10)
             .choose({ pitches ->
                 log.logLine("Pitches data: $pitches")
                 pitches.map { f ->
@@ -370,7 +371,7 @@ class LandingExpression(
         log: Logger
     ): Double {
         var force = 0.0
-        val minutesSince = ds.taskStore.minutesSince("Descend")
+        val minutesSince = ds.taskStore.getStageDurationInMinutes("Descend")
         // A null value adds nothing. Otherwise 30 minutes or more gives 0.2, 20 to 29 gives 0.1,
         // and less gives 0.0.
         when {
@@ -395,7 +396,7 @@ class LandingExpression(
         log: Logger
     ): Double {
         var force = 0.0
-        ds.stageStore.recentGForces(6)
+        ds.stageStore.getRecentTurbulence(6)
             .choose({ gForces ->
                 log.logLine("G-forces data: $gForces")
                 val oldSession = ds.weatherStore.createSession(key, "g-force")
@@ -449,7 +450,7 @@ class LandingExpression(
         log: Logger
     ): Double {
         var force = 0.0
-        ds.stageStore.recentPitches(10)
+        ds.stageStore.getRecentPitches(10)
             .choose({ pitches ->
                 log.logLine("Pitches data: $pitches")
                 val oldSession = ds.weatherStore.createSession(key, "pitch_3")
@@ -513,7 +514,7 @@ class LandingExpression(
         log: Logger
     ): Double {
         var force = 0.0
-        ds.stageStore.recentPitches(12)
+        ds.stageStore.getRecentPitches(12)
             .choose({ pitches ->
                 log.logLine("Pitches data: $pitches")
                 val oldSession = ds.weatherStore.createSession(key, "pitch_2")
@@ -557,7 +558,7 @@ class LandingExpression(
         log: Logger
     ): Double {
         var force = 0.0
-        ds.stageStore.recentPitches(15)
+        ds.stageStore.getRecentPitches(15)
             .choose({ pitches ->
                 log.logLine("Pitches data: $pitches")
                 val oldSession = ds.weatherStore.createSession(key, "pitch_1")

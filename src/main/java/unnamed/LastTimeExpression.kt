@@ -1,7 +1,7 @@
 package unnamed
 
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
+import rx.Observable
+import rx.schedulers.Schedulers
 import unnamed.TransitionExpression.CalculationResult
 import unnamed.TransitionExpression.CalculationResult.SuccessResult
 import java.security.InvalidParameterException
@@ -32,8 +32,10 @@ class LastTimeExpression(id: String, title: String, baseProbability: Double, alg
         else -> StageIdAlgorithm(algorithmName)
     }
 
-    override fun toRecord(): ExpressionItem {
-        return ExpressionItem(key, source, code, baseProbability, measureType, unit, lowerBound, upperBound)
+    override fun toRecord(): ExpressionModel {
+        // measureType, the time origin and the bounds go to the columns ModelConverter reads back.
+        return ExpressionModel(id = key, type = source, title = code, weight = baseProbability,
+                subtitle = measureType, icon = unit, startTime = lowerBound, endTime = upperBound)
     }
 
 
@@ -45,7 +47,7 @@ class LastTimeExpression(id: String, title: String, baseProbability: Double, alg
                     val logger = TextBoxLogger()
                     // The date lookup runs on the io scheduler. Only the windowing below uses the
                     // result.
-                    realmWrapper.withRealmComputationValue { dataService ->
+                    withRealmComputationValue(realmWrapper) { dataService ->
                         algorithm.resolveDate(dataService, logger)
                     }
                             .subscribeOn(Schedulers.io())
@@ -89,12 +91,12 @@ class LastTimeExpression(id: String, title: String, baseProbability: Double, alg
      */
     abstract class Algorithm(val name: String?) {
         /**
-         * This is read from config.component when each algorithm is constructed, so that component
+         * This is read from the app component when each algorithm is constructed, so that component
          * must exist before any LastTimeExpression is built.
          */
-        protected val stageQuery = config.component.flightTimes
+        protected val stageQuery = getDefaultConfig().getAppComponent2().getReporter()
 
-        abstract fun resolveDate(dataService: FlightRepository, logger: Logger): Date?
+        abstract fun resolveDate(dataService: DataService, logger: Logger): Date?
 
 
         override fun toString(): String {
@@ -105,8 +107,8 @@ class LastTimeExpression(id: String, title: String, baseProbability: Double, alg
 
     class CurrentStageAlgorithm : Algorithm(null) {
 
-        override fun resolveDate(dataService: FlightRepository, logger: Logger): Date? {
-            val lastStage = dataService.stageService.findCurrentStage()
+        override fun resolveDate(dataService: DataService, logger: Logger): Date? {
+            val lastStage = dataService.taskStore.getLatestStage()
             logger.logLine("current stage = $lastStage")
             // There is no current stage, or it has no enterAt, so the result is null and the
             // window check yields 0.0.
@@ -122,9 +124,9 @@ class LastTimeExpression(id: String, title: String, baseProbability: Double, alg
                 throw InvalidParameterException("stageId is blank")
         }
 
-        override fun resolveDate(dataService: FlightRepository, logger: Logger): Date? {
+        override fun resolveDate(dataService: DataService, logger: Logger): Date? {
             // This uses the last stage recorded with this id, not the current stage.
-            val lastStage = dataService.stageService.findLastStage(stageId)
+            val lastStage = dataService.taskStore.getStageHistoryById(stageId)
             logger.logLine("last stage = $lastStage")
             return lastStage?.enterAt
         }
@@ -136,60 +138,60 @@ class LastTimeExpression(id: String, title: String, baseProbability: Double, alg
     }
 
     class ActualArrivalAlgorithm : Algorithm("ActualArrival") {
-        override fun resolveDate(dataService: FlightRepository, logger: Logger): Date? {
+        override fun resolveDate(dataService: DataService, logger: Logger): Date? {
             return stageQuery.actualArrival(dataService, logger)
         }
     }
 
     class ActualDepartureAlgorithm : Algorithm("ActualDeparture") {
-        override fun resolveDate(dataService: FlightRepository, logger: Logger): Date? {
+        override fun resolveDate(dataService: DataService, logger: Logger): Date? {
             return stageQuery.actualDeparture(dataService, logger)
         }
     }
 
     class PlannedArrivalAlgorithm : Algorithm("PlannedArrival") {
-        override fun resolveDate(dataService: FlightRepository, logger: Logger): Date? {
+        override fun resolveDate(dataService: DataService, logger: Logger): Date? {
             return stageQuery.scheduledArrival(dataService, logger)
         }
     }
 
     class PlannedEchelonAlgorithm : Algorithm("PlannedEchelon") {
-        override fun resolveDate(dataService: FlightRepository, logger: Logger): Date? {
+        override fun resolveDate(dataService: DataService, logger: Logger): Date? {
             return stageQuery.plannedArrival(dataService, logger)
         }
     }
 
     class PlannedDescendAlgorithm : Algorithm("PlannedDescend") {
-        override fun resolveDate(dataService: FlightRepository, logger: Logger): Date? {
+        override fun resolveDate(dataService: DataService, logger: Logger): Date? {
             return stageQuery.estimatedArrival(dataService, logger)
         }
     }
 
     class PlannedBeforeEchelonAlgorithm : Algorithm("PlannedBeforeEchelon") {
-        override fun resolveDate(dataService: FlightRepository, logger: Logger): Date? {
-            return computeActualDeparture(stageQuery, dataService, logger)
+        override fun resolveDate(dataService: DataService, logger: Logger): Date? {
+            return stageQuery.computeActualDeparture(dataService, logger)
         }
     }
 
     class PlannedBeforeDescendAlgorithm : Algorithm("PlannedBeforeDescend") {
-        override fun resolveDate(dataService: FlightRepository, logger: Logger): Date? {
-            return computePlannedDeparture(stageQuery, dataService, logger)
+        override fun resolveDate(dataService: DataService, logger: Logger): Date? {
+            return stageQuery.computePlannedDeparture(dataService, logger)
         }
     }
 
     class PlannedBeforeLandingAlgorithm : Algorithm("PlannedBeforeLanding") {
-        override fun resolveDate(dataService: FlightRepository, logger: Logger): Date? {
-            return computeLastDescendPlus20(stageQuery, dataService, logger)
+        override fun resolveDate(dataService: DataService, logger: Logger): Date? {
+            return stageQuery.computeLastDescendPlus20(dataService, logger)
         }
     }
 
     class PlannedDepartureAlgorithm : Algorithm("PlannedDeparture") {
-        override fun resolveDate(dataService: FlightRepository, logger: Logger): Date? {
+        override fun resolveDate(dataService: DataService, logger: Logger): Date? {
             return stageQuery.scheduledDeparture(dataService, logger)
         }
     }
 
-    override fun getData(): RealmObjectUtils {
+    override val data: ExpressionModel get() {
         return toRecord()
     }
 }

@@ -6,9 +6,10 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.ReportFragment;
 import android.os.Bundle;
+import android.support.v4.util.SimpleArrayMap;
 
 public class LifecycleActivity extends Activity implements LifecycleOwner {
-	private ObjectStore<Class<? extends Object>, Object> objectStore = new ObjectStore<>();
+	private SimpleArrayMap<Class<? extends Object>, Object> objectStore = new SimpleArrayMap<>();
 	private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
 	@Override

@@ -24,8 +24,8 @@ constructor(
 
     // Items whose position is not below state.e() get no offset at all.
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = (view.layoutParams as RecyclerView.LayoutParams).g()
-        if (position < state.e()) {
+        val position = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
+        if (position < state.itemCount) {
             if (position == 0) {
                 // The first item also gets topInset above it. Each counted item reserves
                 // strokeWidth below, truncated to whole pixels: 1.5f reserves 1.
@@ -38,13 +38,13 @@ constructor(
         }
     }
 
-    override fun a(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
 
         for (i in 0 until childCount) {
             val view = parent.getChildAt(i)
-            val position = (view.layoutParams as RecyclerView.LayoutParams).g()
-            if (position < state.e()) {
+            val position = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
+            if (position < state.itemCount) {
                 // Drawn strokeWidth below the view's bottom, inside the reserved offset. The line
                 // starts leftInset from the view's left edge.
                 canvas.drawLine(view.left + leftInset, view.bottom + strokeWidth, view.right.toFloat(), view.bottom + strokeWidth, paint)

@@ -1,10 +1,12 @@
 package unnamed
 
+import io.realm.RealmObject
+
 @FlightDataMarker
 open class LoadingStateHolder(
-    override var stateCode: Int = DownloadState.getDefault().code,
-    override var failed: Boolean = false
-) : RealmObjectUtils(), CourseLoadingProcessInterface {
+    open var stateCode: Int = DownloadState.default.index,
+    open var failed: Boolean = false
+) : RealmObject() {
 
     open fun getState() = stateCode
     open fun setState(state: Int) {
@@ -17,8 +19,8 @@ open class LoadingStateHolder(
     }
 
     /**
-     * The int code is decoded through DownloadState.fromCode. The second value is the failed flag.
+     * The int code is decoded through DownloadState.fromIndex. The second value is the failed flag.
      */
-    fun toLoadingState() = LoadingStateInfo(DownloadState.fromCode(getState()), isFlag())
+    fun toLoadingState() = LoadingStateInfo(DownloadState.fromIndex(getState()), isFlag())
 
 }

@@ -12,9 +12,9 @@ data class Localization(
          */
         fun fromApi(api: Advisory.Localization) =
             Localization(
-                api.lang,
-                api.shortText,
-                api.longText
+                api.lang.orEmpty(),
+                api.shortText.orEmpty(),
+                api.longText.orEmpty()
             )
     }
 }

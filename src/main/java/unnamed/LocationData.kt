@@ -1,5 +1,6 @@
 package unnamed
 
+import io.realm.RealmObject
 import android.location.Location
 
 class LocationData(
@@ -51,7 +52,7 @@ class LocationData(
     /**
      * The record's date is not passed, so it defaults to the time of conversion.
      */
-    override fun toRealmObject(): RealmObjectUtils = toRecord()
+    override fun toRealmObject(): RealmObject = toRecord()
     fun toRecord(): LocationRecord = LocationRecord(
         latitude = latitude,
         longitude = longitude,

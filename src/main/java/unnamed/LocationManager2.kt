@@ -1,5 +1,8 @@
 package unnamed
 
+import rx.Observable
+import rx.Subscription
+import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class LocationManager2(
@@ -21,23 +24,23 @@ class LocationManager2(
      * Each LocationData reading triggers both the location save and the validity flag update. Any
      * other reading writes nothing.
      */
-    override fun createJob(): ejk {
-        val sharedObservable = locationObservable.a(Schedulers.computation())
+    override fun createJob(): Subscription {
+        val sharedObservable = locationObservable.observeOn(Schedulers.computation())
         val disposables = sharedObservable.mergeLatestSample(1, 20, TimeUnit.SECONDS, unknownLocation)
-            .d { reading ->
+            .flatMap { reading ->
                 when (reading) {
                     is LocationData -> withRealmComputation(realmWrapper) { instance ->
-                        Observable.b(
-                                instance.sensors().saveLocation(reading),
-                                instance.status().setLocationValid(reading != unknownLocation),
+                        Observable.zip(
+                                instance.stageStore.saveLocation(reading),
+                                Observable.fromCallable { instance.weatherStore.setEnabled(reading != unknownLocation) },
                                 { _, _ -> Unit })
                     }
-                    else -> Observable.b(Unit)
+                    else -> Observable.just(Unit)
                 }
             }
-            .a({ },
-                { error -> logger.a("LocationManager onError", error) },
-                { logger.e("LocationManager onCompleted") })
+            .subscribe({ },
+                { error -> logger.error("LocationManager onError", error) },
+                { logger.warn("LocationManager onCompleted") })
         return disposables
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.realm.RealmObject
 import android.location.Location
 import java.util.Date
 
@@ -12,7 +13,21 @@ open class LocationRecord(date: Date = Date(),
                           altitude: Double? = null,
                           speed: Float? = null,
                           hasAltitude: Boolean? = null,
-                          hasSpeed: Boolean? = null): RealmObjectUtils(), LocationModel {
+                          hasSpeed: Boolean? = null): RealmObject() {
+    open var date: Date? = null
+
+    open var latitude: Double? = null
+
+    open var longitude: Double? = null
+
+    open var altitude: Double? = null
+
+    open var speed: Float? = null
+
+    open var hasAltitude: Boolean? = null
+
+    open var hasSpeed: Boolean? = null
+
     init {
         this.date = date
         this.latitude = latitude
@@ -22,21 +37,6 @@ open class LocationRecord(date: Date = Date(),
         this.hasAltitude = hasAltitude
         this.hasSpeed = hasSpeed
     }
-
-    override var date: Date? = null
-
-    override var latitude: Double? = null
-
-    override var longitude: Double? = null
-
-    override var altitude: Double? = null
-
-    override var speed: Float? = null
-
-    override var hasAltitude: Boolean? = null
-
-    override var hasSpeed: Boolean? = null
-
     /**
      * A null latitude, longitude or altitude becomes 0.0. Speed is set only when hasSpeed is true,
      * and is cleared when hasSpeed is false or null.

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import io.reactivex.Observable
+import rx.Observable
 import java.util.Date
 import kotlin.math.abs
 
@@ -11,11 +11,11 @@ class LogAuditor(
     expressions: List<DistanceEstimator>,
     durationMillis: Long,
     logLevel: DistanceEstimatorV2.CacheMode
-) : AbstractAuditor(
+) : AbstractExpressionAction(
     id = id,
     type = "LogAuditor",
     title = title,
-    activationExpressions = expressions,
+    expressions = expressions,
     durationMillis = durationMillis,
     logLevel = logLevel
 ) {
@@ -26,32 +26,32 @@ class LogAuditor(
      * Always reports probability 1.0, so the activation expressions are never evaluated for this
      * auditor.
      */
-    override fun evaluateExpressions(realmWrapper: RealmWrapper, now: Date): Observable<OnCalculateResult> =
-        Observable.just(OnCalculateResult.Success(1.0))
+    override fun evaluateExpressions(realmWrapper: RealmWrapper, now: Date): Observable<EvaluationResult> =
+        Observable.just(EvaluationResult.SuccessResult(1.0))
 
-    override fun executeAction(context: Context, realmWrapper: RealmWrapper): Observable<OnPerformResult> =
+    override fun executeAction(context: Context, realmWrapper: RealmWrapper): Observable<ActionResult> =
         withRealmComputationValue(realmWrapper) { dataService ->
-            val log = LogBuffer()
-            val headingChanges = dataService.weatherStore.countOfHeadingChanges()
+            val log = TextBoxLogger()
+            val headingChanges = dataService.stageStore.getHeadingRepository().count()
 
-            val calibrationStage = dataService.taskStore.findStageHistory("calibration_is_complete")
+            val calibrationStage = dataService.taskStore.getStageHistoryById("calibration_is_complete")
             // Heading tracking stops for good once the calibration stage exists or 30 heading
             // changes have been recorded.
             if(calibrationStage == null && headingChanges < 30) {
 
-                val headings = dataService.stageStore.headingReader().recentHeadings(6)
+                val headings = dataService.stageStore.getTopHeadings(6)
                 headings.choose(
                     {data ->
                         log.logLine("Heading data $data")
                         // count small changes between consecutive headings
-                        val changes = (0 until data.size-1).map{i -> abs(data[i].headingDelta(data[i+1]))}.count {
+                        val changes = (0 until data.size-1).map{i -> abs(headingDelta(data[i], data[i+1]))}.count {
                             it >= 0.1 && it <= 4
                         }
                         // At least three of the five deltas must be small. For example, deltas
                         // 0.5, 2, 3.9, 10 and 0 give three, which counts as one heading change.
                         if(changes >= 3)
                         {
-                            dataService.weatherStore.recordHeadingChange()
+                            dataService.stageStore.getHeadingRepository().recordHeadingChange()
                             // Logs the count read before this change was recorded.
                             log.logLine(("Heading changing detected. Count: $headingChanges"))
                         }
@@ -70,6 +70,6 @@ class LogAuditor(
 
 
 
-            OnPerformResult.Success(log)
+            ActionResult.SuccessAction(log)
         }
 }

@@ -11,5 +11,5 @@ object LoginRequests {
                     @SerializedName("password") private val password: String,
                     @SerializedName("details") private val details: DeviceInfo)
 
-    class LoginRequest : ApiResponse<EmptyBody>()
+    class LoginRequest : ApiResponse<AuthData>()
 }

@@ -3,6 +3,9 @@ package unnamed
 import android.content.Intent
 import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
 import com.solbeza.skyguru.lib.ui.user.profile.ProfileFragment
+import rx.Observable
+import rx.functions.Action1
+import rx.functions.Func1
 
 class LogoffFragment:ProfileFragment(){
     override fun prepareExitAlert() {
@@ -24,15 +27,15 @@ class LogoffFragment:ProfileFragment(){
     }
 
     private fun fetchData() {
-        repository.store.d(ejw<UserStore, ejd<Unit>> { it.observeUser() })
-                .d(ejs<Unit> {
+        realmWrapper.observeService().flatMap(Func1<DataService, Observable<Unit>> { it.resetData() })
+                .subscribe(Action1<Unit> {
                     reloadPanel()
                 })
 
     }
 
     private fun reloadPanel() {
-        showLongToast(activity, getString(R.string.locale_successful_logoff))
+        activity.showLongToast(getString(R.string.locale_successful_logoff))
         val intent = StartFlightActivity.createIntent(activity, 1)
         // CLEAR_TASK only takes effect together with NEW_TASK. The pair drops the old back stack,
         // making StartFlightActivity the task root.

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.realm.RealmObject
+
 class MagneticData(
         val x: Float,
         val y: Float,
@@ -7,7 +9,7 @@ class MagneticData(
     /**
      * Copies all three axes unchanged; the record only adds nullability.
      */
-    override fun toRealmObject(): RealmObjectUtils = toRecord()
+    override fun toRealmObject(): RealmObject = toRecord()
     fun toRecord(): MagneticRecord = MagneticRecord(
         x = x,
         y = y,

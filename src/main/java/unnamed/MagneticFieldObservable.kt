@@ -2,11 +2,11 @@ package unnamed
 
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
+import rx.Observable
+import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-fun observeMagneticField(sensorManager: SensorManager, rxSensorManager: RxSensorManager) : Observable<out SensorResult> {
+fun observeMagneticField(sensorManager: SensorManager, rxSensorManager: RxSensorManager) : Observable<out SensorReading> {
 
     return if (sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null) {
 

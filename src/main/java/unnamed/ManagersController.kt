@@ -1,6 +1,13 @@
 package unnamed
 
 import android.content.Context
+import rx.Observable
+import rx.Subscription
+import rx.functions.Action0
+import rx.functions.Action1
+import rx.functions.Func1
+import rx.functions.Func2
+import rx.schedulers.Schedulers
 import java.util.LinkedList
 
 // Starts the managers and auditors the current player lists and stops the ones it no longer lists.
@@ -10,54 +17,52 @@ class ManagersController(
     private val managers: Array<BaseManager>
 ) {
     private val logger = AppLogger.loggerFor(javaClass)
-    private var managersSubscription: ejk? = null
+    private var managersSubscription: Subscription? = null
     private val activeAuditors = LinkedList<AuditorManager>()
 
     fun start() {
-        // Runs when there is no subscription yet, or when b() reports anything but false.
-        if (managersSubscription?.b() != false) {
-            logger.c("ManagersController start")
+        // Runs when there is no subscription yet, or when isUnsubscribed reports anything but false.
+        if (managersSubscription?.isUnsubscribed != false) {
+            logger.info("ManagersController start")
             NextStageManager.start(context, realmWrapper)
-            managersSubscription = eou.a(
-                dataServiceFlatMap(realmWrapper, PlayerFetcher)
-                    .a(epl.b())
-            )
-                .b(PlayerIdMapper)
-                .d { player ->
-                    ejd.b(
+            managersSubscription = withRealmComputation(realmWrapper, PlayerFetcher)
+                    .observeOn(Schedulers.computation())
+                .distinctUntilChanged(PlayerIdMapper)
+                .flatMap { player ->
+                    Observable.zip(
                         startManagers(player),
                         loadAuditors(player),
                         CombineToUnit
                     )
                 }
-                .a(NoOpConsumer, object : ejs<Throwable> {
-                    override fun a(error: Throwable) {
-                        logger.a("ManagersController onError", error)
+                .subscribe(NoOpConsumer, object : Action1<Throwable> {
+                    override fun call(error: Throwable) {
+                        logger.error("ManagersController onError", error)
                     }
-                }, object : ejr {
-                    override fun a() {
-                        logger.e("ManagersController onCompleted")
+                }, object : Action0 {
+                    override fun call() {
+                        logger.warn("ManagersController onCompleted")
                     }
                 })
         }
     }
 
-    private object PlayerFetcher : (DataService) -> ejd<FlightState> {
-        override fun invoke(p1: DataService): ejd<FlightState> = p1.observePlayer()
+    private object PlayerFetcher : (DataService) -> Observable<Player> {
+        override fun invoke(p1: DataService): Observable<Player> = p1.observeFlightState()
     }
 
-    private object PlayerIdMapper : ejw<FlightState, String> {
-        override fun a(p1: FlightState): String = p1.currentStageId
+    private object PlayerIdMapper : Func1<Player, String?> {
+        override fun call(p1: Player): String? = p1.currentStageId
     }
 
-    private object CombineToUnit : ejx<Unit, Unit, Unit> {
-        override fun a(p1: Unit, p2: Unit) = Unit
+    private object CombineToUnit : Func2<Unit, Unit, Unit> {
+        override fun call(p1: Unit, p2: Unit) = Unit
     }
 
-    private fun startManagers(player: FlightState): ejd<Unit> {
-        return ejd.b(Unit)
-            .c(object : ejs<Unit> {
-                override fun a(p1: Unit) {
+    private fun startManagers(player: Player): Observable<Unit> {
+        return Observable.just(Unit)
+            .doOnNext(object : Action1<Unit> {
+                override fun call(p1: Unit) {
                     // Stops come before starts, so a manager named by the player is never stopped
                     // in this pass. A name with no matching manager throws RuntimeException. A
                     // repeated name calls start() again.
@@ -73,31 +78,31 @@ class ManagersController(
                     }
                 }
             })
-            .f(UnitResultMapper)
+            .map(UnitResultMapper)
     }
 
-    private fun loadAuditors(player: FlightState): ejd<Unit> {
-        return ejd.b(Unit)
-            .a(epl.b())
-            .c(object : ejs<Unit> {
-                override fun a(p1: Unit) {
+    private fun loadAuditors(player: Player): Observable<Unit> {
+        return Observable.just(Unit)
+            .observeOn(Schedulers.computation())
+            .doOnNext(object : Action1<Unit> {
+                override fun call(p1: Unit) {
                     // Auditors the player no longer lists are stopped before findAuditors is
                     // queried for the current ones.
                     stopAuditors(player)
                 }
             })
-            .flatMapDataService(realmWrapper) { dataService, _ -> dataService.findAuditors(player.auditors).asObservable() }
-            .a(epl.b())
-            .c(object : ejs<List<DistanceEstimatorV2>> {
-                override fun a(p1: List<DistanceEstimatorV2>) {
+            .flatMapWithRealm(realmWrapper) { dataService, _ -> dataService.estimateDistances(player.auditors).toObservable() }
+            .observeOn(Schedulers.computation())
+            .doOnNext(object : Action1<List<DistanceEstimatorV2>> {
+                override fun call(p1: List<DistanceEstimatorV2>) {
                     replaceAuditors(p1)
                 }
             })
-            .f(ListToUnitMapper)
+            .map(ListToUnitMapper)
     }
 
-    private object ListToUnitMapper : ejw<List<DistanceEstimatorV2>, Unit> {
-        override fun a(p1: List<DistanceEstimatorV2>) = Unit
+    private object ListToUnitMapper : Func1<List<DistanceEstimatorV2>, Unit> {
+        override fun call(p1: List<DistanceEstimatorV2>) = Unit
     }
 
     private fun replaceAuditors(list: List<DistanceEstimatorV2>) {
@@ -110,11 +115,11 @@ class ManagersController(
         }
     }
 
-    private object UnitResultMapper : ejw<Unit, Unit> {
-        override fun a(p1: Unit) = Unit
+    private object UnitResultMapper : Func1<Unit, Unit> {
+        override fun call(p1: Unit) = Unit
     }
 
-    private fun stopAuditors(player: FlightState) {
+    private fun stopAuditors(player: Player) {
         // The kept auditors stay in their original order.
         val itemsToStay = activeAuditors.filter { it.key in player.auditors }
         val itemsToStop = activeAuditors.filter { it.key !in player.auditors }
@@ -124,7 +129,7 @@ class ManagersController(
     }
 
     fun stop() {
-        logger.c("ManagersController stop")
+        logger.info("ManagersController stop")
         // The subscription is released before any manager or auditor is stopped.
         realmWrapper.unsubscribeWithLog(managersSubscription)
         NextStageManager.stop(realmWrapper)
@@ -134,8 +139,8 @@ class ManagersController(
         activeAuditors.clear()
     }
 
-    private object NoOpConsumer : ejs<Unit> {
-        override fun a(p1: Unit) {
+    private object NoOpConsumer : Action1<Unit> {
+        override fun call(p1: Unit) {
             //do nothing
         }
     }

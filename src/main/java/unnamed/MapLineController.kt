@@ -12,6 +12,9 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.map.SkyGuruMapView
+import android.support.v4.content.ContextCompat
+import rx.Observable
+import rx.Subscription
 import java.util.Date
 
 class MapLineController(
@@ -25,9 +28,9 @@ class MapLineController(
         fun onUpdate()
     }
 
-    private val logger = LoggerProvider.forClass(javaClass)
+    private val logger = AppLogger.loggerFor(javaClass)
 
-    var points: List<Waypoint>? = null
+    var points: List<MapPoint>? = null
         set(value) {
             if (value != field) {
                 field = value
@@ -48,7 +51,7 @@ class MapLineController(
     private var lastLocation: Location? = null
 
     var segmentCount: Int = 0
-    private var subscription: ejk? = null
+    private var subscription: Subscription? = null
 
     var trackingEnabled: Boolean = false
 
@@ -81,16 +84,16 @@ class MapLineController(
      * Points without a longitude are ignored. The result is null when points is null.
      */
     val minLongitude: Double?
-        get() = points?.filter { it.longitude != null }?.map { it.longitude as Double }?.min()
+        get() = points?.filter { it.longitude != null }?.map { it.longitude as Double }?.minOrNull()
 
     val maxLongitude: Double?
-        get() = points?.filter { it.longitude != null }?.map { it.longitude as Double }?.max()
+        get() = points?.filter { it.longitude != null }?.map { it.longitude as Double }?.maxOrNull()
 
     val minLatitude: Double?
-        get() = points?.filter { it.latitude != null }?.map { it.latitude as Double }?.min()
+        get() = points?.filter { it.latitude != null }?.map { it.latitude as Double }?.minOrNull()
 
     val maxLatitude: Double?
-        get() = points?.filter { it.latitude != null }?.map { it.latitude as Double }?.max()
+        get() = points?.filter { it.latitude != null }?.map { it.latitude as Double }?.maxOrNull()
 
     fun onCreate(savedInstanceState: Bundle?) {
         // Create map
@@ -115,12 +118,12 @@ class MapLineController(
     }
 
     private fun addTurbulenceLayersToMap() {
-        mapView.setLayer("turbulence0", db.c(context, R.color.turbulence0Color))
-        mapView.setLayer("turbulence1", db.c(context, R.color.turbulence1Color))
-        mapView.setLayer("turbulence2", db.c(context, R.color.turbulence2Color))
-        mapView.setLayer("turbulence3", db.c(context, R.color.turbulence3Color))
-        mapView.setLayer("turbulence4", db.c(context, R.color.turbulence4Color))
-        mapView.setLayer("airports", db.c(context, R.color.turbulenceAirportColor),
+        mapView.setLayer("turbulence0", ContextCompat.getColor(context, R.color.turbulence0Color))
+        mapView.setLayer("turbulence1", ContextCompat.getColor(context, R.color.turbulence1Color))
+        mapView.setLayer("turbulence2", ContextCompat.getColor(context, R.color.turbulence2Color))
+        mapView.setLayer("turbulence3", ContextCompat.getColor(context, R.color.turbulence3Color))
+        mapView.setLayer("turbulence4", ContextCompat.getColor(context, R.color.turbulence4Color))
+        mapView.setLayer("airports", ContextCompat.getColor(context, R.color.turbulenceAirportColor),
             SkyGuruMapView.LineStyle.DASH_LINE)
     }
 
@@ -157,8 +160,8 @@ class MapLineController(
         updateTurbulenceLine()
     }
 
-    fun updateLines(): ejd<Unit> {
-        return ejd.b(Unit).f {
+    fun updateLines(): Observable<Unit> {
+        return Observable.just(Unit).map {
             logMessage("Update with zones:pointsSize=${points?.size},zonesSize=${zones?.size}")
 
             // The properties are copied to locals so the null checks smart-cast and the loop works
@@ -166,7 +169,7 @@ class MapLineController(
             val points = points
             val zones = zones
             if (points != null && zones != null) {
-                if (points.isEmpty() == true) return@f
+                if (points.isEmpty() == true) return@map
                 segmentCount = 0
                 // Consecutive points are paired, so n points give n - 1 segments. A single point
                 // gives none.
@@ -179,10 +182,10 @@ class MapLineController(
         }
     }
 
-    private fun addSegmentLine(beginPoint: Waypoint, endPoint: Waypoint, zones: List<TurbulenceZone>) {
+    private fun addSegmentLine(beginPoint: MapPoint, endPoint: MapPoint, zones: List<TurbulenceZone>) {
 
-        val beginTime = beginPoint.timestamp
-        val endTime = endPoint.timestamp
+        val beginTime = beginPoint.time
+        val endTime = endPoint.time
 
         val zone = findZone(zones, beginTime, endTime)
         val segment = Segment()
@@ -195,12 +198,12 @@ class MapLineController(
         // Route
             SegmentType.ROUTE
 
-        segment.start = beginPoint
-        segment.end = endPoint
+        segment.startPoint = beginPoint
+        segment.endPoint = endPoint
         // Calculate orientation
-        val orientation = Orientation.calculate(beginPoint.latitude, beginPoint.longitude, endPoint.latitude, endPoint.longitude)
+        val orientation = Orientation.directionOf(beginPoint.latitude, beginPoint.longitude, endPoint.latitude, endPoint.longitude)
 
-        segment.orientation = orientation
+        segment.direction = orientation
         val maxPosition: Double
         val maxTurbulence: Double
         if (beginTime != null && endTime != null) {
@@ -210,13 +213,13 @@ class MapLineController(
             val endLocalTime = endTime + timeOffset
 
             if (zone != null) {
-                val verticalBeginPosition = findNextAfter(beginPoint, startLocalTime)
-                val verticalEndPosition = findNextAfter(endPoint, endLocalTime)
+                val verticalBeginPosition = beginPoint.findNextAfter(startLocalTime)
+                val verticalEndPosition = endPoint.findNextAfter(endLocalTime)
                 if (verticalBeginPosition != null && verticalEndPosition != null) {
-                    val beginTurbulence = midpoint(verticalBeginPosition)
-                    val beginAltitude = verticalBeginPosition.altitude
-                    val endTurbulence = midpoint(verticalEndPosition)
-                    val endAltutude = verticalEndPosition.altitude
+                    val beginTurbulence = verticalBeginPosition.midpoint()
+                    val beginAltitude = verticalBeginPosition.maxTurbulenceInZone
+                    val endTurbulence = verticalEndPosition.midpoint()
+                    val endAltutude = verticalEndPosition.maxTurbulenceInZone
 
                     maxPosition = Math.max(beginTurbulence, endTurbulence)
                     maxTurbulence = if (beginAltitude != null && endAltutude != null)
@@ -259,8 +262,8 @@ class MapLineController(
         return null
     }
 
-    fun updateTurbulenceLine(): ejd<Unit> {
-        return ejd.b(Unit).f {
+    fun updateTurbulenceLine(): Observable<Unit> {
+        return Observable.just(Unit).map {
             logMessage("Turbulence Line update")
             // remove previous lines
             clearMap()
@@ -270,7 +273,7 @@ class MapLineController(
             for (segment in segments) {
                 toMapLine(segment)?.run { lines.add(this) }
             }
-            mapView.addLines(lines)
+            mapView.addPendingLines(lines)
         }
     }
 
@@ -281,10 +284,10 @@ class MapLineController(
     data class MapLine(val layerId: String, val start: LatLng, val end: LatLng, val orientation: Orientation?)
 
     private fun toMapLine(segment: Segment): MapLine? {
-        val startLatitude = segment.start?.latitude
-        val startLongitude = segment.start?.longitude
-        val endLatitude = segment.end?.latitude
-        val endLongitude = segment.end?.longitude
+        val startLatitude = segment.startPoint?.latitude
+        val startLongitude = segment.startPoint?.longitude
+        val endLatitude = segment.endPoint?.latitude
+        val endLongitude = segment.endPoint?.longitude
         /**
          * A segment with any missing coordinate produces no line and is dropped from the redraw.
          */
@@ -302,7 +305,7 @@ class MapLineController(
                 "turbulence${turbulenceIndex?.toInt() ?: 0}"
             else
                 "airports"
-            return MapLine(layerId, startPosition, endPosition, segment.orientation)
+            return MapLine(layerId, startPosition, endPosition, segment.direction)
         } else {
             return null
         }
@@ -311,13 +314,13 @@ class MapLineController(
 
     fun movePlane(currentFlightTime: Date) {
         logMessage("Move plane, time:$currentFlightTime")
-        val currentLocalTime = toUnixSeconds(currentFlightTime) - timeOffset
+        val currentLocalTime = currentFlightTime.toUnixSeconds() - timeOffset
 
         val segment = findSegment(currentLocalTime) ?: return
-        logMessage("Map segment:beginPoint=${segment.start},endPoint=${segment.end}")
+        logMessage("Map segment:beginPoint=${segment.startPoint},endPoint=${segment.endPoint}")
 
-        val beginPoint = segment.start
-        val endPoint = segment.end
+        val beginPoint = segment.startPoint
+        val endPoint = segment.endPoint
 
         if (beginPoint != null && endPoint != null) {
             val position = segment.positionAt(currentLocalTime)
@@ -341,8 +344,8 @@ class MapLineController(
     }
 
     fun updatePlanePosition(currentFlightTime: Date) {
-        val lastSegment = findSegment(toUnixSeconds(currentFlightTime) - timeOffset)
-        val beginPoint = lastSegment?.start
+        val lastSegment = findSegment(currentFlightTime.toUnixSeconds() - timeOffset)
+        val beginPoint = lastSegment?.startPoint
         val endPoint = points?.lastOrNull()
         // This moves the plane to the arrival airport. It still needs a segment covering the
         // current time, and it takes the heading from that segment's start toward the last route
@@ -394,12 +397,12 @@ class MapLineController(
                 // cutting an animation short never strands the marker between points.
                 override fun onAnimationCancel(animation: Animator?) {
                     planeModel.position = position
-                    planeModel.heading = heading
+                    planeModel.bearing = heading
                     mapView.invalidate()
                 }
 
                 override fun onAnimationStart(animation: Animator?) {
-                    planeModel.heading = heading
+                    planeModel.bearing = heading
                     mapView.invalidate()
                 }
             })
@@ -412,7 +415,7 @@ class MapLineController(
 
     fun initPlaneMarker() {
         logMessage("Init plane marker position")
-        val localTime = toUnixSeconds(Date()) - timeOffset
+        val localTime = Date().toUnixSeconds() - timeOffset
         // When no segment covers the current time, the first segment is used. The position from
         // positionAt may still be null.
         val segment = findSegment(localTime) ?: segments.firstOrNull() ?: return
@@ -421,8 +424,8 @@ class MapLineController(
         val planeModel = PlaneModel()
         planeModel.position = position
 
-        val heading: Float = bearingBetween(segment.start, segment.end).toFloat()
-        planeModel.heading = heading
+        val heading: Float = bearingBetween(segment.startPoint, segment.endPoint).toFloat()
+        planeModel.bearing = heading
 
         logMessage("Init plane marker position in position=$position,heading=$heading")
         mapView.planeModel = planeModel
@@ -445,17 +448,17 @@ class MapLineController(
         val heading: Float = lastLocation.let { loc ->
             if (loc != null) {
                 bearingBetween(
-                    Waypoint(latitude = loc.latitude, longitude = loc.longitude),
-                    Waypoint(latitude = location.latitude, longitude = location.longitude)
+                    MapPoint(latitude = loc.latitude, longitude = loc.longitude),
+                    MapPoint(latitude = location.latitude, longitude = location.longitude)
                 ).toFloat()
             } else {
                 // On the first fix there is no previous location, so the heading comes from the
                 // segment covering now, then from the first segment, and otherwise 0f.
-                var segment = findSegment(toUnixSeconds(Date()) - timeOffset)
+                var segment = findSegment(Date().toUnixSeconds() - timeOffset)
                 if (segment == null && segments.size != 0) {
                     segment = segments[0]
                 }
-                if (segment != null) bearingBetween(segment.start, segment.end).toFloat() else 0f
+                if (segment != null) bearingBetween(segment.startPoint, segment.endPoint).toFloat() else 0f
             }
         }
 
@@ -464,7 +467,7 @@ class MapLineController(
         lastLocation = location
 
         gpsModel.position = position
-        gpsModel.heading = heading
+        gpsModel.bearing = heading
         gpsModel.visible = true
 
         logMessage("Init gps marker position in position=$position,heading=$heading")
@@ -488,7 +491,7 @@ class MapLineController(
 
                     val planeModel = PlaneModel()
                     planeModel.position = position
-                    planeModel.heading = bearingBetween(pos1, pos2).toFloat()
+                    planeModel.bearing = bearingBetween(pos1, pos2).toFloat()
                     mapView.planeModel = planeModel
                     mapView.invalidate()
                 }
@@ -507,7 +510,7 @@ class MapLineController(
         val position = mapView.planeModel?.position
         if (position != null) {
             // Fixed zoom level 10.0 around the plane.
-            camera?.focusOn(position, 10.0)
+            camera?.animateToPosition(position, 10.0)
         }
     }
 
@@ -515,12 +518,12 @@ class MapLineController(
         logMessage("Focus on all way")
         // The bounds cover every point that has coordinates. With no points, the min and max
         // values passed on are null.
-        val bounds: LatLngBounds? = camera?.boundsFor(minLatitude, maxLatitude, minLongitude, maxLongitude)
-        camera?.fitBounds(bounds)
+        val bounds: LatLngBounds? = camera?.boundsOf(minLatitude, maxLatitude, minLongitude, maxLongitude)
+        camera?.animateToBounds(bounds)
     }
 
     private fun logMessage(message: String) {
-        logger.c("$fragmentTag controller: $message")
+        logger.info("$fragmentTag controller: $message")
     }
 
     class LatLngEvaluator : TypeEvaluator<LatLng> {
@@ -562,7 +565,7 @@ class MapLineController(
 
     fun stop() {
         mapView.onStop()
-        subscription?.j_()
+        subscription?.unsubscribe()
     }
 
     fun saveState(outState: Bundle) {

@@ -12,6 +12,17 @@ data class MapPoint(
     companion object {
 
         /**
+         * An airport as a path end: its coordinates, no time, type AIRPORT.
+         */
+        fun fromAirport(airport: Airport): MapPoint {
+            return MapPoint(
+                latitude = airport.location.latitude,
+                longitude = airport.location.longitude,
+                pointType = PointType.AIRPORT
+            )
+        }
+
+        /**
          * pointType is not copied and stays null. A null weather list stays null, and each entry
          * is converted one by one.
          */

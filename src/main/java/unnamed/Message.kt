@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import rx.Observable
 
 /**
  * A rule that matches when the seconds elapsed since the anchor's date fall within min and max; a
@@ -14,7 +15,7 @@ data class Message(val code: String,
                    val target: String?,
                    val type: MessageType,
                    val involvement: Involvement,
-                   val localizations: List<TurbulenceItem>,
+                   val localizations: List<Localization>,
                    val priority: Int
 ) {
     companion object {
@@ -54,7 +55,7 @@ data class Message(val code: String,
         class StartAnchor : Anchor() {
             override fun resolveDate(dataService: DataService, logger: Logger): Date? {
                 // Uses whichever stage is current, so this date moves each time the stage changes.
-                return dataService.taskStore[dataService.currentStageKey]?.enterAt
+                return dataService.taskStore.getLatestStage()?.enterAt
             }
 
             override fun toString(): String {
@@ -72,7 +73,7 @@ data class Message(val code: String,
         }
         class CalibrationAnchor : Anchor() {
             override fun resolveDate(dataService: DataService, logger: Logger): Date? {
-                return dataService.taskStore["calibration"]?.enterAt
+                return dataService.taskStore.getStageHistoryById("calibration")?.enterAt
             }
 
             override fun toString(): String {
@@ -81,7 +82,7 @@ data class Message(val code: String,
         }
         class TowageAnchor : Anchor() {
             override fun resolveDate(dataService: DataService, logger: Logger): Date? {
-                return dataService.taskStore["towage"]?.enterAt
+                return dataService.taskStore.getStageHistoryById("towage")?.enterAt
             }
 
             override fun toString(): String {
@@ -90,7 +91,7 @@ data class Message(val code: String,
         }
         class TowageOverAnchor : Anchor() {
             override fun resolveDate(dataService: DataService, logger: Logger): Date? {
-                return dataService.taskStore["towage_over"]?.enterAt
+                return dataService.taskStore.getStageHistoryById("towage_over")?.enterAt
             }
 
             override fun toString(): String {
@@ -99,7 +100,7 @@ data class Message(val code: String,
         }
         class TaxiingAnchor : Anchor() {
             override fun resolveDate(dataService: DataService, logger: Logger): Date? {
-                return dataService.taskStore["taxiing"]?.enterAt
+                return dataService.taskStore.getStageHistoryById("taxiing")?.enterAt
             }
 
             override fun toString(): String {
@@ -108,7 +109,7 @@ data class Message(val code: String,
         }
         class AccelerationAnchor : Anchor() {
             override fun resolveDate(dataService: DataService, logger: Logger): Date? {
-                return dataService.taskStore["acceleration"]?.enterAt
+                return dataService.taskStore.getStageHistoryById("acceleration")?.enterAt
             }
 
             override fun toString(): String {
@@ -117,7 +118,7 @@ data class Message(val code: String,
         }
         class TakeoffAnchor : Anchor() {
             override fun resolveDate(dataService: DataService, logger: Logger): Date? {
-                return dataService.taskStore["takeoff"]?.enterAt
+                return dataService.taskStore.getStageHistoryById("takeoff")?.enterAt
             }
 
             override fun toString(): String {
@@ -127,14 +128,14 @@ data class Message(val code: String,
         class EchelonAnchor : Anchor() {
             override fun resolveDate(dataService: DataService, logger: Logger): Date? {
                 // Without a recorded stage, estimate the time from the departure
-                return dataService.taskStore["echelon"]?.enterAt
+                return dataService.taskStore.getStageHistoryById("echelon")?.enterAt
                     ?: dataService.location?.let {
                         // No echelon stage and no departure means no date, even when a location is
                         // known.
                         val depTime = calculator.actualDeparture(dataService, logger)
                         // Without takeOffEchelonTime the estimate is 20 minutes (1,200,000 ms)
                         // after the actual departure.
-                        if (depTime == null) null else Date(depTime.epochMillis + (it.takeOffEchelonTime?.times(20L * 60) ?: 20L * 60 * 1000))
+                        if (depTime == null) null else Date(depTime.toEpochMillis() + (it.takeOffEchelonTime?.times(20L * 60) ?: 20L * 60 * 1000))
                     }
             }
 
@@ -144,7 +145,7 @@ data class Message(val code: String,
         }
         class DescendAnchor : Anchor() {
             override fun resolveDate(dataService: DataService, logger: Logger): Date? {
-                val stageTime = dataService.taskStore["descend"]?.enterAt
+                val stageTime = dataService.taskStore.getStageHistoryById("descend")?.enterAt
 
                 if (stageTime != null) {
                     // A recorded descend stage with no known arrival gives null; the planned and
@@ -164,7 +165,7 @@ data class Message(val code: String,
 
                 // Last fallback is 35 minutes before arrival. For example, arrival at 12:00 gives
                 // 11:25 (35 * 60 * 1000 = 2,100,000 ms earlier).
-                return calculator.actualArrival(dataService, logger)?.let { Date(it.epochMillis - 35 * 60 * 1000) }
+                return calculator.actualArrival(dataService, logger)?.let { Date(it.toEpochMillis() - 35 * 60 * 1000) }
             }
 
             override fun toString(): String {
@@ -222,7 +223,7 @@ data class Message(val code: String,
          * Read from the default config when each anchor is constructed, so that config must exist
          * before any anchor is created.
          */
-        protected val calculator = getDefaultConfig().component.flightTimes
+        protected val calculator = getDefaultConfig().getAppComponent2().getReporter()
 
         abstract fun resolveDate(dataService: DataService, logger: Logger): Date?
     }
@@ -258,11 +259,11 @@ data class Message(val code: String,
      * Evaluates inside a realm computation and logs one line per call with the code, anchor,
      * dates, bounds and result.
      */
-    fun evaluate(realmWrapper: RealmWrapper, now: Date, logger: Logger): ejd<CalculationResult> {
-        return realmWrapper.withRealmComputation {
+    fun evaluate(realmWrapper: RealmWrapper, now: Date, logger: Logger): Observable<CalculationResult> {
+        return withRealmComputation(realmWrapper) {
             dataService ->
-                ejd.b(Unit)
-                    .f {
+                Observable.just(Unit)
+                    .map {
                         val message = StringBuilder()
 
                         message.append("code=$code anchor=$anchor ")
@@ -279,6 +280,7 @@ data class Message(val code: String,
                                     ?.let { date ->
                                         now
                                             .minus(date)
+                                            .toEpochMillis()
                                             .millisToSeconds()
                                             .let { interval ->
                                                 message.append("${min.toString()}<=$interval<=$max ")
@@ -301,7 +303,7 @@ data class Message(val code: String,
 
                         CalculationResult(success, code)
                     }
-                    .g {
+                    .onErrorReturn {
                         CalculationResult(false, code)
                     }
         }

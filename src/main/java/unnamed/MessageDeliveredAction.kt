@@ -10,6 +10,6 @@ internal class MessageDeliveredAction(private val notification: UiNotification) 
             .equalTo("messageCode", notification.messageCode)
             .equalTo("deliveredTime", notification.date)
             .findFirst()
-            .markSeen(isSeen = notification.isSeen)
+            .markSeen(seen = notification.seen)
     }
 }

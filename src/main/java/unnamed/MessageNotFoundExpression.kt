@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.Observable
+import rx.Observable
 import unnamed.TransitionExpression.CalculationResult
 import unnamed.TransitionExpression.CalculationResult.SuccessResult
 import java.util.Date
@@ -17,9 +17,9 @@ class MessageNotFoundExpression(id: String, title: String, baseProbability: Doub
      * null.
      */
     protected override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult> {
-        return realmWrapper.withRealmComputationValue{ dataService ->
+        return withRealmComputationValue(realmWrapper) { dataService ->
                     val logger = TextBoxLogger()
-                    val probability = if (dataService.messageService.findMessage(messageCode) == null) {
+                    val probability = if (dataService.fileStore.getMessage(messageCode) == null) {
                         logger.logLine("Message with code=`${messageCode}` NOT found.")
                         0.0
                     } else {
@@ -30,14 +30,11 @@ class MessageNotFoundExpression(id: String, title: String, baseProbability: Doub
                 }
     }
 
-    override fun toRecord(): ExpressionItem {
+    override fun toRecord(): ExpressionModel {
         val item = super.toRecord()
-        // messageCode is the only field this subclass adds to the base record.
-        item.messageCode = this.messageCode
+        // messageCode is the only field this subclass adds to the base record; it is kept in the
+        // stageId column, which ModelConverter reads back.
+        item.stageId = this.messageCode
         return item
-    }
-
-    override fun getData(): RealmObjectUtils {
-        return toRecord()
     }
 }

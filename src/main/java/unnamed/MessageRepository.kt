@@ -3,7 +3,7 @@ package unnamed
 import io.realm.Case
 import io.realm.Realm
 import io.realm.kotlin.where
-import io.reactivex.Observable
+import rx.Observable
 
 class MessageRepository(private val realm: Realm) : CheckListStore {
 
@@ -12,17 +12,17 @@ class MessageRepository(private val realm: Realm) : CheckListStore {
      */
     override fun getMessagesByPhase(phase: String): List<Message> =
         realm.where<TimelineEvent>()
-            .equalTo("target", phase, Case.INSENSITIVE)
+            .equalTo("note", phase, Case.INSENSITIVE)
             .equalTo("type", "COMMON", Case.INSENSITIVE)
             .findAll()
             .map { it.toDomainModel() }
 
     /**
-     * Any event with a non-null target counts, whatever its phase.
+     * Any event with a non-null target (stored as note) counts, whatever its phase.
      */
     override fun getCommonMessages(): List<Message> =
         realm.where<TimelineEvent>()
-            .isNotNull("target")
+            .isNotNull("note")
             .equalTo("type", "COMMON", Case.INSENSITIVE)
             .findAll()
             .map { it.toDomainModel() }
@@ -62,27 +62,28 @@ class MessageRepository(private val realm: Realm) : CheckListStore {
             .equalTo("type", "FACT")
             .findAll()
             .filter {
-                forPassenger.isSuitableFor(it.codeValue, Message.Involvement.fromValue(it.rankValue))
+                forPassenger.isSuitableFor(it.code, Message.Involvement.fromValue(it.rank))
             }
             .map { it.toDomainModel() }
 
     override fun addFact(fact: Message): Observable<Unit> =
         realm.transactionAsObservable { realm ->
             realm.insert(
-                CodedStatus(fact.code, fact.involvement.calculator)
+                CodedStatus(fact.code, fact.involvement.value)
             )
         }
 
     /**
-     * Returns the stored message codes of shown facts, filtered in memory for the passenger.
+     * Returns the stored message codes of shown facts, filtered in memory for the passenger; a null
+     * passenger keeps them all.
      */
-    override fun getShownFactTexts(forPassenger: InvolvementSource.Involvement): List<String> =
+    override fun getShownFactTexts(forPassenger: InvolvementSource.Involvement?): List<String> =
         realm.where<CodedStatus>()
             .findAll()
             .filter {
-                forPassenger.isSuitableFor(it.messageCodeValue, Message.Involvement.fromValue(it.priorityValue))
+                forPassenger == null || forPassenger.isSuitableFor(it.messageCode, Message.Involvement.fromValue(it.priority))
             }
-            .map { it.messageCodeValue }
+            .map { it.messageCode }
 
     /**
      * Removes the shown facts of every passenger, not just one.
@@ -110,7 +111,7 @@ class MessageRepository(private val realm: Realm) : CheckListStore {
         realm.executeTransaction { realm ->
             realm.where<ResourceMessage>()
                 .findAll()
-                .filter { !resourceCodes.contains(it.messageCodeValue) }
+                .filter { !resourceCodes.contains(it.messageCode) }
                 .forEach { it.deleteFromRealm() }
         }
     }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import rx.Observable
+import unnamed.ApiResultRx.composeApiResult
+import unnamed.MessagesModels.MessagesResponse.MessagesData
 import java.util.Date
 
 class MessagesLoader(context: Context, realmWrapper: RealmWrapper
@@ -9,9 +11,8 @@ class MessagesLoader(context: Context, realmWrapper: RealmWrapper
 
     private val taskName = "loadMessages"
 
-    override fun getName(): String {
-        return taskName
-    }
+    override val name: String
+        get() = taskName
 
     override fun shouldLoad(flight: Flight, now: Date): Boolean {
 
@@ -30,14 +31,14 @@ class MessagesLoader(context: Context, realmWrapper: RealmWrapper
     }
 
     override fun fetchResponse(appSession: String, request: String): Observable<MessagesData> {
-        return SkyGuruApiProvider.getApi().messagesCustom(appSession = appSession, request = request)
+        return ApiHolder.getApi().messagesCustom(appSession = appSession, flightId = request)
                 .composeApiResult()
 
     }
 
     override fun saveResult(result: MessagesData): Observable<Unit> {
         return withRealmComputation(realmWrapper) {
-            it.save(messages = result)
+            it.flightUpdate(messagesData = result)
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.schedulers.Schedulers
 import android.content.Context
 import rx.Observable
 import rx.Subscription
@@ -8,8 +9,8 @@ import rx.functions.Func1
 import rx.functions.Func2
 import rx.functions.FuncN
 import rx.subscriptions.CompositeSubscription
-import unnamed.AgentTrace.Mode.SINGLE
-import unnamed.AgentTraceLogger.Step.TICK
+import unnamed.AgentTraceLogger.TracePhase.TICK
+import unnamed.TextBoxLogger.BorderStyle.SINGLE
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Random
@@ -43,7 +44,7 @@ class MessagesManager(private val context: Context, realmWrapper: RealmWrapper) 
                             .doOnNext {
 
                                 val end = Date()
-                                val stay = minus(end, start)
+                                val stay = end - start
                                 trace.logDone("DisplayMessagesManager", end, stay.toEpochMillis())
                                 logger3.info(TRACE_LOG_PREFIX + trace.render())
                             }
@@ -58,7 +59,7 @@ class MessagesManager(private val context: Context, realmWrapper: RealmWrapper) 
                             .doOnNext {
 
                                 val end = Date()
-                                val stay = minus(end, start)
+                                val stay = end - start
                                 trace.logDone("DisplayMessagesManager", end, stay.toEpochMillis())
                                 logger3.info(TRACE_LOG_PREFIX + trace.render())
                             }
@@ -81,7 +82,7 @@ class MessagesManager(private val context: Context, realmWrapper: RealmWrapper) 
 
     fun getMessagesToShow(now: Date, logger: Logger): Observable<Unit> {
         val notificationsObs = withRealmComputationValue(realmWrapper, CurrentStageLoader)
-                .observeOn(epl.b())
+                .observeOn(Schedulers.computation())
                 .doOnNext(StageLogger(logger, now))
                 .flatMap { loadMessagesByCode(it.phase) }
                 .withLatestFrom(getNotificationCodes(), UnshownMessagesCombiner(logger))
@@ -135,7 +136,7 @@ class MessagesManager(private val context: Context, realmWrapper: RealmWrapper) 
     }
 
     private fun Observable<List<Message>>.filterByPassengerKind(logger: Logger): Observable<List<Message>> {
-        return flatMapWithRealmValue(this, realmWrapper, PassengerKindFilter(logger))
+        return flatMapWithRealmValue(realmWrapper, PassengerKindFilter(logger))
     }
 
     private fun getNotificationCodes(): Observable<List<String>> {
@@ -162,8 +163,8 @@ object EmptyNextAction : Action1<Unit> {
  * runs. A fact is only picked when an echelon task exists, no Descend task exists, fact_start is
  * known and the last-shown date passes StaleTimeFilter.
  */
-class FactMessagesPipeline(private val logger: AgentTraceLogger) : (FlightRepository) -> Observable<Unit> {
-    override fun invoke(dataService: FlightRepository): Observable<Unit> {
+class FactMessagesPipeline(private val logger: AgentTraceLogger) : (DataService) -> Observable<Unit> {
+    override fun invoke(dataService: DataService): Observable<Unit> {
         return Observable.just(Unit)
                 .filter(HasEchelonFilter(dataService))
                 .filter(NoDescendFilter(dataService))
@@ -172,17 +173,17 @@ class FactMessagesPipeline(private val logger: AgentTraceLogger) : (FlightReposi
                 .filter(StaleTimeFilter)
                 .map(PassengerKindLoader(dataService))
                 .flatMap {
-                    val factMessages = dataService.fileStore.getByFilter(it)
-                    val shownFacts = dataService.fileStore.getFiltered(it)
+                    val factMessages = dataService.fileStore.getFactsForPassenger(it)
+                    val shownFacts = dataService.fileStore.getShownFactTexts(it)
 
                     logger.logLine("All facts size=${factMessages.size}; shown facts size ${shownFacts.size}")
 
                     // Only the counts are compared. Once at least as many facts are marked shown
-                    // as exist, the full list is offered again and re-emitted each time
-                    // fileStore.observeItems emits. Otherwise only facts whose code is not yet
+                    // as exist, the shown list is cleared (fileStore.clearShownFacts) and the full
+                    // list is offered again. Otherwise only facts whose code is not yet
                     // shown pass on.
                     if (shownFacts.size >= factMessages.size) {
-                        return@flatMap Observable.combineLatest(dataService.fileStore.observeItems(), Observable.just(factMessages), PassThroughSecond)
+                        return@flatMap Observable.combineLatest(dataService.fileStore.clearShownFacts(), Observable.just(factMessages), PassThroughSecond)
                     } else {
                         return@flatMap Observable.just(factMessages).map(UnshownFactsFilter(shownFacts))
                     }
@@ -191,7 +192,7 @@ class FactMessagesPipeline(private val logger: AgentTraceLogger) : (FlightReposi
                 .map(RandomMessagePicker)
                 .flatMap(Func1 {
                     if (it != null) {
-                        val first = dataService.fileStore.addItem(it)
+                        val first = dataService.fileStore.addFact(it)
                         val second = dataService.store.saveItem(it, logger = logger)
 
                         // Waits until both the fileStore add and the store save have emitted
@@ -222,7 +223,7 @@ object NotificationCodeExtractor : Func1<List<UiNotification>, List<String>> {
 
 object MessageDescriber : (Message) -> String {
 
-    override fun invoke(message: Message): String = "${message.code}(${message.involvement.level})"
+    override fun invoke(message: Message): String = "${message.code}(${message.involvement.value})"
 }
 
 // Orders messages by descending priority.
@@ -234,10 +235,10 @@ object PriorityComparator : Comparator<Message> {
 
 }
 
-class MessagesByCodeLoader(private val code: String) : (FlightRepository) -> List<Message> {
-    override fun invoke(dataService: FlightRepository): List<Message> {
-        val readyMessages = dataService.fileStore.loadByName(code)
-        val allMessages = dataService.fileStore.getAll()
+class MessagesByCodeLoader(private val code: String) : (DataService) -> List<Message> {
+    override fun invoke(dataService: DataService): List<Message> {
+        val readyMessages = dataService.fileStore.getMessagesByPhase(code)
+        val allMessages = dataService.fileStore.getCommonMessages()
         // Messages from loadByName come first, then everything from getAll. Duplicates are kept.
         val result = readyMessages + allMessages
 
@@ -245,9 +246,9 @@ class MessagesByCodeLoader(private val code: String) : (FlightRepository) -> Lis
     }
 }
 
-object NotificationsLoader : (FlightRepository) -> List<UiNotification> {
-    override fun invoke(dataService: FlightRepository): List<UiNotification> {
-        return dataService.store.items
+object NotificationsLoader : (DataService) -> List<UiNotification> {
+    override fun invoke(dataService: DataService): List<UiNotification> {
+        return dataService.store.getItems()
     }
 }
 
@@ -270,12 +271,12 @@ class UnshownMessagesCombiner(private val logger: Logger) : Func2<List<Message>,
     }
 }
 
-object CurrentStageLoader : (FlightRepository) -> Stage {
+object CurrentStageLoader : (DataService) -> Stage {
     /**
      * The cast throws if currentStage() returns null or another type, which ends the stream with
      * an error.
      */
-    override fun invoke(dataService: FlightRepository) = dataService.stageService2.currentStage() as Stage
+    override fun invoke(dataService: DataService) = dataService.getCurrentStage() as Stage
 }
 
 object CalculationResultsCollector : FuncN<List<Message.CalculationResult>> {
@@ -296,9 +297,9 @@ object MessagesCalculationFilter : Func2<List<Message.CalculationResult>, List<M
     }
 }
 
-class PassengerKindFilter(private val logger: Logger) : (FlightRepository, List<Message>) -> List<Message> {
-    override fun invoke(dataService: FlightRepository, messages: List<Message>): List<Message> {
-        val r = dataService.timeStore.getPassengerKind()
+class PassengerKindFilter(private val logger: Logger) : (DataService, List<Message>) -> List<Message> {
+    override fun invoke(dataService: DataService, messages: List<Message>): List<Message> {
+        val r = dataService.timeStore.getInvolvement()
         val filtered = messages.filter { r.isSuitableFor(it.code, it.involvement) }
 
         // Holds the messages rejected by isSuitableFor. They are only logged, never returned.
@@ -312,23 +313,23 @@ class PassengerKindFilter(private val logger: Logger) : (FlightRepository, List<
     }
 }
 
-object SeaLevelAltitudeHandler : (Context, FlightRepository, Message, Logger) -> Observable<Unit> {
-    override fun invoke(context: Context, dataService: FlightRepository, message: Message, logger: Logger): Observable<Unit> {
-        if (dataService.weatherStore.isGpsAvailable()) {
+object SeaLevelAltitudeHandler : (Context, DataService, Message, Logger) -> Observable<Unit> {
+    override fun invoke(context: Context, dataService: DataService, message: Message, logger: Logger): Observable<Unit> {
+        if (dataService.weatherStore.isLocked) {
             return dataService.store.saveItem(message, logger = logger)
         } else {
             logger.logLine("GPS failed => message with code 'sea_level_altitude' wasn't displayed")
             // Without GPS the message is not saved to store. The returned observable comes from
             // loadByKey instead.
-            return dataService.fileStore.loadByKey(MessagesManager.KEY_SEA_LEVEL_ALTITUDE)
+            return dataService.fileStore.observeMessage(MessagesManager.KEY_SEA_LEVEL_ALTITUDE)
         }
     }
 }
 
-object LandingTimeHandler : (Context, FlightRepository, Message, Logger) -> Observable<Unit> {
-    override fun invoke(context: Context, dataService: FlightRepository, message: Message, logger: Logger): Observable<Unit> {
-        val format = SimpleDateFormat(context.getString(R.string.locale_android_time_format), context.getLocale());
-        format.timeZone = dataService.airport?.timeZone.toTimeZone();
+object LandingTimeHandler : (Context, DataService, Message, Logger) -> Observable<Unit> {
+    override fun invoke(context: Context, dataService: DataService, message: Message, logger: Logger): Observable<Unit> {
+        val format = SimpleDateFormat(context.getString(R.string.locale_android_time_format), context.locale);
+        format.timeZone = toTimeZone(dataService.location?.airportArrival?.timeZone);
         val time = Date()
         val localizations = message.localizations.map { localization ->
             val newMessage = localization.messageLong + " " + format.format(time)
@@ -341,40 +342,40 @@ object LandingTimeHandler : (Context, FlightRepository, Message, Logger) -> Obse
     }
 }
 
-object VideoCourseStartHandler : (Context, FlightRepository, Message, Logger) -> Observable<Unit> {
-    override fun invoke(context: Context, dataService: FlightRepository, message: Message, logger: Logger): Observable<Unit> {
+object VideoCourseStartHandler : (Context, DataService, Message, Logger) -> Observable<Unit> {
+    override fun invoke(context: Context, dataService: DataService, message: Message, logger: Logger): Observable<Unit> {
         if (isDownloadReady(dataService)) {
             return dataService.store.saveItem(message, logger = logger)
         } else {
             // Until isDownloadReady holds, the message is not saved to store.
-            return dataService.fileStore.loadByKey(message.code)
+            return dataService.fileStore.observeMessage(message.code)
         }
     }
 }
 
-class HasEchelonFilter(private val dataService: FlightRepository) : Func1<Unit, Boolean> {
+class HasEchelonFilter(private val dataService: DataService) : Func1<Unit, Boolean> {
     override fun call(t: Unit): Boolean {
         // Passes only when the echelon task is present.
-        return dataService.taskStore.hasItem("echelon") != null
+        return dataService.taskStore.getStageHistoryById("echelon") != null
     }
 }
 
-class NoDescendFilter(private val dataService: FlightRepository) : Func1<Unit, Boolean> {
+class NoDescendFilter(private val dataService: DataService) : Func1<Unit, Boolean> {
     override fun call(t: Unit): Boolean {
         // Passes only while no Descend task is present.
-        return dataService.taskStore.hasItem("Descend") == null
+        return dataService.taskStore.getStageHistoryById("Descend") == null
     }
 }
 
-class FactStartFilter(private val dataService: FlightRepository) : Func1<Unit, Boolean> {
+class FactStartFilter(private val dataService: DataService) : Func1<Unit, Boolean> {
     override fun call(t: Unit): Boolean {
         return dataService.store.isKnown("fact_start")
     }
 }
 
-class LastShownLoader(private val dataService: FlightRepository): Func1<Unit, Observable<Date?>> {
+class LastShownLoader(private val dataService: DataService): Func1<Unit, Observable<Date?>> {
     override fun call(t: Unit): Observable<Date?> {
-        return dataService.weatherStore.getLastSync()
+        return Observable.just(dataService.weatherStore.lastSeen)
     }
 }
 
@@ -382,13 +383,13 @@ class LastShownLoader(private val dataService: FlightRepository): Func1<Unit, Ob
 object StaleTimeFilter : Func1<Date?, Boolean> {
     override fun call(t: Date?): Boolean {
         val now = Date()
-        return t == null || differenceIn(now, t, TimeUnit.MINUTES) >= 15;
+        return t == null || now.differenceIn(t, TimeUnit.MINUTES) >= 15;
     }
 }
 
-class PassengerKindLoader(private val dataService: FlightRepository) : Func1<Date?, InvolvementSource.Involvement> {
+class PassengerKindLoader(private val dataService: DataService) : Func1<Date?, InvolvementSource.Involvement> {
     override fun call(date: Date?): InvolvementSource.Involvement {
-        return dataService.timeStore.getPassengerKind()
+        return dataService.timeStore.getInvolvement()
     }
 }
 
@@ -407,9 +408,9 @@ object RandomMessagePicker: Func1<List<Message>, Message?> {
     }
 }
 
-class MarkShownNow(private val dataService: FlightRepository): Func1<Unit, Observable<Unit>> {
+class MarkShownNow(private val dataService: DataService): Func1<Unit, Observable<Unit>> {
     override fun call(t: Unit): Observable<Unit> {
-        return dataService.weatherStore.markShown(Date())
+        return dataService.weatherStore.deleteBefore(Date())
     }
 }
 

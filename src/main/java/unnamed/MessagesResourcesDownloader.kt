@@ -3,9 +3,10 @@ package unnamed
 import android.content.Context
 import android.net.NetworkInfo
 import com.solbeza.skyguru.lib.api.SkyGuruApi
-import io.reactivex.Observable
-import unnamed.Disposable
-import io.reactivex.schedulers.Schedulers
+import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork
+import rx.Observable
+import rx.Subscription
+import rx.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -23,8 +24,8 @@ class MessagesResourcesDownloader(private val context: Context,
 
     private val logger = AppLogger.loggerFor(MessagesResourcesDownloader::class.java)
 
-    private var subscription: Disposable? = null
-    private var downloadSubscription: Disposable? = null
+    private var subscription: Subscription? = null
+    private var downloadSubscription: Subscription? = null
 
     fun getApi(): SkyGuruApi = api
 
@@ -32,17 +33,17 @@ class MessagesResourcesDownloader(private val context: Context,
         logger.info("MessagesResourcesDownloader: start()")
         // A null or disposed subscription means not started, so repeated start2 calls keep a
         // single network subscription.
-        if (subscription == null || subscription!!.isDisposed) {
-            subscription = NetworkObserver.observe(context)
+        if (subscription == null || subscription!!.isUnsubscribed) {
+            subscription = ReactiveNetwork.observeNetworkConnectivity(context)
                     .subscribe(
                             {
                                 // In offline mode a download chain is built even without a
                                 // connection; otherwise losing the connection cancels it.
                                 if (it.state != NetworkInfo.State.CONNECTED && !getComponent().isOfflineMode()) {
-                                    downloadSubscription?.dispose()
+                                    downloadSubscription?.unsubscribe()
                                 } else {
                                     // Repeated connected events leave a running chain alone.
-                                    if (downloadSubscription == null || downloadSubscription!!.isDisposed) {
+                                    if (downloadSubscription == null || downloadSubscription!!.isUnsubscribed) {
                                         downloadSubscription = buildDownloadChain()
                                     }
                                 }
@@ -55,8 +56,8 @@ class MessagesResourcesDownloader(private val context: Context,
 
     fun stop2() {
         logger.info("MessagesResourcesDownloader: stop()")
-        subscription?.dispose()
-        downloadSubscription?.dispose()
+        subscription?.unsubscribe()
+        downloadSubscription?.unsubscribe()
     }
 
     /**
@@ -64,24 +65,24 @@ class MessagesResourcesDownloader(private val context: Context,
      * each record is saved before its file is fetched. Each file download is its own subscription,
      * not held in downloadSubscription, so stop2 does not cancel transfers already begun.
      */
-    private fun buildDownloadChain(): Disposable {
+    private fun buildDownloadChain(): Subscription {
         return api.getMessageResources()
                 .flatMapWithRealmValue(realmWrapper) { dataService, response ->
-                    dataService.fileStore.saveResources(response.resources)
+                    dataService.fileStore.saveResources(response.resources!!)
                     response
                 }
                 .map { response ->
-                    deleteStaleFiles(response.resources)
+                    deleteStaleFiles(response.resources!!)
                     response
                 }
-                .flatMap { response -> Observable.fromIterable(response.resources) }
+                .flatMap { response -> Observable.from(response.resources) }
                 .flatMapWithRealm(realmWrapper) { dataService, item ->
-                    val resourceItem = dataService.fileStore.find(item.code)
+                    val resourceItem = dataService.fileStore.getResource(item.messageCode)
                     // Items that need no download emit nothing and drop out here.
                     checkResource(item, resourceItem)
                 }
                 .flatMapWithRealmValue(realmWrapper) { dataService, resourceItem ->
-                    dataService.fileStore.save(resourceItem)
+                    dataService.fileStore.saveResource(resourceItem)
                     resourceItem
                 }
                 .subscribeOn(Schedulers.io())
@@ -151,7 +152,7 @@ class MessagesResourcesDownloader(private val context: Context,
     private fun deleteStaleFiles(resources: ArrayList<ResourceItem>) {
         val resourcesDir = context.getMessagesResourcesDir()
 
-        val names: List<String> = ArrayList<String>(resources.map { getFileName(it.url) })
+        val names: List<String> = ArrayList<String>(resources.mapNotNull { getFileName(it.url) })
 
         // If the directory does not exist, nothing is deleted.
         if (resourcesDir.isDirectory) {

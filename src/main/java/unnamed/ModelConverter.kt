@@ -24,138 +24,138 @@ object ModelConverter : StageFactory {
     }
 
     override fun createRouteModel(eventModel: AnswerBranch): StageAuditor {
-        // Every branch maps expressionList in order through createExpression and spreads the
+        // Every branch maps expressions in order through createExpression and spreads the
         // result into a new list.
-        return when (val eventType = eventModel.titleValue) {
+        return when (val eventType = eventModel.type) {
             "PollingEvent" -> PollingEvent(
-                    eventModel.idValue,
-                    eventModel.typeValue,
+                    eventModel.id,
+                    eventModel.title,
                     eventModel.probability,
-                    eventModel.targetStageId2,
-                    listOf(*eventModel.expressionList.map { it -> it.createExpression() }.toTypedArray()),
-                    eventModel.answerValue
+                    eventModel.targetStageId,
+                    listOf(*eventModel.expressions.map { it -> it.createExpression() }.toTypedArray()),
+                    eventModel.answer
             )
             "ConditionEvent" -> ConditionEvent(
-                    eventModel.idValue,
-                    eventModel.typeValue,
+                    eventModel.id,
+                    eventModel.title,
                     eventModel.probability,
-                    eventModel.targetStageId2,
-                    listOf(*eventModel.expressionList.map { it -> it.createExpression() }.toTypedArray())
+                    eventModel.targetStageId,
+                    listOf(*eventModel.expressions.map { it -> it.createExpression() }.toTypedArray())
             )
             "SharingPollingEvent" -> SharingPollingEvent(
-                    eventModel.idValue,
-                    eventModel.typeValue,
+                    eventModel.id,
+                    eventModel.title,
                     eventModel.probability,
-                    eventModel.targetStageId2,
-                    listOf(*eventModel.expressionList.map { it -> it.createExpression() }.toTypedArray()),
-                    eventModel.answerValue
+                    eventModel.targetStageId,
+                    listOf(*eventModel.expressions.map { it -> it.createExpression() }.toTypedArray()),
+                    eventModel.answer
             )
             "UnionEvent" -> UnionEvent(
-                    eventModel.idValue,
-                    eventModel.typeValue,
+                    eventModel.id,
+                    eventModel.title,
                     eventModel.probability,
-                    eventModel.targetStageId2,
-                    listOf(*eventModel.expressionList.map { it -> it.createExpression() }.toTypedArray())
+                    eventModel.targetStageId,
+                    listOf(*eventModel.expressions.map { it -> it.createExpression() }.toTypedArray())
             )
-            else -> TODO("${eventModel.idValue} $eventType ${eventModel.typeValue}")
+            else -> TODO("${eventModel.id} $eventType ${eventModel.title}")
         }
     }
 
     /**
-     * typeValue is matched against stored type names, which need not equal the class names. For
+     * The type is matched against stored type names, which need not equal the class names. For
      * example, "TaxingExpression" builds TaxiingProbability and "FearlessPassengerExpression"
      * builds AnxiousPassengerExpression. Keep these strings when renaming classes. Unknown types
      * throw NotImplementedError carrying the id, type and title.
      */
-    override fun createPlanModel(expressionModel: ExpressionModel): Expression {
-        val expressionType = expressionModel.typeValue
-        // For "QuizExpression", a null questionsValue throws NullPointerException("answers").
+    override fun createPlanModel(expressionModel: ExpressionModel): TransitionExpression {
+        val expressionType = expressionModel.type
+        // For "QuizExpression", a null questions list throws NullPointerException("answers").
         // Otherwise each question becomes an AnswerMask holding its id and its answers' ids, in
         // order.
         return when (expressionType) {
-            "AccelerationExpression" -> AccelerationExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
-            "EchelonExpression" -> EchelonForceExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
-            "QuizExpression" -> QuizExpression(expressionModel.idValue,
-                    expressionModel.titleValue,
-                    expressionModel.weightValue,
-                    (expressionModel.questionsValue ?: throw NullPointerException("answers")).map { question ->
-                        QuizExpression.AnswerMask(question.questionIdValue, question.answersValue.map { value ->
+            "AccelerationExpression" -> AccelerationExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
+            "EchelonExpression" -> EchelonForceExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
+            "QuizExpression" -> QuizExpression(expressionModel.id,
+                    expressionModel.title,
+                    expressionModel.weight,
+                    (expressionModel.questions ?: throw NullPointerException("answers")).map { question ->
+                        QuizExpression.AnswerMask(question.questionId, question.answers.map { value ->
 
-                            value.answerId
+                            value.value
                         })
                     })
-            "TakeOffExpression" -> TakeOffExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
-            "DescendExpression" -> DescendExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
+            "TakeOffExpression" -> TakeOffExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
+            "DescendExpression" -> DescendExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
 
-            "TurbulenceExpression" -> TurbulenceExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
-            "PerpendicularToRunwayExpression" -> PerpendicularRunwayExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
-            "RollExpression" -> RollExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
-            "OnRunwayExpression" -> OnRunwayExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
-            "NoMessagesExpression" -> NoMessagesExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
-            "FearlessPassengerExpression" -> AnxiousPassengerExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
+            "TurbulenceExpression" -> TurbulenceExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
+            "PerpendicularToRunwayExpression" -> PerpendicularRunwayExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
+            "RollExpression" -> RollExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
+            "OnRunwayExpression" -> OnRunwayExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
+            "NoMessagesExpression" -> NoMessagesExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
+            "FearlessPassengerExpression" -> AnxiousPassengerExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
 
-            "PhoneTakeExpression" -> PhoneTakeExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
+            "PhoneTakeExpression" -> PhoneTakeExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
             "TimeExpression" -> {
-                // TimeExpression is split further by textValue. Only "last" is handled, building
+                // TimeExpression is split further by subtitle (the measure type). Only "last" is handled, building
                 // LastTimeExpression with the label and the start and end times. Any other text
                 // throws NotImplementedError.
-                when (expressionModel.textValue) {
-                    "last" -> LastTimeExpression(expressionModel.idValue,
-                            expressionModel.titleValue, expressionModel.weightValue,
-                            expressionModel.labelValue,
-                            expressionModel.startTimeValue,
-                            expressionModel.endTimeValue)
-                    else -> TODO("${expressionModel.idValue} ${expressionModel.typeValue} ${expressionModel.titleValue} ${expressionModel.textValue}")
+                when (expressionModel.subtitle) {
+                    "last" -> LastTimeExpression(expressionModel.id,
+                            expressionModel.title, expressionModel.weight,
+                            expressionModel.icon,
+                            expressionModel.startTime,
+                            expressionModel.endTime)
+                    else -> TODO("${expressionModel.id} ${expressionModel.type} ${expressionModel.title} ${expressionModel.subtitle}")
                 }
             }
             "TaxingExpression" -> TaxiingProbability(
-                    expressionModel.idValue,
-                    expressionModel.titleValue,
-                    expressionModel.weightValue
+                    expressionModel.id,
+                    expressionModel.title,
+                    expressionModel.weight
             )
             "HorizontalDuringClimbExpression" -> HorizontalDuringClimbExpression(
-                    expressionModel.idValue,
-                    expressionModel.titleValue,
-                    expressionModel.weightValue
+                    expressionModel.id,
+                    expressionModel.title,
+                    expressionModel.weight
             )
             "MessageNotFoundExpression" -> {
-                // extraValue carries the message code. If it is missing, this throws rather than
+                // stageId carries the message code. If it is missing, this throws rather than
                 // building the expression without a code.
-                val messageCode = expressionModel.extraValue ?: throw NullPointerException("messageCode")
+                val messageCode = expressionModel.stageId ?: throw NullPointerException("messageCode")
                 MessageNotFoundExpression(
-                        expressionModel.idValue,
-                        expressionModel.titleValue,
-                        expressionModel.weightValue,
+                        expressionModel.id,
+                        expressionModel.title,
+                        expressionModel.weight,
                         messageCode)
             }
-            "ClimbContinueExpression" -> ClimbContinueExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
-            "ThrustReductionExpression" -> ThrustReductionExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
-            "TowageExpression" -> TowageExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
-            "UnconditionalExpression" -> UnconditionalExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
+            "ClimbContinueExpression" -> ClimbContinueExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
+            "ThrustReductionExpression" -> ThrustReductionExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
+            "TowageExpression" -> TowageExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
+            "UnconditionalExpression" -> UnconditionalExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
             // Landing
-            "InAirportExpression" -> AirportExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
-            "LandingExpression" -> LandingExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
-            "TowageOverExpression" -> TowageOverExpression(expressionModel.idValue,
-                    expressionModel.titleValue, expressionModel.weightValue)
+            "InAirportExpression" -> AirportExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
+            "LandingExpression" -> LandingExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
+            "TowageOverExpression" -> TowageOverExpression(expressionModel.id,
+                    expressionModel.title, expressionModel.weight)
             else ->
-                TODO("id=`${expressionModel.idValue}` type=`${expressionModel.typeValue}` title=`${expressionModel.titleValue}`")
+                TODO("id=`${expressionModel.id}` type=`${expressionModel.type}` title=`${expressionModel.title}`")
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import rx.Observable
+import rx.Subscription
+import rx.schedulers.Schedulers
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -23,7 +26,7 @@ class MotionManager(
     /**
      * combineLatest emits nothing until all four sources have emitted at least once.
      */
-    override fun createJob(): ejk {
+    override fun createJob(): Subscription {
         // combine some sources
         return Observable.combineLatest(orientationObservable, pressureObservable, gForceObservable, gravityObservable, { orientationAny, pressureAny, gForceAny, gravityAny ->
             val orientation = orientationAny as? OrientationData
@@ -36,7 +39,7 @@ class MotionManager(
             Data(orientation?.x, orientation?.y, orientation?.z, gForce?.value, pressure?.first, pressure?.second, gravity?.let { -it.y })
         })
             // notify the cache
-            .c { data ->
+            .doOnNext { data ->
                 ForecastCache.updatedAt = Date()
                 // The cache is updated on every combined value, before the one-second step. Pitch
                 // goes to lowValue and roll to highValue.
@@ -44,17 +47,17 @@ class MotionManager(
                 ForecastCache.highValue = data.roll
             }
             // throttle the data
-            .g(1, TimeUnit.SECONDS)
-            .b(Schedulers.computation())
+            .throttleLast(1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.computation())
             // save to realm
             .flatMapWithRealm(realmWrapper) { instance, dataAny ->
                 val data = dataAny as Data
-                instance.sensors().saveMotion(data.pitch, data.roll, data.yaw, data.turbulence, data.pressure, data.altitude, data.gravityY)
+                instance.stageStore.saveMotion(data.pitch, data.roll, data.yaw, data.turbulence, data.pressure, data.altitude, data.gravityY)
             }
             // subscribe
-            .a({},
-                { error -> logger.a("MotionManager onError", error) },
-                { logger.e("MotionManager onCompleted") })
+            .subscribe({},
+                { error -> logger.error("MotionManager onError", error) },
+                { logger.warn("MotionManager onCompleted") })
     }
 
     /**

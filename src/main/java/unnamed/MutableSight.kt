@@ -1,5 +1,8 @@
 package unnamed
 
+import io.realm.RealmObject
+import io.realm.RealmList
+
 /**
  * Only id is a constructor property; min, max, seen and localizations are plain parameters that
  * set the vars declared further down.
@@ -10,37 +13,37 @@ open class MutableSight(
     max: Int = 0,
     seen: Boolean = false,
     localizations: RealmList<TurbulenceMapper>? = null
-) : RealmObject(), HasTimeline, RealmSightInterface {
+) : RealmObject(), HasTimeline {
 
-    override fun replaceId(id: Int) {
+    fun replaceId(id: Int) {
         this.id = id
     }
 
-    override fun readId() = id
+    fun readId() = id
 
-    override fun replaceMinValue(min: Int) {
+    fun replaceMinValue(min: Int) {
         this.min = min
     }
 
-    override fun readMinValue() = min
+    fun readMinValue() = min
 
-    override fun replaceMaxValue(max: Int) {
+    fun replaceMaxValue(max: Int) {
         this.max = max
     }
 
-    override fun readMaxValue() = max
+    fun readMaxValue() = max
 
-    override fun replaceSeen(seen: Boolean) {
+    fun replaceSeen(seen: Boolean) {
         this.seen = seen
     }
 
-    override fun readSeen() = seen
+    fun readSeen() = seen
 
     fun replaceLocalizations(localizations: RealmList<TurbulenceMapper>?) {
         this.localizations = localizations
     }
 
-    override fun readLocalizations() = localizations
+    fun readLocalizations() = localizations
 
     var min: Int = min
     var max: Int = max
@@ -60,26 +63,28 @@ open class MutableSight(
     )
 
     // The fourth timeline argument keeps its default value
-    override fun getTimeline() = Timeline(
-        id,
-        localizations ?: RealmList(),
-        ReportType.SIGHT.ordinal,
-        min = min,
-        max = max,
-        level = 0
-    )
+    override val timeline: Timeline?
+        get() = Timeline(
+            id,
+            localizations ?: RealmList(),
+            ReportType.SIGHT.ordinal,
+            periodEnd = min,
+            severity = max,
+            priority = 0
+        )
 
     companion object {
         // seen is not set from the API, so it stays false. localizations stays null when the API
         // list is empty.
-        fun fromApi(api: FlightSight) = MutableSight().apply {
+        fun fromApi(api: FlightModels.FlightDetailsResponse.FlightDetails.Sightseen) = MutableSight().apply {
             id = api.id
             min = api.min
             max = api.max
-            if (api.localizations.isNotEmpty()) {
+            val apiLocalizations = api.localizations
+            if (!apiLocalizations.isNullOrEmpty()) {
                 localizations = RealmList()
                 localizations?.addAll(
-                    api.localizations.map {
+                    apiLocalizations.map {
                         TurbulenceMapper.fromEntry(it)
                     }
                 )

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.realm.RealmObject
 import java.util.Date
 
 /**
@@ -8,19 +9,19 @@ import java.util.Date
 open class MutableTurbulenceInfo(
     detectedAt: Date? = null,
     performedAt: Date? = null
-) : RealmObject(), TurbulenceInfo2 {
+) : RealmObject() {
 
-    override fun replaceDetectedAt(detectedAt: Date?) {
+    fun replaceDetectedAt(detectedAt: Date?) {
         this.detectedAt = detectedAt
     }
 
-    override fun readDetectedAt() = detectedAt
+    fun readDetectedAt() = detectedAt
 
-    override fun replacePerformedAt(performedAt: Date?) {
+    fun replacePerformedAt(performedAt: Date?) {
         this.performedAt = performedAt
     }
 
-    override fun readPerformedAt() = performedAt
+    fun readPerformedAt() = performedAt
 
     open var detectedAt: Date? = detectedAt
     open var performedAt: Date? = performedAt

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.net.NetworkInfo
+import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork
 import rx.Observable
 import rx.Subscription
 import rx.schedulers.Schedulers
@@ -18,7 +20,7 @@ abstract class NetworkBoundLoader<REQUEST, RESPONSE_RESULT>(
 
 ) : BaseManager(realmWrapper) {
 
-    protected val log: Logger2 = AppLogger.loggerFor(javaClass)
+    protected val log = AppLogger.loggerFor(javaClass)
 
     /**
      * The running load loop. Null or unsubscribed means no loop is running, and only then can a
@@ -42,7 +44,7 @@ abstract class NetworkBoundLoader<REQUEST, RESPONSE_RESULT>(
 
                     log.info("Network state $networkInfo")
 
-                    if (networkInfo.c() || getComponent().isOfflineMode()) {
+                    if (networkInfo.state == NetworkInfo.State.CONNECTED || getComponent().isOfflineMode()) {
 
                         // Connectivity events can repeat, so a new loop starts only when none is
                         // running. This keeps parallel loops from stacking.
@@ -86,7 +88,7 @@ abstract class NetworkBoundLoader<REQUEST, RESPONSE_RESULT>(
     private fun createLogic(): Observable<Unit> {
         return Observable.fromCallable { }
                 .flatMapWithRealmValue(realmWrapper) { dataService, value ->
-                    dataService.getLocation()
+                    dataService.location
                 }
                 .observeOn(Schedulers.computation())
                 .filter { it?.flightId != null }
@@ -94,7 +96,7 @@ abstract class NetworkBoundLoader<REQUEST, RESPONSE_RESULT>(
                 .filter { shouldLoad(it, Date()) }
                 .flatMap { createRequest(it, Date()) }
                 .observeOn(Schedulers.io())
-                .withLatestFrom(UserInfoStorage.loadAppSession(context)) { request, appSession ->
+                .withLatestFrom(UserSessionStorage.getAppSession(context)) { request, appSession ->
                     requestCount++
                     fetchResponse(appSession, request)
                 }
@@ -109,7 +111,7 @@ abstract class NetworkBoundLoader<REQUEST, RESPONSE_RESULT>(
 
         // Failed runs are retried after a 5 second pause
         subscription = eventsCollector
-                .repeatWithDelay(5, TimeUnit.SECONDS)
+                .timerDelay(5, TimeUnit.SECONDS)
                 .retryWhen { attempts ->
                     attempts.flatMap { error ->
                         log.warn("error $error, retry after 5 sec", error)

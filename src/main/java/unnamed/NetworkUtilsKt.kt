@@ -16,7 +16,7 @@ fun Context.runIfNetworkAvailable(onSuccess: () -> Unit) {
     if (isNetworkAvailable())
         onSuccess()
     else
-        showShortToast(this, getString(R.string.locale_network_error_description))
+        showShortToast(getString(R.string.locale_network_error_description))
 }
 
 // Fragments specification

@@ -3,17 +3,22 @@ package unnamed
 import android.content.Context
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import rx.Observable
+import rx.Subscription
+import rx.functions.Func2
+import rx.functions.Func4
+import rx.schedulers.Schedulers
 
 object NextStageManager {
 
     private var enabled: Boolean = true
-    private var nextStageEvents: Disposable? = null
+    private var nextStageEvents: Subscription? = null
     private var tickCount = 0
 
     // Transition requested by the player; taken on the next tick before any event is evaluated.
     private var pendingTransition: Transition.StageChange? = null
 
-    val logger: Logger2 = AppLogger.forClass(javaClass)
+    val logger: org.slf4j.Logger = AppLogger.loggerFor(javaClass)
 
     sealed class Transition {
         class NoTransition : Transition() {
@@ -35,19 +40,19 @@ object NextStageManager {
                 val sourceStage = if (fromStageId == null) {
                     Observable.just(null)
                 } else {
-                    Observable.just(Unit).flatMapWithDataService(realmWrapper) { dataService, _ ->
-                        dataService.stageService2.stageById(fromStageId).a()
+                    Observable.just(Unit).flatMapWithRealm(realmWrapper) { dataService, _ ->
+                        dataService.stageService.getStageById(fromStageId).toObservable()
                     }
                 }
-                val targetStage = Observable.just(Unit).flatMapWithDataService(realmWrapper) { dataService, _ ->
-                    dataService.stageService2.stageById(toStageId).a()
+                val targetStage = Observable.just(Unit).flatMapWithRealm(realmWrapper) { dataService, _ ->
+                    dataService.stageService.getStageById(toStageId).toObservable()
                 }
 
                 return Observable
                         .zip(
                                 sourceStage,
                                 targetStage,
-                                BiFunction { from: ManagerStage?, to: ManagerStage ->
+                                Func2 { from: Stage?, to: Stage ->
                                     runTransition(context, realmWrapper, from, to, date, log)
                                 }
                         )
@@ -57,14 +62,14 @@ object NextStageManager {
             private fun runTransition(
                     context: Context,
                     realmWrapper: RealmWrapper,
-                    from: ManagerStage?,
-                    to: ManagerStage,
+                    from: Stage?,
+                    to: Stage,
                     now: Date,
                     logger: Logger
             ): Observable<Unit> {
                 // With no source stage, the first two parts are replaced by single Units;
                 // runEnterCause starts only after all four parts have been combined.
-                return Observable.b(
+                return Observable.zip(
                         if (from != null) {
                             runEnterActions(context, realmWrapper, from, logger)
                         } else {
@@ -77,7 +82,7 @@ object NextStageManager {
                         },
                         runExitStage(context, realmWrapper, to, logger),
                         persistStage(realmWrapper, from, to, now, logger),
-                        Function4 { _, _, _, _ -> }
+                        Func4 { _: Unit, _: Unit, _: Unit, _: Stage -> }
                 )
                         .flatMap {
                             runEnterCause(context, realmWrapper, to, logger)
@@ -85,7 +90,7 @@ object NextStageManager {
             }
 
 
-            private fun runEnterActions(context: Context, realmWrapper: RealmWrapper, stage: ManagerStage, logger: Logger) =
+            private fun runEnterActions(context: Context, realmWrapper: RealmWrapper, stage: Stage, logger: Logger) =
                     Observable.just(Unit)
                             .flatMap {
                                 // Without a cause, this emits a single Unit so the combined step
@@ -98,23 +103,23 @@ object NextStageManager {
                                         ?: Observable.just(Unit)
                             }
 
-            private fun persistStage(realmWrapper: RealmWrapper, from: ManagerStage?, to: ManagerStage?, now: Date, logger: Logger) =
-                    dataServiceFlatMap(realmWrapper) {
-                        it.stageService2
-                                .transition(it.taskStore, from, to, now)
+            private fun persistStage(realmWrapper: RealmWrapper, from: Stage?, to: Stage, now: Date, logger: Logger) =
+                    withRealmComputation(realmWrapper) {
+                        it.stageService
+                                .getStagesInRange(it.taskStore, from, to, now)
                                 .logEnteredStage(logger)
                     }
 
-            private fun runExitStage(context: Context, realmWrapper: RealmWrapper, stage: ManagerStage, logger: Logger) =
+            private fun runExitStage(context: Context, realmWrapper: RealmWrapper, stage: Stage, logger: Logger) =
                     Observable.just(Unit)
                             .flatMap { stage.activateActions.runActions(context, stage, realmWrapper, logger) }
 
-            private fun runEnterStage(context: Context, realmWrapper: RealmWrapper, stage: ManagerStage, logger: Logger) =
+            private fun runEnterStage(context: Context, realmWrapper: RealmWrapper, stage: Stage, logger: Logger) =
                     Observable.just(Unit)
                             .flatMap { stage.deactivateActions.runActions(context, stage, realmWrapper, logger) }
 
             @JvmName("runActionsLocal")
-            private fun List<StageAction>.runActions(context: Context, stage: ManagerStage, realmWrapper: RealmWrapper, logger: Logger): Observable<Unit> =
+            private fun List<StageAction>.runActions(context: Context, stage: Stage, realmWrapper: RealmWrapper, logger: Logger): Observable<Unit> =
                     if (isEmpty()) {
                         // Zip over an empty list would complete without emitting, so the
                         // transition would never reach persistence; a single Unit keeps it moving.
@@ -133,9 +138,9 @@ object NextStageManager {
                         }
                     }
 
-            private fun runEnterCause(context: Context, realmWrapper: RealmWrapper, stage: ManagerStage, logger: Logger): Observable<Unit> =
-                    dataServiceFlatMap(realmWrapper) {
-                        val messages = it.fileStore.messagesByStage(stage.id)
+            private fun runEnterCause(context: Context, realmWrapper: RealmWrapper, stage: Stage, logger: Logger): Observable<Unit> =
+                    withRealmComputation(realmWrapper) {
+                        val messages = it.fileStore.getStageMessages(stage.id)
                         logger.logLine("Looking for STAGE messages for `${stage.id}`. Found ${messages.size}.")
                         if (messages.isEmpty()) {
                             Observable.just(Unit)
@@ -159,7 +164,7 @@ object NextStageManager {
     val isEnabled get() = enabled
 
     fun stageFromPlayer(dataService: DataService, stageId: String): Observable<Unit> {
-        val ca = dataService.playerSingle().toObservable()
+        val ca = dataService.loadFlightState().toObservable()
         return ca
                 .filterNonNull()
                 .map {
@@ -175,8 +180,8 @@ object NextStageManager {
     fun start(context: Context, realmWrapper: RealmWrapper) {
         // Starts only when there is no subscription yet or the previous one is disposed; a null
         // subscription compares unequal to false, so the first call starts too.
-        if (nextStageEvents?.isDisposed != false) {
-            logger.logInfo("Start NextStageManager: started")
+        if (nextStageEvents?.isUnsubscribed != false) {
+            logger.info("Start NextStageManager: started")
             // Each emission is the last tick's duration in milliseconds; for example, a 300 ms
             // tick is followed by a 700 ms wait, and one that took over 1000 ms is followed at
             // once.
@@ -191,14 +196,14 @@ object NextStageManager {
                             Observable.just(0L)
                         }
                     }
-                    .a(Schedulers.computation())
+                    .observeOn(Schedulers.computation())
 
             // The next tick waits out the rest of one second after the duration of the last one.
             nextStageEvents = eventObservable
-                    .sampleWithDynamicDelay(unit = timeUnit, selector = {
+                    .sampleWithDynamicDelay(timeUnit = timeUnit, calc = {
                         if (it > 1000) 0 else 1000L - it
                     })
-                    .subscribe({}, { logger.logError("NextStageManager onOnError(...)", it) }, { logger.logDebug("NextStageManager onCompeted()") })
+                    .subscribe({}, { logger.error("NextStageManager onOnError(...)", it) }, { logger.debug("NextStageManager onCompeted()") })
         }
 
     }
@@ -210,12 +215,11 @@ object NextStageManager {
     private val timeUnit = TimeUnit.MILLISECONDS
 
     fun tickDelayed(context: Context, realmWrapper: RealmWrapper, now: Date): Observable<Long> {
-        return dataServiceFlatMap(realmWrapper) { dataService ->
-            val eventLogger = AgentTraceLogger(TraceFormat.BorderStyle.DASH, AgentTraceLogger.TracePhase.TICK)
+        return withRealmComputation(realmWrapper) { dataService ->
+            val eventLogger = AgentTraceLogger(TextBoxLogger.BorderStyle.DASH, AgentTraceLogger.TracePhase.TICK)
             eventLogger.logStart("MAIN TICK #" + tickCount, now)
             eventLogger.logLine("NOW=${now}")
-            dataService.stageService2.currentStage()
-                    .a()
+            Observable.just(dataService.stageService.selectedStage)
                     .doOnNext { stage ->
                         eventLogger.logLine("stage=${stage?.id} phase=${stage?.phase} managers=${stage?.managers} auditors=${stage?.auditors}")
                     }
@@ -232,14 +236,14 @@ object NextStageManager {
                         // A warning is logged above 800 ms, well before the 1000 ms tick interval
                         // is used up.
                         if (duration > 800) {
-                            AppLogger.global().logWarning("MAIN TICK TOO SLOW $duration")
+                            AppLogger.mainLogger.warn("MAIN TICK TOO SLOW $duration")
                         }
                         duration
                     }
-                    .a(Schedulers.c())
+                    .observeOn(Schedulers.io())
                     .doOnNext {
                         val message = eventLogger.render()
-                        AppLogger.global().logInfo(LogConstants.PREFIX + message)
+                        AppLogger.mainLogger.info(TRACE_LOG_PREFIX + message)
                         // Incremented only after the tick's trace is rendered, so the next tick is
                         // labelled with the following number.
                         tickCount++
@@ -248,7 +252,7 @@ object NextStageManager {
     }
 
 
-    fun nextTransition(realmWrapper: RealmWrapper, stage: ManagerStage?, now: Date, logger: Logger): Observable<Transition> {
+    fun nextTransition(realmWrapper: RealmWrapper, stage: Stage?, now: Date, logger: Logger): Observable<Transition> {
         // A player-requested transition is consumed at most once: it is cleared before being
         // returned, so the following tick goes back to evaluating stage events.
         val oldPending = pendingTransition?.copy()
@@ -271,7 +275,7 @@ object NextStageManager {
                 }
 
         val allCalculationObservables = stage?.events?.map {
-            it.evaluate(stage, realmWrapper, now)
+            it.calculateAt(stage, realmWrapper, now)
         }
 
         // With no current stage, each stage emitted by allStages becomes a StageChange with no
@@ -287,18 +291,18 @@ object NextStageManager {
                         val calculatedResult = calculated.map { it.result }
                         logger.logLine("calculatedResult=$calculatedResult")
                         // Only results with probability of at least 0.5 qualify. They are sorted
-                        // by descending probability, with ties broken by descending log, so 0.9
-                        // comes before 0.7.
+                        // by descending probability, with ties broken by descending priority, so
+                        // 0.9 comes before 0.7.
                         val suitableEventsProbability = calculatedResult.filter {
                             it.probability >= 0.5
-                        }.sortedWith(compareBy({ -it.probability }, { -it.log }))
+                        }.sortedWith(compareBy({ -it.probability }, { -it.priority }))
                         logger.logLine("suitableEventsProbability=$suitableEventsProbability")
                         suitableEventsProbability
                     }
                     .map { selectTransition(it) }
         } else {
-            dataServiceFlatMap(realmWrapper) {
-                it.stageService2.allStages()
+            withRealmComputation(realmWrapper) {
+                it.observeStages().flatMap { stages -> Observable.from(stages) }
             }.map {
                 Transition.StageChange(
                         fromStageId = null,
@@ -309,7 +313,7 @@ object NextStageManager {
         return impl
     }
 
-    private fun Observable<ManagerStage>.logEnteredStage(logger: Logger): Observable<ManagerStage> {
+    private fun Observable<Stage>.logEnteredStage(logger: Logger): Observable<Stage> {
         return this.doOnNext {
             logger.logLine("*** Enter stage ${it.id} ${it.title} ***")
         }

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.Observable
+import rx.Observable
 import unnamed.TransitionExpression.CalculationResult
 import java.util.Date
 
@@ -9,6 +9,6 @@ class NoMessagesExpression(id: String, title: String, baseProbability: Double) :
 
     override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult> {
         // The shared NoMessagesCheck keeps no state between calls; each call makes its own logger.
-        return realmWrapper.withRealmComputationValue(NoMessagesCheck)
+        return withRealmComputationValue(realmWrapper, NoMessagesCheck)
     }
 }

@@ -5,6 +5,6 @@ import rx.functions.Func1
 /**
  * Drops null dialogs, which ContinueFlightNonNullCast would fail on if given one.
  */
-object NonNullContinueFlightFilter : Func1<RealmDialogContinueFlight?, Boolean> {
-    override fun call(dialog: RealmDialogContinueFlight?): Boolean = dialog != null
+object NonNullContinueFlightFilter : Func1<ContinueFlightState?, Boolean> {
+    override fun call(dialog: ContinueFlightState?): Boolean = dialog != null
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Returns false for a missing record and true for any stored one.
  */
-internal object NonNullTakePhoneDialogFilter : Mapper<RealmDialogTakePhone?, Boolean> {
-    override fun apply(dialog: RealmDialogTakePhone?): Boolean = dialog != null
+internal object NonNullTakePhoneDialogFilter : Func1<FlagWithDate?, Boolean> {
+    override fun call(dialog: FlagWithDate?): Boolean = dialog != null
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Throws TypeCastException on null, so filter out missing dialogs first.
  */
-internal object NonNullTwitterDialogCast : Mapper<RealmSharingTwitterDialog?, RealmSharingTwitterDialog> {
-    override fun apply(dialog: RealmSharingTwitterDialog?): RealmSharingTwitterDialog = dialog
-        ?: throw TypeCastException("null cannot be cast to non-null type com.solbeza.skyguru.lib.model.ui.RealmSharingTwitterDialog")
+internal object NonNullTwitterDialogCast : Func1<DualFlags2?, DualFlags2> {
+    override fun call(dialog: DualFlags2?): DualFlags2 = dialog
+        ?: throw TypeCastException("null cannot be cast to non-null type com.solbeza.skyguru.lib.model.ui.DualFlags2")
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Returns false for a missing record and true for any stored one.
  */
-internal object NonNullTwitterDialogFilter : Mapper<RealmSharingTwitterDialog?, Boolean> {
-    override fun apply(dialog: RealmSharingTwitterDialog?): Boolean = dialog != null
+internal object NonNullTwitterDialogFilter : Func1<DualFlags2?, Boolean> {
+    override fun call(dialog: DualFlags2?): Boolean = dialog != null
 }

@@ -14,7 +14,7 @@ public interface NotificationFields {
 
     Integer getLevel();
 
-    RealmList<MutableLocalization> getLocalizations();
+    RealmList<TurbulenceMapper> getLocalizations();
 
     int getSeverity();
 

@@ -75,7 +75,7 @@ fun Context.showEmailErrorNotification(th: Throwable) {
     val icon = android.R.drawable.ic_delete
     // The whole stack trace becomes the content text. Without bigText, the collapsed view shows
     // only its beginning.
-    val message = stackTraceString(th)
+    val message = th.stackTraceString
     postNotification("showEmailErrorNotification", contentTitle = title, icon = icon, contentText = message)
 }
 

@@ -7,8 +7,8 @@ internal object NullablePairNegativeAction : (Realm)-> Unit {
     override fun invoke(realm: Realm) {
         realm.findOrCreate(NullablePair::class.java)
             .also {
-                it.firstValue = false
-                it.secondValue = true
+                it.isVisible = false
+                it.isSubmitted = true
             }
     }
 }

@@ -7,8 +7,8 @@ internal object NullablePairPositiveAction : (Realm)-> Unit {
     override fun invoke(realm: Realm) {
         realm.findOrCreate(NullablePair::class.java)
             .also {
-                it.firstValue = true
-                it.secondValue = false
+                it.isVisible = true
+                it.isSubmitted = false
             }
     }
 }

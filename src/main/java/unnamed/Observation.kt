@@ -1,7 +1,7 @@
 package unnamed
 
 import io.realm.RealmObject
-import unnamed.AreaWeatherResponse.Data.Area.Forecast.WeatherSample
+import unnamed.FlightModels.FlightDetailsResponse.FlightDetails.FlightPoint.WeatherSample
 
 /**
  * Realm-persisted form of a weather sample. Field names do not follow the sample's. For example,

@@ -13,24 +13,27 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import ru.ok.android.sdk.Odnoklassniki;
+import ru.ok.android.sdk.OkListener;
+
 /**
- * Posts to the OK network through OkApiClient, using the account that AccountFactory holds under
+ * Posts to the OK network through the OK SDK, using the account the social storage holds under
  * number 4.
  */
 public class OkShareClient extends BaseApiClient {
 
     private Social account;
-    private OkApiClient okApi;
+    private Odnoklassniki okApi;
 
     /**
      * Copies the stored token into the "oksdkprefs" preferences as "acctkn" and "ssk". An empty
      * token writes nothing, so values from an earlier save stay in place.
      */
     private void saveTokens(Context context) {
-        if (!account.getToken().isEmpty()) {
+        if (!account.getToken().hasNoAccessToken()) {
             SharedPreferences.Editor editor = context.getSharedPreferences("oksdkprefs", Context.MODE_PRIVATE).edit();
             editor.putString("acctkn", account.getToken().getAccessToken());
-            editor.putString("ssk", account.getToken().getSessionSecret());
+            editor.putString("ssk", account.getToken().getRefreshToken());
             editor.apply();
         }
     }
@@ -39,15 +42,15 @@ public class OkShareClient extends BaseApiClient {
         super(context);
         String okAppId = context.getString(ResourceIds.StringIds.ok_app_id);
         String okAppKey = context.getString(ResourceIds.StringIds.ok_app_key);
-        account = AccountFactory.getInstance().getSocial(4);
-        // Runs before OkApiClient.create, so the preferences already hold the token when the
+        account = registry.getStorage().load(4);
+        // Runs before Odnoklassniki.createInstance, so the preferences already hold the token when the
         // client is built.
         saveTokens(context);
-        okApi = OkApiClient.create(context, okAppId, okAppKey);
+        okApi = Odnoklassniki.createInstance(context, okAppId, okAppKey);
     }
 
     @Override
-    public void post2(PostValue postValue) throws Exception {
+    public void post(PostValue postValue) throws Exception {
         // The static field keeps only the latest post; each call replaces the previous value.
         ShareTracker.sPostValue = postValue;
         if (SocialManager.isDebuggable())
@@ -65,7 +68,7 @@ public class OkShareClient extends BaseApiClient {
     @Override
     public void postImage(Uri imagePath, PostValue postValue, LegacyCallback callback) {
         try {
-            post2(postValue);
+            post(postValue);
         } catch (Exception e) {
         }
     }
@@ -73,7 +76,7 @@ public class OkShareClient extends BaseApiClient {
     @Override
     public void postImageUrl(String imagePath, PostValue postValue, LegacyCallback callback) {
         try {
-            post2(postValue);
+            post(postValue);
         } catch (Exception e) {
         }
     }
@@ -134,7 +137,7 @@ public class OkShareClient extends BaseApiClient {
             mParams.put("type", "USER");
             mParams.put("attachment", postValue.toMediaJson());
             try {
-                okApi.request("mediatopic.post", mParams, "GET", new OkApiCallback() {
+                okApi.request("mediatopic.post", mParams, "GET", new OkListener() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         if (SocialManager.isDebuggable())
@@ -166,7 +169,7 @@ public class OkShareClient extends BaseApiClient {
             HashMap<String, String> mParams = new HashMap<>();
             mParams.put("fields", "pic128x128,uid,name");
             try {
-                okApi.request("users.getCurrentUser", mParams, "GET", new OkApiCallback() {
+                okApi.request("users.getCurrentUser", mParams, "GET", new OkListener() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         OkUser user = new OkUser();
@@ -183,15 +186,15 @@ public class OkShareClient extends BaseApiClient {
                             Log.d("OK_SUCCESS", jsonObject.toString());
                         // Runs after the user has been saved to preferences and to account
                         // storage, so the callback sees the stored state.
-                        params[0].onLoggedIn(account);
+                        params[0].onAuthSuccess(account);
                     }
 
                     @Override
                     public void onError(String s) {
-                        ShareTracker.trackLoginError(2, new Exception(s), activity);
+                        ShareTracker.trackLoginError(4, new Exception(s), activity);
                         if (SocialManager.isDebuggable())
                             Log.d("OK_ERROR", s);
-                        params[0].onLoginFailed(account, new Exception(s));
+                        params[0].onAuthFailure(account, new Exception(s));
                     }
                 });
             } catch (IOException e) {

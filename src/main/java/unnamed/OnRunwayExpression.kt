@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.Observable
+import rx.Observable
 import java.util.Date
 import kotlin.math.abs
 
@@ -9,10 +9,10 @@ class OnRunwayExpression(
         id: String,
         title: String,
         dependsOn: Double
-) : Expression(id, type = "OnRunwayExpression", title = title, dependsOn = dependsOn) {
+) : TransitionExpression(id, type = "OnRunwayExpression", title = title, baseProbability = dependsOn) {
 
-    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<Result> =
-            realmWrapper.withRealmComputationValue { dataService ->
+    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult> =
+            withRealmComputationValue(realmWrapper) { dataService ->
                 val logger = TextBoxLogger()
 
                 var probability = 0.0
@@ -20,16 +20,16 @@ class OnRunwayExpression(
 
                 // A "taxiing" task older than the 150 s window zeroes the score and skips every
                 // check below. With no such task at all, scoring runs as usual.
-                if (dataService.getTaskStore().findTask("taxiing") != null) {
+                if (dataService.taskStore.getStageHistoryById("taxiing") != null) {
                     val periodSeconds = 150L
-                    isValid = Defaults.isWithinWindow(dataService.getTaskStore(), "taxiing", periodSeconds)
+                    isValid = dataService.taskStore.inTimeIntervalAfterHappen("taxiing", periodSeconds)
                     if (!isValid) {
                         logger.logLine("${periodSeconds}s after taxiing are NOT detected => probability became 0")
                     }
                 }
 
                 if (isValid) {
-                    val flight: Flight? = dataService.getLocation()
+                    val flight: Flight? = dataService.location
 
                     val pitchScore = pitch(dataService, logger)
                     val yScore = yForce(dataService, logger)
@@ -61,19 +61,19 @@ class OnRunwayExpression(
                 }
                 // Success is returned even when the window check failed; the caller then gets
                 // probability 0 with the log explaining why.
-                Result.Success(
-                        probability = probability,
-                        logger = logger
+                CalculationResult.SuccessResult(
+                        value = probability,
+                        log = logger
                 )
             }
 
     /**
      * This also runs when no "taxiing" task exists, so the result then depends on what
-     * Defaults.isWithinWindow returns for a missing task.
+     * inTimeIntervalAfterHappen returns for a missing task (true).
      */
-    private fun timer(dataService: FlightRepository, logger: Logger): Double {
+    private fun timer(dataService: DataService, logger: Logger): Double {
         val thresholdSeconds = 240L // 4 minutes
-        val isAfterTaxiing = Defaults.isWithinWindow(dataService.getTaskStore(), "taxiing", thresholdSeconds)
+        val isAfterTaxiing = dataService.taskStore.inTimeIntervalAfterHappen("taxiing", thresholdSeconds)
         return if (isAfterTaxiing) {
             logger.logLine("4 minutes after taxiing over detected => add '0.05'")
             0.05
@@ -84,18 +84,18 @@ class OnRunwayExpression(
 
     @Suppress("MagicNumber", "SpellCheckingInspection")
     private fun speed(
-            dataService: FlightRepository,
+            dataService: DataService,
             logger: Logger
     ): Double {
         val numberSpeedItems = 5
 
         var probability = 0.0
 
-        val someSpeeds = dataService.getStageStore().getSpeeds(numberSpeedItems)
+        val someSpeeds = dataService.stageStore.getRecentSpeeds(numberSpeedItems)
 
         // The first block scores the samples and the second only logs. Nothing here adds a
         // positive amount, so speed can only lower the total, by 0 to -1.0.
-        choose(someSpeeds, {
+        someSpeeds.choose({
             var numbersWorth = 0
             var zeroWorth = 0
             it.forEach { v ->
@@ -130,7 +130,7 @@ class OnRunwayExpression(
 
     @Suppress("MagicNumber")
     private fun pitch(
-            dataService: FlightRepository,
+            dataService: DataService,
             logger: Logger
     ): Double {
         // Six samples give five consecutive deltas, of which four must lie within ±0.015.
@@ -138,9 +138,9 @@ class OnRunwayExpression(
 
         var pitchScore = 0.0
 
-        val pitches = dataService.getStageStore().getPitches(numberPitches)
+        val pitches = dataService.stageStore.getRecentPitches(numberPitches)
 
-        choose(pitches, {
+        pitches.choose({
             logger.logLine("pitches data: $it")
 
             val deltas = ArrayList<Float>()
@@ -176,7 +176,7 @@ class OnRunwayExpression(
 
     @Suppress("MagicNumber", "SpellCheckingInspection")
     private fun yForce(
-            dataService: FlightRepository,
+            dataService: DataService,
             logger: Logger
     ): Double {
         val forceSamples = 10
@@ -184,9 +184,9 @@ class OnRunwayExpression(
 
         var probability = 0.0
 
-        val someYForce = dataService.getStageStore().getYForces(forceSamples)
+        val someYForce = dataService.stageStore.getRecentGravityY(forceSamples)
 
-        choose(someYForce, {
+        someYForce.choose({
             logger.logLine("Y-force data: $it")
 
             val yAverage = it.average()
@@ -223,7 +223,7 @@ class OnRunwayExpression(
 
     @Suppress("MagicNumber")
     private fun roll(
-            dataService: FlightRepository,
+            dataService: DataService,
             logger: Logger
     ): Double {
         // Six samples give five absolute deltas; four of them must be at most 0.1.
@@ -231,9 +231,9 @@ class OnRunwayExpression(
 
         var pitchScore = 0.0
 
-        val rolls = dataService.getStageStore().getRolls(numberRolls)
+        val rolls = dataService.stageStore.getRecentRolls(numberRolls)
 
-        choose(rolls, {
+        rolls.choose({
             logger.logLine("Rolls data: $it")
 
             // This holds the count of small deltas, not the deltas themselves.
@@ -258,16 +258,16 @@ class OnRunwayExpression(
 
     @Suppress("MagicNumber")
     private fun heading(
-            dataService: FlightRepository,
+            dataService: DataService,
             logger: Logger
     ): Double {
         val numberHeadings = 6 // 5 deltas
 
         var headingScore = 0.0
 
-        val headings = dataService.getStageStore().getHeadingStore().getHeadings(numberHeadings)
+        val headings = dataService.stageStore.getTopHeadings(numberHeadings)
 
-        choose(headings, {
+        headings.choose({
             logger.logLine("headings data: $it")
 
             val deltas = ArrayList<Float>()
@@ -305,7 +305,7 @@ class OnRunwayExpression(
 
     @Suppress("MagicNumber")
     private fun gForce(
-            dataService: FlightRepository,
+            dataService: DataService,
             logger: Logger
     ): Double {
         val numberItems = 6
@@ -313,9 +313,9 @@ class OnRunwayExpression(
 
         var probability = 0.0
 
-        val someGForces = dataService.getStageStore().getGForces(numberItems)
+        val someGForces = dataService.stageStore.getRecentTurbulence(numberItems)
 
-        choose(someGForces, {
+        someGForces.choose({
             logger.logLine("G-Forces data: $it")
 
             var inRange = 0
@@ -339,20 +339,20 @@ class OnRunwayExpression(
 
     @Suppress("MagicNumber")
     private fun prognosedRunway(
-            dataService: FlightRepository,
+            dataService: DataService,
             logger: Logger,
             flight: Flight?
     ): Double {
         var probability = 0.0
 
-        val headings = dataService.getStageStore().getHeadingStore().getHeadings(5)
+        val headings = dataService.stageStore.getTopHeadings(5)
 
-        choose(headings, {
+        headings.choose({
             logger.logLine("headings data: $it")
 
             // Only the first firm forecast is used. possibleRunway scores the remaining possible
             // forecasts separately.
-            val forecast = flight?.getAirportWeatherDeparture()?.firstFirmForecast()
+            val forecast = flight?.airportWeatherDeparture?.firstFirmForecast
 
             if (forecast == null) {
                 logger.logLine("no prognosed runway data")
@@ -403,20 +403,20 @@ class OnRunwayExpression(
 
     @Suppress("MagicNumber")
     private fun possibleRunway(
-            dataService: FlightRepository,
+            dataService: DataService,
             logger: Logger,
             flight: Flight?
     ): Double {
         var probability = 0.0
 
-        val headings = dataService.getStageStore().getHeadingStore().getHeadings(5)
+        val headings = dataService.stageStore.getTopHeadings(5)
 
-        choose(headings, {
+        headings.choose({
             logger.logLine("headings data: $it")
 
             // A null forecast list logs "No possible runway data". An empty list logs nothing and
             // scores 0.
-            val possibleHeadings = flight?.getAirportWeatherDeparture()?.possibleForecasts()?.map { outlook ->
+            val possibleHeadings = flight?.airportWeatherDeparture?.possibleForecasts?.map { outlook ->
                 outlook.heading
             }
 

@@ -1,8 +1,10 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * An absent pair reads as false; secondValue is never consulted.
  */
-internal object OptionalBooleanMapper : Mapper<NullablePair?, Boolean> {
-    override fun apply(pair: NullablePair?): Boolean = pair?.firstValue ?: false
+internal object OptionalBooleanMapper : Func1<NullablePair?, Boolean> {
+    override fun call(pair: NullablePair?): Boolean = pair?.isVisible ?: false
 }

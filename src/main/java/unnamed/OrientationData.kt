@@ -1,18 +1,20 @@
 package unnamed
 
+import io.realm.RealmObject
+
 class OrientationData(
         val x: Float, // Pitch
         val y: Float, // Roll
         val z: Float // Yaw
 ): RealmConvertible<TimedReading> {
-    override fun toRealmObject(): RealmObjectUtils = toRecord()
+    override fun toRealmObject(): RealmObject = toRecord()
     /**
-     * x, y and z become pitch, roll and heading in that order. Reordering these lines would
+     * x, y and z become pitch, roll and heading (thresholdValue) in that order. Reordering these lines would
      * mislabel the stored angles.
      */
     fun toRecord(): TimedReading = TimedReading(
         pitch = x,
         roll = y,
-        heading = z
+        thresholdValue = z
     )
 }

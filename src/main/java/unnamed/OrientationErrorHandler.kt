@@ -1,11 +1,13 @@
 package unnamed
 
-internal object OrientationErrorHandler : ejs<Throwable> {
+import rx.functions.Action1
+
+internal object OrientationErrorHandler : Action1<Throwable> {
 
     /**
-     * Only logs. GuruFilter roll and pitch keep their last values.
+     * Only logs. TiltState roll and pitch keep their last values.
      */
-    override fun a(error: Throwable) {
-        AppLogger.mainLogger.logError("UiMotionManager orientationObservable", error)
+    override fun call(error: Throwable) {
+        AppLogger.mainLogger.error("UiMotionManager orientationObservable", error)
     }
 }

@@ -2,17 +2,17 @@ package unnamed
 
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import io.reactivex.Observable
-import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Function3
-import io.reactivex.schedulers.Schedulers
+import rx.Observable
+import rx.functions.Func2
+import rx.functions.Func3
+import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
  * Prefers the rotation vector, then accelerometer plus magnetometer, else a once-per-second
  * no-sensor error.
  */
-fun observeCalibrated(sensorManager: SensorManager, rxSensorManager: RxSensorManager, realmWrapper: RealmWrapper): Observable<out SensorResult> {
+fun observeCalibrated(sensorManager: SensorManager, rxSensorManager: RxSensorManager, realmWrapper: RealmWrapper): Observable<out SensorReading> {
 
     val rotationVectorSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
 
@@ -32,12 +32,12 @@ fun observeCalibrated(sensorManager: SensorManager, rxSensorManager: RxSensorMan
         }
     }
 
-    // combineLatest emits nothing until the sensor stream and both location sources have each
-    // emitted once.
+    // combineLatest emits nothing until the sensor stream and both stored calibration values (pitch
+    // and roll offsets) have each emitted once.
     return Observable.combineLatest(sensorObservable,
-                    withRealmComputation(realmWrapper) { it.weatherStore.location },
-                    withRealmComputation(realmWrapper) { it.weatherStore.observeLocation() },
-                    Function3 { orientation: SensorResult,
+                    withRealmComputation(realmWrapper) { it.weatherStore.observeMinValue() },
+                    withRealmComputation(realmWrapper) { it.weatherStore.observeMaxValue() },
+                    Func3 { orientation: SensorReading,
                                 locationX: Float?,
                                 locationY: Float? ->
 
@@ -54,7 +54,7 @@ fun observeCalibrated(sensorManager: SensorManager, rxSensorManager: RxSensorMan
                     .subscribeOn(Schedulers.computation())
 }
 
-fun observeRotation(rxSensorManager: RxSensorManager): Observable<out SensorResult> {
+fun observeRotation(rxSensorManager: RxSensorManager): Observable<out SensorReading> {
 
     return rxSensorManager.observeSensor(Sensor.TYPE_ROTATION_VECTOR, SensorManager.SENSOR_DELAY_NORMAL)
             .subscribeOn(Schedulers.io())
@@ -91,14 +91,14 @@ fun observeRotation(rxSensorManager: RxSensorManager): Observable<out SensorResu
             }
 }
 
-fun observeCombined(sensorManager: SensorManager, rxSensorManager: RxSensorManager): Observable<out SensorResult> {
+fun observeCombined(sensorManager: SensorManager, rxSensorManager: RxSensorManager): Observable<out SensorReading> {
 
     // Emits only after both sources have produced a value, then on every update of either.
     return Observable.combineLatest(observeMagneticField(sensorManager, rxSensorManager),
-            AccelerationDataFactory.createAccelerationStream(sensorManager, rxSensorManager),
-            BiFunction { mag: SensorResult, accel: SensorData ->
+            createAccelerationStream(sensorManager, rxSensorManager),
+            Func2 { mag: SensorReading, accel: SensorData ->
 
-                if (mag is MagneticData && accel is SensorData.SensorValues) {
+                if (mag is MagneticData && accel is SensorData.Values) {
 
                     val magValues = floatArrayOf(mag.x, mag.y, mag.z)
                     val accelValues = accel.toArray()
@@ -166,7 +166,7 @@ fun observeOrientationDegrees(sensorManager: SensorManager,
 
                     Observable.combineLatest(rxSensorManager.observeSensor(Sensor.TYPE_ACCELEROMETER, sensorDelay).map { it.values.copyOf() },
                             rxSensorManager.observeSensor(Sensor.TYPE_MAGNETIC_FIELD, sensorDelay).map { it.values.copyOf() },
-                            BiFunction<FloatArray, FloatArray, Pair<FloatArray, FloatArray>> { accel, mag ->
+                            Func2<FloatArray, FloatArray, Pair<FloatArray, FloatArray>> { accel, mag ->
                                 Pair(accel, mag)
                             })
                             .sample(timeInterval, updateUnit)
@@ -197,7 +197,7 @@ fun observeOrientationDegrees(sensorManager: SensorManager,
             }
 
         } else {
-            return Observable.just(null)
+            return Observable.just<List<Float?>>(null)
         }
     }
 

@@ -1,12 +1,14 @@
 package unnamed
 
-internal object OrientationSubscriber : ejs<Pair<Float, Float>> {
+import rx.functions.Action1
+
+internal object OrientationSubscriber : Action1<Pair<Float, Float>> {
 
     /**
-     * first is stored as roll and second as pitch. The emitting stream must keep that order.
+     * The stream emits Pair(pitch, roll).
      */
-    override fun a(dataPoint: Pair<Float, Float>) {
-        GuruFilter.roll = dataPoint.first
-        GuruFilter.pitch = dataPoint.second
+    override fun call(dataPoint: Pair<Float, Float>) {
+        TiltState.pitch = dataPoint.first
+        TiltState.roll = dataPoint.second
     }
 }

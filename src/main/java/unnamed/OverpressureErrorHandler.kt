@@ -1,11 +1,13 @@
 package unnamed
 
-internal object OverpressureErrorHandler : ejs<Throwable> {
+import rx.functions.Action1
+
+internal object OverpressureErrorHandler : Action1<Throwable> {
 
     /**
      * Only logs. filter and both scale values keep what they had.
      */
-    override fun a(error: Throwable) {
-        AppLogger.mainLogger.logError("UiMotionManager overpressureObservable", error)
+    override fun call(error: Throwable) {
+        AppLogger.mainLogger.error("UiMotionManager overpressureObservable", error)
     }
 }

@@ -1,12 +1,14 @@
 package unnamed
 
+import io.realm.RealmObject
+
 /**
  * isFirst and isSecond read and write isVisible and isSubmitted. Both default to false.
  */
 open class PairFlags2(
-    override var isVisible: Boolean = false,
-    override var isSubmitted: Boolean = false
-) : RealmObjectUtils(), DownloadCourseDialogRealmInterface {
+    open var isVisible: Boolean = false,
+    open var isSubmitted: Boolean = false
+) : RealmObject() {
 
     open var isFirst: Boolean
         get() = this.isVisible

@@ -6,5 +6,5 @@ object PairFlags2FirstFilter : Func1<PairFlags2, Boolean> {
     /**
      * Input is non-null by type; passes only when first is true.
      */
-    override fun call(flags: PairFlags2): Boolean = flags.first
+    override fun call(flags: PairFlags2): Boolean = flags.isFirst
 }

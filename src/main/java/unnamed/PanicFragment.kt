@@ -14,9 +14,8 @@ class PanicFragment : TitledFragment() {
         get() = "panicFragment"
 
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // A null inflater yields a null view.
-        return inflater?.inflate(R.layout.fragment_panic, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_panic, container, false)
     }
 
 

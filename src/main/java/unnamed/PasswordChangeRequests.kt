@@ -10,5 +10,5 @@ object PasswordChangeRequests {
     class PasswordChangeBody(@SerializedName("new_password") private val newPassword: String,
                              @SerializedName("details") private val details: DeviceInfo)
 
-    class PasswordChangeRequest : ApiResponse<EmptyBody>()
+    class PasswordChangeRequest : ApiResponse<AuthData>()
 }

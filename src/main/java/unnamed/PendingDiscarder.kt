@@ -1,8 +1,10 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Replaces the boolean with Unit so only the event itself remains.
  */
-internal object PendingDiscarder : Mapper<Boolean, Unit> {
-    override fun apply(value: Boolean) { }
+internal object PendingDiscarder : Func1<Boolean, Unit> {
+    override fun call(value: Boolean) { }
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Identity on booleans; used as a filter it passes only true.
  */
-internal object PendingPassthrough : Mapper<Boolean, Boolean> {
-    override fun apply(value: Boolean): Boolean = value
+internal object PendingPassthrough : Func1<Boolean, Boolean> {
+    override fun call(value: Boolean): Boolean = value
 }

@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import android.support.v7.app.AlertDialog
+import com.tbruyelle.rxpermissions.RxPermissions
 import rx.Observable
 import rx.Subscription
 import java.util.concurrent.TimeUnit
@@ -37,7 +38,7 @@ private val allPermissions = extendedPermissions + Manifest.permission.WRITE_EXT
  * External storage is requested only while logging or tracing is enabled.
  */
 val requiredPermissions: Array<String>
-        get() = if (component.isLoggingEnabled() || component.isTracingEnabled()) allPermissions else extendedPermissions
+        get() = if (getComponent().isLoggingEnabled() || getComponent().isTracingEnabled()) allPermissions else extendedPermissions
 
 /**
  * Holds the latest hasPermanentlyDenied result from a REQUEST_PERMISSION callback, and is false
@@ -92,7 +93,7 @@ fun isGranted(): Boolean {
 }
 
 fun requestAndRun(activity: Activity, complete: () -> Unit): Subscription {
-    val required = if (component.isLoggingEnabled() || component.isTracingEnabled()) {
+    val required = if (getComponent().isLoggingEnabled() || getComponent().isTracingEnabled()) {
         allPermissions
     } else {
         extendedPermissions
@@ -103,7 +104,7 @@ fun requestAndRun(activity: Activity, complete: () -> Unit): Subscription {
                 if (granted) {
                     // Logging starts only after the grant. Storage is in the request whenever
                     // logging or tracing is on.
-                    if (component.isLoggingEnabled() || component.isTracingEnabled()) {
+                    if (getComponent().isLoggingEnabled() || getComponent().isTracingEnabled()) {
                         AppLogger.initLogging(activity)
                         AppLogger.logSystemInfo()
                     }

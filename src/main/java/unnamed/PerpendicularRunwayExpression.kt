@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import java.util.Date
 import java.util.LinkedList
 import kotlin.math.abs
@@ -11,28 +12,28 @@ class PerpendicularRunwayExpression(
 ) : TransitionExpression(
     id, "PerpendicularToRunwayExpression", title, baseProbability) {
 
-    companion object
+    companion object {}
 
     /**
      * Scores the chance that the aircraft is stopped perpendicular to a runway. The score is the
      * plain sum of the compute* terms, with no clamping, so it can be negative. Each term adds or
      * subtracts a fixed amount when its sensor pattern matches.
      */
-    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): ejd<TransitionExpression.CalculationResult> {
+    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<TransitionExpression.CalculationResult> {
         return withRealmComputationValue(realmWrapper) { dataService ->
             val logger = TextBoxLogger()
             val flight = dataService.location
             if (flight == null) { logger.logLine("Flight == null") }
             // A null flight or null departure weather makes the chain null, and `== true` treats
             // that as no deicing rather than failing.
-            val deicingDetected = if (flight?.airportWeatherDeparture?.let { weather -> isLowVisibilityPrecip(weather) } == true) {
+            val deicingDetected = if (flight?.airportWeatherDeparture?.let { weather -> weather.isLowVisibilityPrecip } == true) {
                 logger.logLine("DEICING PROBABILITY DUE TO WEATHER CONDITIONS DETECTED => probability became NULL")
                 true
             } else { false }
 
             // This gate applies only when a "taxiing" task exists. With no such task the scoring
             // still runs.
-            val taxiingNotElapsed = if (dataService.taskStore.find("taxiing") != null && !dataService.taskStore.isElapsedAfter("taxiing", 150)) {
+            val taxiingNotElapsed = if (dataService.taskStore.getStageHistoryById("taxiing") != null && !dataService.taskStore.outOfTimeIntervalAfterHappen("taxiing", 150)) {
                 logger.logLine("150s after taxiing are NOT detected => probability became NULL")
                 true
             } else { false }
@@ -65,16 +66,16 @@ class PerpendicularRunwayExpression(
         }
     }
 
-    private fun computeTaxiing(dataService: FlightRepository, logger: Logger): Double {
+    private fun computeTaxiing(dataService: DataService, logger: Logger): Double {
         val taskStore = dataService.taskStore
         var addForce = 0.0
         // Together with the 150 s gate above, the -0.2 branch can only take effect between 150 s
         // and 300 s after taxiing.
-        if (taskStore.isElapsedAfter("taxiing", 300)) {
+        if (taskStore.outOfTimeIntervalAfterHappen("taxiing", 300)) {
             addForce += 0.1
             logger.logLine("5 minutes after taxiing over detected => add '$addForce'")
         }
-        if (taskStore.find("taxiing") != null && !taskStore.isElapsedAfter("taxiing", 300)) {
+        if (taskStore.getStageHistoryById("taxiing") != null && !taskStore.outOfTimeIntervalAfterHappen("taxiing", 300)) {
             addForce += -0.2
             logger.logLine("5 minutes after taxiing are NOT detected => decrease '$addForce'")
         }
@@ -82,12 +83,12 @@ class PerpendicularRunwayExpression(
         return taskStoreResult
     }
 
-    private fun computeSound(dataService: FlightRepository, logger: Logger): Double {
+    private fun computeSound(dataService: DataService, logger: Logger): Double {
         var addForce = 0.0
-        dataService.stageStore.audio().getTopLevels(5).choose({
+        dataService.stageStore.getAudioRepository().getTopLevels(5).choose({
             logger.logLine("Sounds data $it")
-            val audio = dataService.stageStore.audio()
-            val taxiing = dataService.taskStore.find("taxiing")
+            val audio = dataService.stageStore.getAudioRepository()
+            val taxiing = dataService.taskStore.getStageHistoryById("taxiing")
             // The baseline is the average level since the taxiing task was entered. Each of the
             // top levels must fall below it.
             val avgSound = audio.getAverageLevel(taxiing?.enterAt)
@@ -116,9 +117,9 @@ class PerpendicularRunwayExpression(
         return pitchResult
     }
 
-    private fun computeSpeed(dataService: FlightRepository, logger: Logger): Double {
+    private fun computeSpeed(dataService: DataService, logger: Logger): Double {
         var forwardForce = 0.0
-        dataService.stageStore.speeds(5).choose({
+        dataService.stageStore.getRecentSpeeds(5).choose({
             logger.logLine("Speed data: $it")
             var speedGt15 = 0
             var speed05 = 0
@@ -146,9 +147,9 @@ class PerpendicularRunwayExpression(
         return forwardForce
     }
 
-    private fun computeGForce(dataService: FlightRepository, logger: Logger): Double {
+    private fun computeGForce(dataService: DataService, logger: Logger): Double {
         var gForceCount = 0.0
-        dataService.stageStore.gForces(5).choose({
+        dataService.stageStore.getRecentTurbulence(5).choose({
             logger.logLine("G-forces data: $it")
             var gForce1 = 0
             // Needs five readings at or below 1.01, which is every sample of gForces(5).
@@ -165,9 +166,9 @@ class PerpendicularRunwayExpression(
         return gForceCount
     }
 
-    private fun computeHeadingDelta(dataService: FlightRepository, logger: Logger): Double {
+    private fun computeHeadingDelta(dataService: DataService, logger: Logger): Double {
         var headingForce = 0.0
-        dataService.stageStore.sensors().headings(6).choose({
+        dataService.stageStore.getTopHeadings(6).choose({
             logger.logLine("Headings data: $it")
             val deltas = LinkedList<Float>()
             var hdel3 = 0
@@ -199,8 +200,8 @@ class PerpendicularRunwayExpression(
         return headingForce
     }
 
-    private fun computeRoll(dataService: FlightRepository, logger: Logger): Double {
-        val pitches = dataService.stageStore.rolls(6)
+    private fun computeRoll(dataService: DataService, logger: Logger): Double {
+        val pitches = dataService.stageStore.getRecentRolls(6)
         val pitchResult = pitches.choose({
             logger.logLine("Rolls data: $it")
             // Six rolls give five deltas, and four of them must lie within ±0.1 inclusive.
@@ -229,8 +230,8 @@ class PerpendicularRunwayExpression(
         return pitchResult
     }
 
-    private fun computeYForce(dataService: FlightRepository, logger: Logger): Double {
-        val pitches = dataService.stageStore.yForces(10)
+    private fun computeYForce(dataService: DataService, logger: Logger): Double {
+        val pitches = dataService.stageStore.getRecentGravityY(10)
         val pitchResult = pitches.choose({
             logger.logLine("Y-force data: $it")
             // The first five samples form the baseline and samples 5..9 are tested against it.
@@ -265,8 +266,8 @@ class PerpendicularRunwayExpression(
         return pitchResult
     }
 
-    private fun computePitch(dataService: FlightRepository, logger: Logger): Double {
-        val pitches = dataService.stageStore.pitches(6)
+    private fun computePitch(dataService: DataService, logger: Logger): Double {
+        val pitches = dataService.stageStore.getRecentPitches(6)
         val pitchResult = pitches.choose({
             logger.logLine("Pitches data: $it")
             val pitchDeltas = ArrayList<Float>(10)
@@ -300,9 +301,9 @@ class PerpendicularRunwayExpression(
      * Scores the mean of five headings against every runway from possibleForecasts. Unlike
      * computePrognosedRunway, which uses one runway, this term grows with the runway count.
      */
-    private fun computePossibleRunway(dataService: FlightRepository, flight: Flight?, logger: Logger): Double {
+    private fun computePossibleRunway(dataService: DataService, flight: Flight?, logger: Logger): Double {
         val stageStore = dataService.stageStore
-        val avgHeading = stageStore.sensors().headings(5)
+        val avgHeading = stageStore.getTopHeadings(5)
         var runwayCalculatedHeadingAddForce = 0.0
 
         avgHeading.choose({
@@ -310,7 +311,7 @@ class PerpendicularRunwayExpression(
             if (flight == null) { logger.logLine("Flight == null") }
             if (flight?.airportWeatherDeparture == null) { logger.logLine("airportWeatherDeparture == null") }
             val possibleRunways = flight?.airportWeatherDeparture?.let {
-                possibleForecasts(it)
+                it.possibleForecasts
             }
             if (possibleRunways == null) { logger.logLine("runways == null") }
             if (possibleRunways != null && possibleRunways.isNotEmpty()) {
@@ -327,7 +328,7 @@ class PerpendicularRunwayExpression(
 
                     // Perpendicular means the absolute delta lies within 70..110 inclusive, that
                     // is 90 ± 20 degrees. abs makes the side irrelevant.
-                    if (delta in 70..110) {
+                    if (delta in 70.0..110.0) {
                         runwayCalculatedHeadingAddForce += 0.25
                         logger.logLine("avg heading is in [70.0:110] degrees addForce:0.25")
                     } else {
@@ -350,9 +351,9 @@ class PerpendicularRunwayExpression(
      * Uses only the runway from firstFirmForecast. A null weather or null forecast leaves this
      * term at 0.0.
      */
-    private fun computePrognosedRunway(dataService: FlightRepository, flight: Flight?, logger: Logger): Double {
+    private fun computePrognosedRunway(dataService: DataService, flight: Flight?, logger: Logger): Double {
         val stageStore = dataService.stageStore
-        val avgHeading = stageStore.sensors().headings(5)
+        val avgHeading = stageStore.getTopHeadings(5)
         var runwayCalculatedHeadingAddForce = 0.0
 
         avgHeading.choose({
@@ -360,7 +361,7 @@ class PerpendicularRunwayExpression(
             if (flight == null) { logger.logLine("Flight == null") }
             if (flight?.airportWeatherDeparture == null) { logger.logLine("airportWeatherDeparture == null") }
             val prognosedRunway = flight?.airportWeatherDeparture?.let {
-                firstFirmForecast(it)
+                it.firstFirmForecast
             }
             if (prognosedRunway == null) {
                 logger.logLine("No prognosed runway data")
@@ -373,7 +374,7 @@ class PerpendicularRunwayExpression(
                 logger.logLine("delta heading:'$delta'")
 
                 // The same 70..110 window as computePossibleRunway, scored once: +0.25 or -0.3.
-                if (delta in 70..110) {
+                if (delta in 70.0..110.0) {
                     runwayCalculatedHeadingAddForce += 0.25
                     logger.logLine("delta heading is in [70.0:110] degrees addForce:$runwayCalculatedHeadingAddForce")
                 } else {

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import java.util.Date
 
 /**
@@ -8,14 +9,14 @@ import java.util.Date
 class PhoneTakeExpression(id: String, title: String, weight: Double) :
     TransitionExpression(id, "PhoneTakeExpression", title, weight) {
 
-    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): ejd<CalculationResult> {
-        return dataServiceMap(realmWrapper) { dataService ->
+    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult> {
+        return withRealmComputationValue(realmWrapper) { dataService ->
             val logger = TextBoxLogger()
             // With no recorded update, the current time is the moment sampled.
-            val liftoff = dataService.store.lastUpdate ?: Date()
+            val liftoff = dataService.store.lastSync ?: Date()
 
-            val pitch = dataService.stageStore.pitchAt(liftoff)
-            val roll = dataService.stageStore.rollAt(liftoff)
+            val pitch = dataService.stageStore.getPitchAt(liftoff)
+            val roll = dataService.stageStore.getRollAt(liftoff)
             logger.logLine("LastMotion pitch=$pitch roll=$roll date=$liftoff")
 
             // A missing reading counts as 0; each axis at or past its threshold adds 0.5, so the

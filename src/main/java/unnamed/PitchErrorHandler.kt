@@ -1,11 +1,13 @@
 package unnamed
 
-internal object PitchErrorHandler : ejs<Throwable> {
+import rx.functions.Action1
+
+internal object PitchErrorHandler : Action1<Throwable> {
 
     /**
      * Used for the stream that feeds setPitchOffset. It only logs.
      */
-    override fun a(error: Throwable) {
-        AppLogger.mainLogger.logError("UiMotionManager calibratedPitchObservable", error)
+    override fun call(error: Throwable) {
+        AppLogger.mainLogger.error("UiMotionManager calibratedPitchObservable", error)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.InPlaneFragment
 import unnamed.PlaneStateMachine.ViewState
 
-class PlaneFragment : InPlaneFragment() {
+class PlaneFragment : InPlaneFragment<PlaneStateMachine>() {
 
     /**
      * One instance is returned by createGesturesHelper, so the same object receives every
@@ -17,7 +17,7 @@ class PlaneFragment : InPlaneFragment() {
     }
 
     protected fun attachRendererView(): InPlanePresenter {
-        return InPlanePresenter(this, realmWrapper)
+        return InPlanePresenter(this, realm)
     }
 
     override fun createGesturesHelper(): PlaneTouchController {

@@ -3,18 +3,30 @@ package unnamed
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import com.badlogic.gdx.ApplicationAdapter
+import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.assets.AssetManager
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
+import com.badlogic.gdx.graphics.PerspectiveCamera
+import com.badlogic.gdx.graphics.g3d.Environment
+import com.badlogic.gdx.graphics.g3d.Model
+import com.badlogic.gdx.graphics.g3d.ModelBatch
+import com.badlogic.gdx.graphics.g3d.ModelInstance
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute
+import com.badlogic.gdx.graphics.g3d.environment.DirectionalLight
+import com.badlogic.gdx.utils.Array
 import kotlin.math.abs
 
 class PlaneScreen(
     private val openCallback: (() -> Unit)? = null,
     private val closeCallback: (() -> Unit)? = null
-) : vo() {
-    private lateinit var cameraController : CameraController
-    private lateinit var assets: we
-    private lateinit var planeModel: zn
-    private lateinit var modelBatch: zm
-    private lateinit var environment: zj
-    private lateinit var camera: yn
+) : ApplicationAdapter() {
+    private lateinit var cameraController : PlaneCameraController
+    private lateinit var assets: AssetManager
+    private lateinit var planeModel: ModelInstance
+    private lateinit var modelBatch: ModelBatch
+    private lateinit var environment: Environment
+    private lateinit var camera: PerspectiveCamera
 
     private var lastX = 0f
     private var lastY = 0f
@@ -22,7 +34,7 @@ class PlaneScreen(
     private var smoothedX: Float = lastX
     private var smoothedY: Float = lastY
 
-    private val modelInstances = ael<zn>()
+    private val modelInstances = Array<ModelInstance>()
 
     private var state : State = State.LOADING
         set(value) {
@@ -41,80 +53,80 @@ class PlaneScreen(
     }
 
     /**
-     * Loading of the model is only queued here; b() polls for completion each frame before the
-     * model is built.
+     * Loading of the model is only queued here; render() polls for completion each frame before
+     * the model is built.
      */
-    override fun a() {
-        modelBatch = zm()
-        environment = zj()
-        environment.a(zs(zs.g, .4f, .4f, .4f, 1f))
-        environment.a(aad().a(0.8f, 0.8f, 0.8f, -1f, -0.8f, -0.2f))
+    override fun create() {
+        modelBatch = ModelBatch()
+        environment = Environment()
+        environment.set(ColorAttribute(ColorAttribute.AmbientLight, .4f, .4f, .4f, 1f))
+        environment.add(DirectionalLight().set(0.8f, 0.8f, 0.8f, -1f, -0.8f, -0.2f))
 
-        // Viewport starts at the current surface size; a(width, height) updates it on resize.
-        camera = yn(60f, vt.b.b().toFloat(), vt.b.c().toFloat()).apply {
-            h = 0.1f
-            a.a(0f, 0f, 0.41f)
-            a(0f, 0f, 0f)
+        // Viewport starts at the current surface size; resize(width, height) updates it.
+        camera = PerspectiveCamera(60f, Gdx.graphics.width.toFloat(), Gdx.graphics.height.toFloat()).apply {
+            near = 0.1f
+            position.set(0f, 0f, 0.41f)
+            lookAt(0f, 0f, 0f)
         }
 
-        camera.a()
-        cameraController = CameraController(camera as yf)
+        camera.update()
+        cameraController = PlaneCameraController(camera)
 
-        vt.d.a(cameraController as vx)
+        Gdx.input.setInputProcessor(cameraController)
 
-        assets = we()
-        assets.b("plane.g3db",zl::class.java)
+        assets = AssetManager()
+        assets.load("plane.g3db", Model::class.java)
 
         state = State.LOADING
     }
 
     /**
-     * Called once, from b(), after the asset queue reports done. Setting LOAD_COMPLETE may add a
+     * Called once, from render(), after the asset queue reports done. Setting LOAD_COMPLETE may add a
      * plane at once if a touch is already held.
      */
     private fun loadPlaneModel(){
-        val model = assets.a("plane.g3db", zl::class.java)
-        planeModel = zn(model)
+        val model = assets.get("plane.g3db", Model::class.java)
+        planeModel = ModelInstance(model)
         state = State.LOAD_COMPLETE
     }
 
-    override fun b() {
+    override fun render() {
         when (state) {
             // Keeps polling every frame until the queued asset has finished loading.
-            State.LOADING -> if (assets.a()) {
+            State.LOADING -> if (assets.update()) {
                 loadPlaneModel()
             }
             State.LOAD_COMPLETE -> {}
         }
-        camera.a(0f,0f,0f)
-        camera.a()
+        camera.lookAt(0f,0f,0f)
+        camera.update()
 
-        vt.g.d(0, 0, vt.b.b(), vt.b.c())
+        Gdx.gl.glViewport(0, 0, Gdx.graphics.width, Gdx.graphics.height)
         // 0x4100: color and depth buffer bits, 0x8000: coverage buffer bit
-        vt.g.c(0x4100 or (if (vt.b.f().h) 0x8000 else 0))
+        Gdx.gl.glClear(0x4100 or (if (Gdx.graphics.bufferFormat.coverageSampling) 0x8000 else 0))
 
-        modelBatch.a(camera)
+        modelBatch.begin(camera)
 
         // Only the first instance is drawn, even if more have been added.
-        if(modelInstances.b>0) modelBatch.a(modelInstances.a(0), environment)
-        modelBatch.b()
+        if(modelInstances.size>0) modelBatch.render(modelInstances.get(0), environment)
+        modelBatch.end()
     }
 
-    override fun a(width: Int, height: Int) {
-        super.a(width, height)
+    override fun resize(width: Int, height: Int) {
+        super.resize(width, height)
 
         camera.apply {
-            j = width
-            k = height
-            a()
+            viewportWidth = width.toFloat()
+            viewportHeight = height.toFloat()
+            update()
         }
     }
 
-    override fun e() {
-        modelBatch.c()
-        modelInstances.d()
-        assets.c()
-        vt.d = null
+    override fun dispose() {
+        modelBatch.dispose()
+        modelInstances.clear()
+        assets.dispose()
+        Gdx.input = null
     }
 
     fun isPaused() : Boolean{
@@ -156,7 +168,7 @@ class PlaneScreen(
     fun rotatePlane() {
         when(state){
             State.LOAD_COMPLETE -> {
-                if(modelInstances.b>0){
+                if(modelInstances.size>0){
                     val deltaX = (lastX - smoothedX)
                     val deltaY = lastY - smoothedY
 
@@ -168,7 +180,7 @@ class PlaneScreen(
                     val headX = smoothedX + directionX
                     val headY = smoothedY + directionY
 
-                    modelInstances.a(0).f.b(0f, -headX, -headY)
+                    modelInstances.get(0).transform.setFromEulerAngles(0f, -headX, -headY)
 
                     smoothedX += directionX
                     smoothedY += directionY
@@ -209,22 +221,22 @@ class PlaneScreen(
     private fun exceedsThreshold(delta: Float, threshold: Float) = abs(delta) >= threshold
 
     private fun addPlaneInstance() {
-        modelInstances.a(planeModel)
+        modelInstances.add(planeModel)
     }
 
     private fun clearInstances() {
-        modelInstances.d()
+        modelInstances.clear()
     }
 
     companion object {
-        fun createConfig() : xa {
-            return xa().apply {
-                a = 8
+        fun createConfig() : AndroidApplicationConfiguration {
+            return AndroidApplicationConfiguration().apply {
+                r = 8
+                g = 8
                 b = 8
-                c = 8
-                d = 8
+                a = 8
                 // Emulators get 0 and real devices get 1.
-                g = if(isEmulator()) 0 else 1
+                numSamples = if(isEmulator()) 0 else 1
             }
         }
 

@@ -2,6 +2,9 @@ package unnamed
 
 import android.os.Bundle
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.InPlaneFragment
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Holds the current ViewState plus a one-step previousState. Every change goes through
@@ -19,9 +22,9 @@ abstract class PlaneStateMachine(
 
     private var previousState: ViewState = state
 
-    private lateinit var subs: ept
+    private lateinit var subs: CompositeSubscription
 
-    companion object
+    companion object {}
 
     /**
      * restoreState runs before uiMotionManager is assigned. The lateinit field must not be read
@@ -58,38 +61,38 @@ abstract class PlaneStateMachine(
     }
 
     private fun subscribeToMotion() {
-        subs = ept()
-        subs.a(
+        subs = CompositeSubscription()
+        subs.addAll(
                 uiMotionManager.pressureObservable
-                        .a(ejs<Float> { uiMotionManager.setPitchOffset(it) }, PitchErrorHandler),
+                        .subscribe({ uiMotionManager.pitchOffset = it }, PitchErrorHandler),
 
                 uiMotionManager.temperatureObservable
-                        .a(ejs<Float> { uiMotionManager.setRollOffset(it) }, RollErrorHandler),
+                        .subscribe({ uiMotionManager.rollOffset = it }, RollErrorHandler),
 
                 uiMotionManager.orientationDeltaObservable
-                        .c(OrientationSubscriber)
-                        .a(ejo.a())
-                        .a(ejs<Pair<Float, Float>> {
+                        .doOnNext(OrientationSubscriber)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Action1<Pair<Float, Float>> {
                             if (state.isPlane3d()) {
-                                fragment.rotatePlane(GuruFilter.roll, GuruFilter.pitch)
+                                fragment.rotatePlane(TiltState.roll, TiltState.pitch)
                             }
                         }, OrientationErrorHandler),
 
                 uiMotionManager.overpressureObservable
-                        .a(OverpressureSubscriber, OverpressureErrorHandler),
+                        .subscribe(OverpressureSubscriber, OverpressureErrorHandler),
 
                 uiMotionManager.speedObservable
-                        .c(ejw<Float> { !state.isBottomSheet() && state.isGpsEnabled() })
-                        .a(SpeedSubscriber, SpeedErrorHandler),
+                        .filter { !state.isBottomSheet() && state.isGpsEnabled() }
+                        .subscribe(SpeedSubscriber, SpeedErrorHandler),
 
                 uiMotionManager.altitudeObservable
-                        .c(ejw<Float> { !state.isBottomSheet() && state.isGpsEnabled() })
-                        .a(ejo.a())
-                        .a(AltitudeSubscriber, AltitudeErrorHandler),
+                        .filter { !state.isBottomSheet() && state.isGpsEnabled() }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(AltitudeSubscriber, AltitudeErrorHandler),
 
                 uiMotionManager.gpsStatusObservable
-                        .a(ejo.a())
-                        .a(ejs<Boolean> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Action1<Boolean> {
                             changeStateRequest(newGpsState = if (it) GpsState.ENABLED else GpsState.DISABLED)
                         }, GpsStatusErrorHandler)
         )
@@ -119,14 +122,14 @@ abstract class PlaneStateMachine(
      * returns to previousState, which holds the state from before the sheet.
      */
     override fun onStateChanged(prevState: BottomSheetPresenter.BottomSheetState, newState: BottomSheetPresenter.BottomSheetState): Unit {
-        if (!newState.isChanging()) {
+        if (!newState.isChanging) {
             return
         }
 
-        if (prevState.isClosed()) {
+        if (prevState.isClosed) {
             changeStateRequest(newDisplay = DisplayMode.BOTTOM_SHEET)
         } else {
-            if (prevState.isOpen()) {
+            if (prevState.isOpen) {
                 changeStateRequest(previousState.display, previousState.gpsState)
             }
         }
@@ -140,7 +143,7 @@ abstract class PlaneStateMachine(
         val newState = resolveState(newDisplay, newGpsState)
         val currentState = state
 
-        if (currentState == newState || fragment.isTransitioning()) {
+        if (currentState == newState || fragment.isTransitioning) {
             return
         }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.GestureDetector
 import android.view.MotionEvent
+import android.support.v4.view.GestureDetectorCompat
 import android.view.View
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.InPlaneFragment
 
@@ -33,7 +34,7 @@ open class PlaneTouchController(private val fragment: InPlaneFragment<*>) : Touc
         private val renderer: PlaneScreen
     ) : GestureDetector.SimpleOnGestureListener() {
 
-        private val gestureDetector = fo(context, this)
+        private val gestureDetector = GestureDetectorCompat(context, this)
         private var scrolling: Boolean = false
         private val visibleRect = Rect()
 
@@ -58,11 +59,11 @@ open class PlaneTouchController(private val fragment: InPlaneFragment<*>) : Touc
          * plane, later events are claimed until UP or CANCEL.
          */
         fun handleTouch(ev: MotionEvent): Boolean {
-            if (!renderer.isPaused) {
+            if (!renderer.isPaused()) {
                 return false
             }
 
-            val action = ft.a(ev)
+            val action = ev.actionMasked
             // The flag is cleared here so the next gesture starts unclaimed. The end event itself
             // is never consumed.
             if (isEndAction(action)) {
@@ -70,7 +71,7 @@ open class PlaneTouchController(private val fragment: InPlaneFragment<*>) : Touc
                 return false
             }
 
-            gestureDetector.a(ev)
+            gestureDetector.onTouchEvent(ev)
             return scrolling
         }
 

@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import rx.Observable
+import unnamed.ApiResultRx.composeApiResult
+import unnamed.FlightModels.FlightRequest
+import unnamed.FlightModels.FlightDetailsResponse.FlightDetails
 import java.util.Date
 
 class PointsLoader(context: Context, realmWrapper: RealmWrapper
@@ -9,9 +12,8 @@ class PointsLoader(context: Context, realmWrapper: RealmWrapper
 
     private val taskName = "points"
 
-    override fun getName(): String {
-        return taskName
-    }
+    override val name: String
+        get() = taskName
 
     override fun shouldLoad(flight: Flight, now: Date): Boolean {
         // Loads when details were never updated or their next update time has come.
@@ -29,24 +31,24 @@ class PointsLoader(context: Context, realmWrapper: RealmWrapper
         // not from the appSession argument.
         return Observable.just(Unit)
                 .flatMapWithRealm(realmWrapper) { dataService, _ ->
-                    dataService.weatherStore.load(true)
+                    dataService.weatherStore.updateFlag(true)
                 }
-                .withLatestFrom(UserInfoStorage.loadAppSession(context).flatMap { sessionId ->
-                    SkyGuruApiProvider.getApi().flightDetails(appSession = sessionId, request = request)
+                .withLatestFrom(UserSessionStorage.getAppSession(context).flatMap { sessionId ->
+                    ApiHolder.getApi().flightDetails(appSession = sessionId, request = request)
                             .composeApiResult()
                 }) { _, flightDetails ->
                     flightDetails
                 }
                 .doOnEach {
                     withRealmComputation(realmWrapper) {
-                        it.weatherStore.load(false)
+                        it.weatherStore.updateFlag(false)
                     }.subscribe()
                 }
     }
 
     override fun saveResult(result: FlightDetails): Observable<Unit> {
         return withRealmComputation(realmWrapper) {
-            it.save(flightDetails = result)
+            it.flightUpdate(flightDetails = result)
         }
     }
 
@@ -54,7 +56,7 @@ class PointsLoader(context: Context, realmWrapper: RealmWrapper
         super.onStopped()
         // An unsubscribed fetch emits no event to doOnEach, so the flag is cleared here as well.
         withRealmComputation(realmWrapper) {
-            it.weatherStore.load(false)
+            it.weatherStore.updateFlag(false)
         }.subscribe()
     }
 

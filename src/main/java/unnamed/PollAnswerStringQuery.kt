@@ -3,8 +3,8 @@ package unnamed
 /**
  * Reads the stored sharing polling answer.
  */
-object PollAnswerStringQuery : Function1<FlightRepository, String> {
-    override fun invoke(dataService: FlightRepository): String {
-        return dataService.store.sharingPollingAnswer()
+object PollAnswerStringQuery : Function1<DataService, String> {
+    override fun invoke(dataService: DataService): String {
+        return dataService.store.getStatus() ?: ""
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import io.reactivex.Observable
+import rx.Observable
 import java.io.Serializable
 
 class PollingAction(id: String, title: String): StageAction(id, TYPE, title) {

@@ -12,6 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
+import unnamed.PollingAction.Poll
+import unnamed.PollingAction.PollAnswer
 
 class PollingDialog : BaseDialogFragment(), DialogInterface.OnClickListener {
     private val adapter = PollingAdapter()
@@ -19,7 +21,7 @@ class PollingDialog : BaseDialogFragment(), DialogInterface.OnClickListener {
 
     companion object {
         fun show(fm: FragmentManager, polling: Poll, defaultIcon: Int? = null) {
-            show(fm, "POLLING_DIALOG_TAG") {
+            showIfNotShown(fm, "POLLING_DIALOG_TAG") {
                 val bundle = Bundle()
 
                 bundle.putSerializable("polling", polling)
@@ -43,12 +45,12 @@ class PollingDialog : BaseDialogFragment(), DialogInterface.OnClickListener {
 
         // onCreateDialog, the adapter and onClick all read polling after this, so the arguments
         // must hold a Poll.
-        polling = arguments.getSerializable("polling") as Poll
+        polling = arguments!!.getSerializable("polling") as Poll
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val title = context.getLocalizedString(LocaleStringId(polling.question))
-        val builder = AlertDialog.Builder(context, R.style.SkyGuruDialogTheme)
+        val title = context!!.getLocalizedString(LocaleStringId(polling.question))
+        val builder = AlertDialog.Builder(context!!, R.style.SkyGuruDialogTheme)
 
         // List mode is used for more than two answers or long combined text. Otherwise the dialog
         // shows one or two buttons.
@@ -61,9 +63,9 @@ class PollingDialog : BaseDialogFragment(), DialogInterface.OnClickListener {
             // Button mode reads answers[0] unconditionally, so a poll needs at least one answer.
             // With a single answer no negative button is added.
             builder.setMessage(title)
-                    .setPositiveButton(context.getLocalizedString(LocaleStringId(polling.answers[0].text)), this)
+                    .setPositiveButton(context!!.getLocalizedString(LocaleStringId(polling.answers[0].text)), this)
             if (polling.answers.size == 2) {
-                builder.setNegativeButton(context.getLocalizedString(LocaleStringId(polling.answers[1].text)), this)
+                builder.setNegativeButton(context!!.getLocalizedString(LocaleStringId(polling.answers[1].text)), this)
             }
         }
 
@@ -94,7 +96,7 @@ class PollingDialog : BaseDialogFragment(), DialogInterface.OnClickListener {
             if (view == null) {
                 view = View.inflate(context, android.R.layout.simple_list_item_1, null)
                 val textView = view!!.findViewById<TextView>(android.R.id.text1)
-                textView.setTextColor(ContextCompat.getColor(context, R.color.textColorDialog))
+                textView.setTextColor(ContextCompat.getColor(context!!, R.color.textColorDialog))
                 val holder = ViewHolder(textView)
                 view.tag = holder
             }
@@ -102,7 +104,7 @@ class PollingDialog : BaseDialogFragment(), DialogInterface.OnClickListener {
             val option = getOptionAt(position)
             val holder = view.tag as ViewHolder
 
-            holder.textView.text = context.getLocalizedString(LocaleStringId(option.text))
+            holder.textView.text = context!!.getLocalizedString(LocaleStringId(option.text))
 
             return view
         }
@@ -110,7 +112,7 @@ class PollingDialog : BaseDialogFragment(), DialogInterface.OnClickListener {
 
     @Suppress("NestedLambdaShadowedImplicitParameter")
     private fun hasLongText(): Boolean = polling.answers.joinToString("", transform = {
-        context.getLocalizedString(LocaleStringId(it.text))
+        context!!.getLocalizedString(LocaleStringId(it.text))
     }).length > 10
 
     private fun hasManyOptions(): Boolean = polling.answers.size > 2
@@ -120,7 +122,7 @@ class PollingDialog : BaseDialogFragment(), DialogInterface.OnClickListener {
         // position. In button mode, positive maps to answers[0] and any other button to
         // answers[1].
         val option = if (hasManyOptions() || hasLongText()) polling.answers[which] else if (which == DialogInterface.BUTTON_POSITIVE) polling.answers[0] else polling.answers[1]
-        realm.dataService.flatMap { it.store.selectOption(option.id) }.subscribe()
+        withRealmComputation(realmWrapper) { it.store.loadByKey(option.id) }.subscribe()
     }
 
     override fun onResume() {

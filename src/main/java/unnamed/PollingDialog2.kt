@@ -3,10 +3,12 @@ package unnamed
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.support.v4.app.FragmentManager
+import android.support.v7.app.AlertDialog
 
 class PollingDialog2 : BaseDialogFragment(), DialogInterface.OnClickListener {
     companion object {
-        fun show(fm: FragmentManager2) {
+        fun show(fm: FragmentManager) {
             showIfNotShown(fm, "POLLING_DIALOG_TAG") {
                 val pollingDialog = PollingDialog2()
                 with(Bundle()) { pollingDialog.arguments = this }
@@ -17,7 +19,7 @@ class PollingDialog2 : BaseDialogFragment(), DialogInterface.OnClickListener {
 
     override
     fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-            CompatAlertDialog
+            AlertDialog
                 .Builder(context, R.style.SkyGuruDialogTheme)
                 .setCancelable(false)
                 .setTitle(context.getString(R.string.locale_unfinished_flight))
@@ -33,12 +35,12 @@ class PollingDialog2 : BaseDialogFragment(), DialogInterface.OnClickListener {
     override
     fun onClick(dialog: DialogInterface?, which: Int) {
         // The flag is written inside the subscriber, so it applies only when observeService emits.
-        realmWrapper.observeService.subscribe { ds ->
+        realmWrapper.observeService().subscribe { ds ->
             with(ds.store) {
                 when (which) {
                     // Any other button, including negative, records false.
-                    DialogInterface.BUTTON_POSITIVE -> setContinueUnfinishedFlight(true)
-                    else -> setContinueUnfinishedFlight(false)
+                    DialogInterface.BUTTON_POSITIVE -> setSelected(true)
+                    else -> setSelected(false)
                 }
             }
         }

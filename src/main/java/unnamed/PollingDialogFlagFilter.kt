@@ -6,5 +6,5 @@ object PollingDialogFlagFilter : Func1<RealmDialogPolling, Boolean> {
     /**
      * Passes dialogs with submitted true, the value ShowPollingQuery writes and hiding clears.
      */
-    override fun call(dialog: RealmDialogPolling): Boolean = dialog.submitted
+    override fun call(dialog: RealmDialogPolling): Boolean = dialog.isSubmitted
 }

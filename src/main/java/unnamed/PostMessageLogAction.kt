@@ -10,7 +10,7 @@ internal class PostMessageLogAction(
      * Logs first, so the entry is written even if callback throws.
      */
     override fun invoke(realm: Realm) {
-        logger("POST MESSAGE: $message(${involvement?.calculator ?: (Message codeFor message)})")
+        logger.logLine("POST MESSAGE: $message(${(involvement ?: Message.findInvolvement(message))?.value})")
         callback(realm)
     }
 }

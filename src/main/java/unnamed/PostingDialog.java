@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -219,7 +220,7 @@ public class PostingDialog {
      * 231 is the request code the permission result comes back under.
      */
     void requestStoragePermission() {
-        bh.a(activity,
+        ActivityCompat.requestPermissions(activity,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 231);
     }
 
@@ -233,7 +234,7 @@ public class PostingDialog {
     }
 
     boolean hasStoragePermission() {
-        return bh.b(activity,
+        return ActivityCompat.checkSelfPermission(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 

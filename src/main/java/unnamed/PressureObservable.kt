@@ -2,16 +2,16 @@ package unnamed
 
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
+import rx.Observable
+import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-fun observePressure(sensorManager: SensorManager, rxSensorManager: RxSensorManager, logger: Logger2? = null): Observable<out SensorResult> {
+fun observePressure(sensorManager: SensorManager, rxSensorManager: RxSensorManager, logger: org.slf4j.Logger? = null): Observable<out SensorReading> {
 
     val pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE)
 
     // Logs null when the device has no barometer.
-    logger?.log("Sensor.TYPE_PRESSURE = $pressureSensor")
+    logger?.info("Sensor.TYPE_PRESSURE = $pressureSensor")
 
     return if (pressureSensor != null) {
 
@@ -22,7 +22,7 @@ fun observePressure(sensorManager: SensorManager, rxSensorManager: RxSensorManag
                 .observeOn(Schedulers.computation())
                 .map { event ->
 
-                    PressureStatus(event.values[0] / 10.0f,
+                    FloatPair(event.values[0] / 10.0f,
                             SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE, event.values[0]))
                 }
     } else {

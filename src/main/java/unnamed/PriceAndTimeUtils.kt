@@ -18,7 +18,7 @@ fun futureTimeMillis(secondsDiff: Int): Long {
 fun formatTimestamp(timestamp: Long): String {
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = timestamp
-    return formatDateTime(calendar)
+    return calendar.formatDateTime()
 }
 
 fun currentTimeMillis(): Long {
@@ -34,7 +34,7 @@ fun nowMillis(): Long {
 fun formatTimestampSmart(timestamp: Long): String {
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = timestamp
-    return if (isToday(calendar)) formatTime(calendar) else formatDateTime(calendar)
+    return if (isToday(calendar)) calendar.formatTime() else calendar.formatDateTime()
 }
 
 // True when the moment lies within the last 24 hours and on the current day of the month.

@@ -1,6 +1,10 @@
 package unnamed
 
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.subscriptions.CompositeSubscription
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -31,58 +35,58 @@ class ProMainPresenter(override val activity: ProMainActivity, realmWrapper: Rea
         // With a safe call, the arguments are never evaluated when disposables is null, so none of
         // these streams is subscribed at all. super.subscribe above runs before this.
         disposables?.addAll(
-                withRealmComputation(realmWrapper, { dataService -> dataService.getStore().observeCalibrationRequest() })
+                withRealmComputation(realmWrapper, { dataService -> dataService.store.observeFlag() })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ dialog ->
                             if (dialog) activity.showCalibrationDialog()
-                        }, { e -> logger().error("dialogCalibrationObservable onError", e) }),
+                        }, { e -> logger.error("dialogCalibrationObservable onError", e) }),
 
-                withRealmComputation(realmWrapper, { dataService -> dataService.getWeatherStore().observeEnabled() })
+                withRealmComputation(realmWrapper, { dataService -> dataService.weatherStore.observeEnabled() })
                         .filter { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ _ ->
                             activity.selectCurrentTab()
-                        }, { e -> logger().error("isCalibratedObservable onError", e) }),
+                        }, { e -> logger.error("isCalibratedObservable onError", e) }),
 
-                withRealmComputation(realmWrapper, { dataService -> dataService.getStore().observeTakePhone() })
+                withRealmComputation(realmWrapper, { dataService -> dataService.store.loadDeferred() })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ activity.showTakePhoneDialog() },
-                                { e -> logger().error("dialogTakePhoneShowObservable onError", e) }),
+                                { e -> logger.error("dialogTakePhoneShowObservable onError", e) }),
 
-                withRealmComputation(realmWrapper, { it.getStore().observeSharingPolling() })
+                withRealmComputation(realmWrapper, { it.store.observeSharingPolling() })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ activity.showSharingPollingDialog() },
-                                { e -> logger().error("dialogSharingPoolingShowObservable onError", e) }),
+                                { e -> logger.error("dialogSharingPoolingShowObservable onError", e) }),
 
-                withRealmComputation(realmWrapper, { it.getStore().observeSharingFacebook() })
+                withRealmComputation(realmWrapper, { it.store.loadAll() })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ activity.startPolling() },
-                                { e -> logger().error("dialogSharingFacebookShowObservable onError", e) }),
+                                { e -> logger.error("dialogSharingFacebookShowObservable onError", e) }),
 
-                withRealmComputation(realmWrapper, { it.getStore().observeSharingTwitter() })
+                withRealmComputation(realmWrapper, { it.store.deleteAll() })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ activity.stopPolling() },
-                                { e -> logger().error("dialogSharingTwitterShowObservable onError", e) }),
+                                { e -> logger.error("dialogSharingTwitterShowObservable onError", e) }),
 
-                withRealmComputation(realmWrapper, { it.getStore().observePolling() })
+                withRealmComputation(realmWrapper, { it.store.observeSettings() })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ showList -> activity.showPolling(showList) },
-                                { e -> logger().error("dialogPollingObservable onError", e) }),
+                                { e -> logger.error("dialogPollingObservable onError", e) }),
 
-                withRealmComputation(realmWrapper, { it.getStore().observeDateSubscribe() })
+                withRealmComputation(realmWrapper, { it.store.fetchAll() })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ activity.showInfoDialog() },
-                                { e -> logger().error("dialogDateSubscribe onError", e) }),
+                                { e -> logger.error("dialogDateSubscribe onError", e) }),
 
-                withRealmComputation(realmWrapper, { it.getStore().observeRateAppRequest() })
-                        .flatMapWithRealm(realmWrapper, { dataService, data -> dataService.getStore().rateApp() })
+                withRealmComputation(realmWrapper, { it.store.loadSkipped() })
+                        .flatMapWithRealm(realmWrapper, { dataService, data -> dataService.store.loadCancelled() })
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ activity.openAppStore() }, { e -> logger().error("dialogRateAppObservable onError", e) }),
+                        .subscribe({ activity.openAppStore() }, { e -> logger.error("dialogRateAppObservable onError", e) }),
 
-                withRealmComputation(realmWrapper, { dataService -> dataService.getSettingsStore().observeQuestions() })
+                withRealmComputation(realmWrapper, { dataService -> dataService.settingsStore.observeCurrentQuestion() })
                         .filterNonNull()
                         .flatMap { question ->
-                            withRealmComputationValue(realmWrapper, { dataService -> dataService.getStore().isAnswered(question.questionId) })
+                            withRealmComputationValue(realmWrapper, { dataService -> dataService.store.hasItem(question.id) })
                                     .filter { !it }
                                     .flatMap {
                                         postQuestion(question)
@@ -96,50 +100,50 @@ class ProMainPresenter(override val activity: ProMainActivity, realmWrapper: Rea
                                                 }
                                     }
                         }.subscribe({ },
-                        { e -> logger().error("actualQuestion onError", e) }),
+                        { e -> logger.error("actualQuestion onError", e) }),
 
                 isQuizUnfinishedObservable()
                         .observeOn(AndroidSchedulers.mainThread())
                         .map {
-                            logger().debug("isQuizUnfinishedObservable $it")
+                            logger.debug("isQuizUnfinishedObservable $it")
                             // This is called for every value that passes, so it can run more than
                             // once.
                             activity.showQuizUnfinished()
                         }.subscribe({ },
-                        { e -> logger().error("isQuizUnfinishedObservable onError", e) }),
+                        { e -> logger.error("isQuizUnfinishedObservable onError", e) }),
 
-                withRealmComputation(realmWrapper, { it.getStore().observeCalibrationPending() })
+                withRealmComputation(realmWrapper, { it.store.observeActive() })
                         .filter { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ _ ->
                             activity.showArDialog()
-                        }, { e -> logger().error("dialogCalibrationObservable onError", e) }),
+                        }, { e -> logger.error("dialogCalibrationObservable onError", e) }),
 
-                withRealmComputation(realmWrapper, { dataService -> dataService.getStore().observeArVisibility() })
+                withRealmComputation(realmWrapper, { dataService -> dataService.store.observeOnline() })
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         { visible -> activity.setArButtonVisible(visible) },
-                        { e -> logger().error("ARButtonVisibilityObservable error", e) })
+                        { e -> logger.error("ARButtonVisibilityObservable error", e) })
         )
 
         dialogSubscriptions = CompositeSubscription(
-                withRealmComputation(realmWrapper, { it.getStateStore().observeVideoCourse() })
+                withRealmComputation(realmWrapper, { it.stateStore.observeEnabled() })
                         .filter { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ activity.showVideoCourseDialog() },
-                                { e -> logger().warning("dialogVideoCourseObservable error: $e") }),
+                                { e -> logger.warn("dialogVideoCourseObservable error: $e") }),
 
-                withRealmComputation(realmWrapper, { dataService -> dataService.getStateStore().observeActive() })
+                withRealmComputation(realmWrapper, { dataService -> dataService.stateStore.observeReady() })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ activeState -> activity.setVideoCourseVisible((activeState)) },
-                                { e -> logger().warning("isActiveObservable error: $e") }),
+                                { e -> logger.warn("isActiveObservable error: $e") }),
 
 
                 Observable.interval(CHECK_DESCEND_TIME_INTERVAL_IN_SECONDS, TimeUnit.SECONDS)
-                        .flatMapWithRealmValue(realmWrapper, { dataService, _ -> dataService.getStore().canDescend() })
+                        .flatMapWithRealmValue(realmWrapper, { dataService, _ -> dataService.store.canDescend() })
                         .takeWhile { b -> !b }
                         .flatMapWithRealmValue(realmWrapper, { dataService, _ ->
-                            val plannedAt = getDefaultConfig().stage().stage().plannedDescend(dataService, NullLogger())
-                            logger().debug("Planned descend=$plannedAt")
+                            val plannedAt = getDefaultConfig().getAppComponent2().getReporter().plannedDeparture(dataService, NullLogger())
+                            logger.debug("Planned descend=$plannedAt")
                             plannedAt
                         })
                         .filter { planned ->
@@ -156,44 +160,44 @@ class ProMainPresenter(override val activity: ProMainActivity, realmWrapper: Rea
                         }
                         .flatMapWithRealmValue(realmWrapper, { dataService, _ ->
 
-                            if (dataService.getStateStore().isDescendAllowed()) {
-                                dataService.getStore().cancelDescend()
+                            if (dataService.stateStore.isDescendAllowed()) {
+                                dataService.store.cancelDescend()
                             } else {
-                                dataService.getStore().startDescend()
+                                dataService.store.startDescend()
                             }
                         })
                         .subscribe({
-                        }, { e -> logger().warning("CHECK_DESCEND_TIME_INTERVAL_IN_SECONDS error: $e")
+                        }, { e -> logger.warn("CHECK_DESCEND_TIME_INTERVAL_IN_SECONDS error: $e")
                         }),
 
-                withRealmComputation(realmWrapper, { it.getStore().observeCourseLoading() })
+                withRealmComputation(realmWrapper, { it.store.repair() })
                         .observeOn(AndroidSchedulers.mainThread())
                         .map {
-                            logger().debug("showCourseLoadingDialogWithDelay")
+                            logger.debug("showCourseLoadingDialogWithDelay")
                             // A new dialog is shown for every emission of observeCourseLoading.
                             CourseDownloadDialog.show(activity.supportFragmentManager)
                         }
                         .subscribe({ },
-                                { e -> logger().error("showCourseLoadingDialogWithDelay error", e) }),
+                                { e -> logger.error("showCourseLoadingDialogWithDelay error", e) }),
 
-                withRealmComputation(realmWrapper, { it.getStore().observeCancelVideo() })
+                withRealmComputation(realmWrapper, { it.stateStore.observeFlagOne().filter { failed -> failed }.map { Unit } })
                         .flatMapWithRealmValue(realmWrapper, { dataService, _ ->
-                            dataService.getStateStore().cancelVideo()
+                            dataService.stateStore.clearDownload()
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ activity.showCourseDialog() },
-                                { e -> logger().error("dialogCancelVideoShowObservable error", e) })
+                                { e -> logger.error("dialogCancelVideoShowObservable error", e) })
         )
 
     }
 
-    fun hasNoNewMessages(): Observable<Unit> {
+    fun onArClicked(): Observable<Unit> {
         return withRealmComputation(realmWrapper, { dataService ->
             NextStageManager.stageFromPlayer(dataService, "show_ar")
         })
     }
 
-    fun newMessagesText(): Observable<Unit> {
+    fun onVideoCourseClicked(): Observable<Unit> {
         return withRealmComputation(realmWrapper, { dataService ->
             NextStageManager.stageFromPlayer(dataService, "videocourse")
         })
@@ -205,22 +209,23 @@ class ProMainPresenter(override val activity: ProMainActivity, realmWrapper: Rea
         return Observable.timer(timeForTimer, TimeUnit.SECONDS)
                 .flatMapWithRealmValue(realmWrapper, { dataService, _ ->
                     if (isTaxiing(dataService)) {
-                        val roll = TiltState.getRoll()
-                        val pitch = TiltState.getPitch()
-                        // A missing min or max counts as 0, so calibrate then gets the raw roll or
-                        // pitch.
-                        val min = dataService.getWeatherStore().getMinValue() ?: 0f
-                        val max = dataService.getWeatherStore().maxValue ?: 0f
-                        dataService.getWeatherStore().calibrate(roll + min, pitch + max)
+                        val roll = TiltState.roll
+                        val pitch = TiltState.pitch
+                        // min holds the pitch offset and max the roll offset, as the calibration
+                        // dialog stores them. A missing one counts as 0, so calibrate then gets the
+                        // raw pitch or roll.
+                        val min = dataService.weatherStore.minValue ?: 0f
+                        val max = dataService.weatherStore.maxValue ?: 0f
+                        dataService.weatherStore.calibrate(pitch + min, roll + max)
                     }
                 })
                 .subscribe({ }, { e ->
-                    logger().error("timerSubscription error", e)
+                    logger.error("timerSubscription error", e)
                 })
     }
 
-    private fun isTaxiing(dataService: FlightRepository): Boolean {
-        val stage = dataService.getStageService().currentStage()
+    private fun isTaxiing(dataService: DataService): Boolean {
+        val stage = dataService.getCurrentStage()
 
         // A null stage counts as not taxiing. The name must equal "taxiing" exactly, and the check
         // is case-sensitive.
@@ -240,23 +245,23 @@ class ProMainPresenter(override val activity: ProMainActivity, realmWrapper: Rea
         // This replaces any earlier composite without releasing it, so stopService must run
         // between two startService calls.
         orientationSubscriptions = CompositeSubscription(
-                withRealmComputation(realmWrapper, { dataService -> dataService.getTaskStore().observeStageHistory() })
+                withRealmComputation(realmWrapper, { dataService -> dataService.taskStore.observeLatestStage() })
                         .flatMapWithRealmValue(realmWrapper, { dataService, _ ->
-                            dataService.getTaskStore().findHistory(taxiingStage)?.enterAt
+                            dataService.taskStore.getStageHistoryById(taxiingStage)?.enterAt
                         }).filterNonNull()
                         .flatMapWithRealm(realmWrapper, { dataService, taxiingEnterDate ->
-                            val lastUpdated = dataService.getWeatherStore().observeLastUpdated()
+                            val lastUpdated = dataService.weatherStore.lastUpdated
                             // A timer is scheduled only when there is no last update, or when it
                             // is less than 150 away from the taxiing entry. Otherwise false is
                             // emitted and the filter below drops it.
-                            if (lastUpdated != null && differenceIn(lastUpdated, taxiingEnterDate) >= 150) {
+                            if (lastUpdated != null && lastUpdated.differenceIn(taxiingEnterDate) >= 150) {
                                 Observable.just(false)
                             } else {
                                 Observable.just(true)
                             }
                         })
                         .filter { it }
-                        .flatMapWithRealmValue(realmWrapper, { dataService, _ -> dataService.getTaskStore().findHistory(taxiingStage)?.enterAt }).filterNonNull()
+                        .flatMapWithRealmValue(realmWrapper, { dataService, _ -> dataService.taskStore.getStageHistoryById(taxiingStage)?.enterAt }).filterNonNull()
                         .map { taxiingEnterDate ->
                             realmWrapper.unsubscribeWithLog(timerSubscription)
 
@@ -264,7 +269,7 @@ class ProMainPresenter(override val activity: ProMainActivity, realmWrapper: Rea
 
                             timerSubscription = createTimer(timerSeconds)
                         }.subscribe({}, { e ->
-                    logger().error("orientationSubscription error", e)
+                    logger.error("orientationSubscription error", e)
                 })
         )
     }
@@ -280,7 +285,7 @@ class ProMainPresenter(override val activity: ProMainActivity, realmWrapper: Rea
 
     private fun sendAnswer(question: QuestionDto): Observable<Unit> {
 
-        return withRealmComputation(realmWrapper, { dataService -> dataService.getStore().sendAnswer(activity, question.questionId) })
+        return withRealmComputation(realmWrapper, { dataService -> dataService.store.saveName(activity, question.id) })
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { activity.showQuestion(question) }
     }
@@ -291,9 +296,9 @@ class ProMainPresenter(override val activity: ProMainActivity, realmWrapper: Rea
         // does not wait for the answer to be sent.
         activity.showQuizUnfinished()
 
-        return withRealmComputation(realmWrapper, { dataService -> dataService.getStore().sendAnswer(activity, question.questionId) })
+        return withRealmComputation(realmWrapper, { dataService -> dataService.store.saveName(activity, question.id) })
                 .flatMapWithRealm(realmWrapper, { dataService, _ ->
-                    dataService.getSettingsStore().scheduleAt(Date())
+                    dataService.settingsStore.completeQuiz(Date())
                 })
     }
 
@@ -302,18 +307,18 @@ class ProMainPresenter(override val activity: ProMainActivity, realmWrapper: Rea
      * emits false.
      */
     private fun isQuizUnfinishedObservable(): Observable<Boolean> {
-        return withRealmComputation(realmWrapper, { dataService -> dataService.getSettingsStore().observeQuizUnfinished() })
+        return withRealmComputation(realmWrapper, { dataService -> dataService.settingsStore.observeIsActive() })
                 .filter { !it }
     }
 
     private fun postQuestion(question: QuestionDto): Observable<QuestionDto> {
         // isAnswered is read a second time here, apart from the read in subscribe. A question
         // already answered by now is marked posted before it is passed on.
-        return withRealmComputationValue(realmWrapper, { dataService -> dataService.getStore().isAnswered(question.questionId) })
+        return withRealmComputationValue(realmWrapper, { dataService -> dataService.store.hasItem(question.id) })
                 .flatMap { isQuizQuestionPosted ->
                     if (isQuizQuestionPosted) {
                         Observable.just(Unit).flatMapWithRealmValue(realmWrapper, { dataService, _ ->
-                            dataService.getStore().markPosted(question.questionId)
+                            dataService.store.removeByName(question.id)
                         }).map { question }
                     } else {
                         Observable.just(question)

@@ -11,9 +11,9 @@ class ProfilePagerDialogFragment : ProfileDialogFragment() {
     companion object {
         fun show(fragmentManager: FragmentManager) {
             val dialog = ProfilePagerDialogFragment()
-            dialog.a(DialogFragment.STYLE_NO_TITLE, 0)
+            dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
             // ProfileTabsDialogFragment uses the same tag.
-            dialog.a(fragmentManager, "ProfileDialogFragment")
+            dialog.show(fragmentManager, "ProfileDialogFragment")
         }
     }
     private lateinit var adapter: LogoffPagerAdapter
@@ -27,10 +27,10 @@ class ProfilePagerDialogFragment : ProfileDialogFragment() {
     }
 
 
-    override fun handleProfileResult(result: BalanceInfo) {
+    override fun onResult(result: BalanceInfo) {
         // adapter is lateinit. If this runs before onViewCreated, it throws
         // UninitializedPropertyAccessException.
-        super.handleProfileResult(result)
+        super.onResult(result)
         // Pages that don't implement ResultListener are skipped.
         adapter.fragments.filterIsInstance(ResultListener::class.java).forEach {
             it.onResult(result)

@@ -53,7 +53,7 @@ class ProgressDialogFragment : DialogFragment() {
         }
     }
 
-    companion object Launcher {
+    companion object LAUNCHER {
 
         fun show(activity: AppCompatActivity, message: String = "") {
             if (activity.isDestroyed) {

@@ -13,7 +13,7 @@ object PurchaseRequests {
                        @SerializedName("external_product_id") private val externalProductId: String?,
                        @SerializedName("locale_currency") private val localeCurrency: String? = null,
                        @SerializedName("locale_price") private val localePrice: BigDecimal? = null,
-                       @SerializedName("app_id") private val appId: String? = getComponent().getAppId())
+                       @SerializedName("app_id") private val appId: String? = getComponent().applicationId())
 
     class PurchaseRequest : ApiResponse<BalanceDto>()
 }

@@ -18,7 +18,7 @@ class PurchasedData {
   private var packageName: String? = null
 
   @SerializedName("productId")
-  var productId: String? = null
+  var productId: String = ""
         private set
 
   /**
@@ -31,7 +31,7 @@ class PurchasedData {
   private var purchaseState: Int? = null
 
   @SerializedName("developerPayload")
-  var developerPayload: String? = null
+  var developerPayload: String = ""
         private set
 
   @SerializedName("purchaseToken")

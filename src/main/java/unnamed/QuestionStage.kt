@@ -1,5 +1,6 @@
 package unnamed
 
+
 class QuestionStage(private val stage: CommonStage, val question: String) : Stage by stage {
     /**
      * A blank name is rejected, and the message carries id, title and type to identify the stage.
@@ -9,14 +10,14 @@ class QuestionStage(private val stage: CommonStage, val question: String) : Stag
             throw RuntimeException("${stage.id} ${stage.title} ${stage.type}")
         }
     }
-    override val data: RealmObjectUtil
+    override val data: StageConfig
         get() = this.toModel()
 
     /**
      * question is set on each freshly built model.
      */
     fun toModel(): StageConfig =
-            stage.toModel().also { it.question = question }
+            stage.toModel().also { it.stageQuestion = question }
 
     companion object
 }

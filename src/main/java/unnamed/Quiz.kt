@@ -20,11 +20,11 @@ class Quiz(
 
     // The first question that no answer points to as its next question is treated as the start.
     // Returns null when the list is empty or every question is referenced.
-    return questions.firstOrNull { q -> allAnswers.none { it.nextQuestionId == q.questionId } }
+    return questions.firstOrNull { q -> allAnswers.none { it.nextQuestionId == q.id } }
   }
 
-  fun toDomainQuiz(): DomainQuiz {
-    return DomainQuiz(
+  fun toDomainQuiz(): Quiz2 {
+    return Quiz2(
       name,
       RealmList(*questions.map { it.toQuestion() }.toTypedArray())
     )

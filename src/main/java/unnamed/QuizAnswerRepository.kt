@@ -1,9 +1,9 @@
 package unnamed
 
 import android.content.Context
-import com.f2prateek.rx.preferences2.RxSharedPreferences
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
+import com.f2prateek.rx.preferences.RxSharedPreferences
+import rx.Observable
+import rx.schedulers.Schedulers
 
 class QuizAnswerRepository(context: Context) {
     private val preferences = context.getSharedPreferences("quiz_answers", Context.MODE_PRIVATE)
@@ -17,10 +17,10 @@ class QuizAnswerRepository(context: Context) {
         // New answers are appended to any already stored, so answering a question again adds a
         // second entry rather than replacing it.
         val newValue = if (currentSerializedAnswers == "empty") {
-            QuizAnsweredQuestion.factory.serialize(answers)
+            QuizAnsweredQuestion.serialize(answers)
         } else {
-            (QuizAnsweredQuestion.factory.parseAll(currentSerializedAnswers) + answers)
-                    .let { QuizAnsweredQuestion.factory.serialize(it) }
+            (QuizAnsweredQuestion.parseAll(currentSerializedAnswers) + answers)
+                    .let { QuizAnsweredQuestion.serialize(it) }
         }
 
         // Kotlin's plus builds a new set, leaving the set returned by preferences unmodified.
@@ -54,7 +54,7 @@ class QuizAnswerRepository(context: Context) {
             listOf()
         } else {
 
-            QuizAnsweredQuestion.factory.parseAll(value)
+            QuizAnsweredQuestion.parseAll(value)
         }
     }
 

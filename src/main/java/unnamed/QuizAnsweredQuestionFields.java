@@ -9,5 +9,5 @@ public interface QuizAnsweredQuestionFields {
 
   String getQuestionId();
 
-  RealmList<AnswerId> getAnswerIds();
+  RealmList<RealmString> getAnswerIds();
 }

@@ -1,7 +1,8 @@
 package unnamed
 
 import android.content.Context
-import io.reactivex.Observable
+import rx.Observable
+import java.util.Date
 
 internal class QuizEndAction(id: String, title: String) :
     StageAction(id, TYPE, title) {
@@ -9,12 +10,12 @@ internal class QuizEndAction(id: String, title: String) :
   override fun performAction(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): Observable<Result> {
     return Observable.just(Unit)
         .flatMap {
-          val logBuffer = LogBuffer()
+          val logBuffer = TextBoxLogger()
           withRealmComputation(realmWrapper) {
-            val actualQuiz = it.settingsStore.quizProgress()
+            val actualQuiz = it.settingsStore.getActualQuiz()
             val location = it.location
-            val flightId = location?.flightId()
-            val flightNumber = location?.flightNumber()
+            val flightId = location?.flightId
+            val flightNumber = location?.flightNumber
 
             // Answers and completion date are saved only when quiz progress, flight id and flight
             // number are all present. Otherwise the values are logged.
@@ -27,7 +28,7 @@ internal class QuizEndAction(id: String, title: String) :
             }
 
             // Runs in both branches, and its result is what the computation emits.
-            it.settingsStore.persistChanges()
+            it.settingsStore.completeQuiz(Date())
           }.map { Result.Success(logBuffer) }
         }
 

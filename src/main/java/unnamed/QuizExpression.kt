@@ -1,5 +1,8 @@
 package unnamed
 
+import io.realm.RealmList
+import rx.Observable
+import rx.schedulers.Schedulers
 import java.util.Date
 
 /**
@@ -13,37 +16,35 @@ class QuizExpression(
         val answersMask: List<AnswerMask>
 ) : TransitionExpression(id, "QuizExpression", title, weight) {
 
-    override fun getData(): dpz = toRecord() as dpz
-
-    override fun toRecord() = ExpressionItem(
-            key = key,
-            source = source,
-            code = code,
-            baseprobability = baseProbability,
-            questions = dpg<QuestionItem>(*answersMask.map { mask ->
+    override fun toRecord() = ExpressionModel(
+            id = key,
+            type = source,
+            title = code,
+            weight = baseProbability,
+            questions = RealmList<QuestionItem>(*answersMask.map { mask ->
                 QuestionItem(
-                        key = mask.questionId,
-                        answers = dpg<AnswerId>(*mask.answers.map { id ->
-                            AnswerId(
-                                answerId = id
+                        questionId = mask.questionId,
+                        answers = RealmList<RealmString>(*mask.answers.map { id ->
+                            RealmString(
+                                value = id
                             )
                         }.toTypedArray()))
             }.toTypedArray())
     )
 
-    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): ejd<CalculationResult> {
-        return dataServiceMap(realmWrapper) { it.settingsStore.quizProgress }
-                .a(epl.b())
-                .f { quiz ->
+    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult> {
+        return withRealmComputationValue(realmWrapper) { it.settingsStore.getActualQuiz() }
+                .observeOn(Schedulers.computation())
+                .map { quiz ->
                     val logger = TextBoxLogger()
                     var probability = 0.0
 
                     // A missing, hidden or unfinished quiz leaves the probability at 0.0.
                     if (quiz == null) {
                         logger.logLine("actual quiz not found")
-                    } else if (!quiz.isVisible) {
+                    } else if (!quiz.visible) {
                         logger.logLine("actual quiz is not visible")
-                    } else if (quiz.isUnfinished) {
+                    } else if (quiz.unfinished) {
                         logger.logLine("actual quiz is unfinished (question_id=`${quiz.currentQuestionId}`)")
                     } else {
                         // every mask is checked and logged, even after a mismatch

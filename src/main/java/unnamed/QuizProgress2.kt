@@ -15,10 +15,10 @@ open class QuizProgress2(
     companion object {}
 
     /**
-     * Builds a plain QuizProgress, copying the answered questions in order into a new list.
+     * Builds a plain ActualQuiz, copying the answered questions in order into a new list.
      */
-    fun toSummary(): QuizProgress =
-            QuizProgress(
+    fun toSummary(): ActualQuiz =
+            ActualQuiz(
                     visible,
                     unfinished,
                     answeredQuestions.map(AnsweredQuestion::toDto).toList(),

@@ -3,7 +3,7 @@ package unnamed
 import io.realm.Case
 import io.realm.Realm
 import io.realm.kotlin.where
-import io.reactivex.Observable
+import rx.Observable
 import java.util.Date
 
 class QuizRepository(private val realm: Realm) : DocumentStore {
@@ -31,61 +31,61 @@ class QuizRepository(private val realm: Realm) : DocumentStore {
     /**
      * Progress is kept as a single row, so the first one found is the current quiz.
      */
-    override fun getActualQuiz(): QuizProgress? =
+    override fun getActualQuiz(): ActualQuiz? =
         realm.where<QuizProgress2>()
             .findFirst()
-            ?.toActualQuiz()
+            ?.toSummary()
 
-    fun actualQuizObservable(): Observable<QuizProgress?> =
-        realm.firstOrNullObservable(QuizProgress2::class.java)
-            .map { it?.toActualQuiz() }
+    fun actualQuizObservable(): Observable<ActualQuiz?> =
+        realm.findAllAsObservable(QuizProgress2::class.java)
+            .map { it?.toSummary() }
 
     /**
-     * Earlier answers are cleared so a new run starts empty. quizId stays null when the quiz has
-     * no pending question.
+     * Earlier answers are cleared so a new run starts empty. currentQuestionId stays null when the
+     * quiz has no pending question.
      */
     override fun startQuiz(quiz: Quiz): Observable<Unit> =
         realm.transactionAsObservable { realm ->
             realm.findOrCreate(QuizProgress2::class.java).apply {
-                finished = true
-                active = true
+                visible = true
+                unfinished = true
                 answeredQuestions.deleteAllFromRealm()
             }.apply {
                 val firstPendingQuestion = quiz.findFirstPendingQuestion()
-                quizId = firstPendingQuestion?.id
+                currentQuestionId = firstPendingQuestion?.id
             }
         }
 
     /**
      * Unlike completeQuiz, this also clears the answers and the question pointer, and leaves
-     * lastAnswered as it was.
+     * completionDate as it was.
      */
     override fun resetQuiz(): Observable<Unit> =
         realm.transactionAsObservable { realm ->
             realm.findOrCreate(QuizProgress2::class.java).apply {
-                finished = false
-                active = false
+                visible = false
+                unfinished = false
                 answeredQuestions.deleteAllFromRealm()
-                quizId = null
+                currentQuestionId = null
             }
         }
 
-    override fun getQuizById(id: String): Quiz =
+    override fun getQuizById(id: String): Quiz? =
         realm.where<Quiz2>()
             .equalTo("name", id)
             .findFirst()
-            .toDto()
+            ?.toDto()
 
     /**
-     * Keeps the recorded answers and the finished flag. Only the pointer, the active flag and the
-     * date change.
+     * Keeps the recorded answers and the visible flag. Only the pointer, the unfinished flag and
+     * the date change.
      */
     override fun completeQuiz(completionDate: Date): Observable<Unit> =
         realm.transactionAsObservable { realm ->
             realm.findOrCreate(QuizProgress2::class.java).apply {
-                quizId = null
-                active = false
-                lastAnswered = completionDate
+                currentQuestionId = null
+                unfinished = false
+                this.completionDate = completionDate
             }
         }
 
@@ -94,13 +94,13 @@ class QuizRepository(private val realm: Realm) : DocumentStore {
             realm.findOrCreate(QuizProgress2::class.java).apply {
                 // "FINISHED" ends the quiz instead of pointing to a question
                 if (nextQuestionId == "FINISHED") {
-                    quizId = null
-                    active = false
+                    currentQuestionId = null
+                    unfinished = false
                 } else {
                     // Any other value is taken as a question id, including "finished" written in
                     // another case.
-                    quizId = nextQuestionId
-                    active = true
+                    currentQuestionId = nextQuestionId
+                    unfinished = true
                 }
             }
         }
@@ -113,9 +113,9 @@ class QuizRepository(private val realm: Realm) : DocumentStore {
                     // not added twice.
                     answeredQuestions.find { it.questionId == questionId }
                         ?.apply {
-                            if (answerIds.find { it.answerId == answerId } == null) {
-                                answerIds.add(realm.createObject(AnswerId::class.java).apply {
-                                    this.answerId = answerId
+                            if (answerIds.find { it.value == answerId } == null) {
+                                answerIds.add(realm.createObject(RealmString::class.java).apply {
+                                    this.value = answerId
                                 })
                             }
                         }
@@ -124,7 +124,7 @@ class QuizRepository(private val realm: Realm) : DocumentStore {
                             // answer.
                             answeredQuestions.add(realm.createObject(AnsweredQuestion::class.java).apply {
                                 this.questionId = questionId
-                                answerIds.add(AnswerId(answerId))
+                                answerIds.add(RealmString(answerId))
                             })
                         }
                 }
@@ -138,7 +138,7 @@ class QuizRepository(private val realm: Realm) : DocumentStore {
                     // Does nothing when the question or the answer is not recorded.
                     answeredQuestions.find { it.questionId == questionId }
                         ?.apply {
-                            answerIds.find { it.answerId == answerId }
+                            answerIds.find { it.value == answerId }
                                 ?.let {
                                     if (answerIds.size == 1) {
                                         deleteFromRealm()
@@ -160,14 +160,14 @@ class QuizRepository(private val realm: Realm) : DocumentStore {
                 it.questionId == currentQuestionId
             }
             ?.answerIds
-            ?.map { it.answerId }
+            ?.map { it.value }
             ?: emptyList()
 
     /**
      * No progress row counts as inactive. Repeated equal values are not emitted.
      */
     override fun observeIsActive(): Observable<Boolean> =
-        realm.firstOrNullObservable(QuizProgress2::class.java)
-            .map { it?.active ?: false }
+        realm.findAllAsObservable(QuizProgress2::class.java)
+            .map { it?.unfinished ?: false }
             .distinctUntilChanged()
 }

@@ -3,7 +3,7 @@ package unnamed
 object QuizResultRequests {
 
     /**
-     * The reply is typed as EmptyBody, so no fields are read from it.
+     * The reply carries the signed-in user (AuthData).
      */
-    class QuizResultRequest : ApiResponse<EmptyBody>()
+    class QuizResultRequest : ApiResponse<AuthData>()
 }

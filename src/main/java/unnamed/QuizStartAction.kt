@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import io.reactivex.Observable
+import rx.Observable
 
 internal class QuizStartAction(id: String, title: String):
     StageAction(id, TYPE, title) {
@@ -9,15 +9,15 @@ internal class QuizStartAction(id: String, title: String):
   override fun performAction(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): Observable<Result> {
     return Observable.just(Unit)
         .flatMap {
-          val logBuffer = LogBuffer()
+          val logBuffer = TextBoxLogger()
           withRealmComputation(realmWrapper) {
             logBuffer.logLine("current stage id = `${currentStage.id}`")
-            val quiz = it.settingsStore.quizByStageId(currentStage.id)
+            val quiz = it.settingsStore.getQuizById(currentStage.id)
             logBuffer.logLine("current quiz  = `$quiz`")
             // With no quiz for this stage nothing is saved, but the action still succeeds. The log
             // lines above show the stage id and the lookup result.
             if (quiz != null) {
-              it.settingsStore.saveQuiz(quiz)
+              it.settingsStore.startQuiz(quiz)
             } else {
               Observable.just(Unit)
             }

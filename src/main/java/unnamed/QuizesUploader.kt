@@ -1,11 +1,13 @@
 package unnamed
 
 import android.content.Context
-import com.google.android.gms.common.api.ApiException
-import io.reactivex.Observable
-import unnamed.Disposable
-import io.reactivex.schedulers.Schedulers
+import com.solbeza.skyguru.lib.api.ApiCodeException
+import org.slf4j.Logger
+import rx.Observable
+import rx.Subscription
+import rx.schedulers.Schedulers
 import java.util.Date
+import unnamed.ApiResultRx.composeApiResult
 import unnamed.FlightQuizModels.FlightQuizSubmission
 import unnamed.QuizAnswerRepository.FlightRecord
 
@@ -14,7 +16,7 @@ import unnamed.QuizAnswerRepository.FlightRecord
  */
 class QuizesUploader(context: Context) : BaseUploader<FlightRecord>(context) {
     override val tag: String = "QuizesUploader"
-    override val logger: Logger2 = AppLogger.loggerFor(QuizesUploader::class.java)
+    override val logger: Logger = AppLogger.loggerFor(QuizesUploader::class.java)
 
     private val quizStore = QuizAnswerRepository(context)
 
@@ -23,7 +25,7 @@ class QuizesUploader(context: Context) : BaseUploader<FlightRecord>(context) {
     /**
      * A newer item from createSource disposes this chain before it finishes.
      */
-    override fun handleData(data: FlightRecord): Disposable {
+    override fun handleData(data: FlightRecord): Subscription {
         return Observable.just(data)
                 .map {
                     logger.info("quiz upload prepare ${it.flightId}")
@@ -35,15 +37,15 @@ class QuizesUploader(context: Context) : BaseUploader<FlightRecord>(context) {
                             , it.flightNumber
                             , Date().toUnixSeconds()
                             , context.getLangCode()
-                            , it.answers.map { FlightQuizSubmission.QuizAnswer(it.questionKey, it.answerList.joinToString(", ")) }
+                            , it.answers.map { FlightQuizSubmission.QuizAnswer(it.questionId, it.answerIds.joinToString(", ")) }
                             , it.completionDate)
                 }
                 .observeOn(Schedulers.io())
                 .flatMap { q ->
                     logger.info("quiz upload request ${q.flightId}")
-                    // The session id is read for each request through observeAppSession.
-                    UserSessionStorage.observeAppSession(context).flatMap { s ->
-                        api.sendQuizAnswers(sessionId = s, request = q)
+                    // The session id is read for each request through getAppSession.
+                    UserSessionStorage.getAppSession(context).flatMap { s ->
+                        ApiHolder.getApi().sendQuizAnswers(appSession = s, request = q)
                                 .composeApiResult()
                                 .map {
                                     // Emits the flight id so that only the flight just sent is
@@ -57,9 +59,9 @@ class QuizesUploader(context: Context) : BaseUploader<FlightRecord>(context) {
                     quizStore.removeFlight(it)
                 }, {
                     logger.error("QuizesUploader Uploader onError", it)
-                    // An ApiException also drops the flight, so it is not sent again; other errors
-                    // leave it stored.
-                    if (it is ApiException) {
+                    // An error answer from the server also drops the flight, so it is not sent
+                    // again; other errors leave it stored.
+                    if (it is ApiCodeException) {
                         logger.info("quiz upload remove ${data.flightId}")
                         quizStore.removeFlight(data.flightId)
                     }

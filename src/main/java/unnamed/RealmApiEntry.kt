@@ -3,7 +3,7 @@ package unnamed
 import io.realm.Realm
 import io.realm.RealmObject
 
-/** Realm copy of a [FlightApi.FlightNumberRequest]. */
+/** Realm copy of a [FlightNumberModels.FlightNumberRequest]. */
 open class RealmApiEntry(
     title: String? = null,
     timestamp: Long? = null,
@@ -24,19 +24,20 @@ open class RealmApiEntry(
      * Returns null if any of the four fields is null; each elvis return leaves before the request
      * is built.
      */
-    fun toEntry(): FlightApi.FlightNumberRequest? =
-        FlightApi.FlightNumberRequest(
+    fun toEntry(): FlightNumberModels.FlightNumberRequest? {
+        return FlightNumberModels.FlightNumberRequest(
             flightNumber = title ?: return null,
             flightDate = timestamp ?: return null,
             timeZone = code ?: return null,
             language = summary ?: return null
         )
+    }
 
     companion object {
         // Mapping: flightNumber to title, flightDate to timestamp, timeZone to code, language to
         // summary. toEntry reverses it.
-        fun create(realm: Realm, api: FlightApi.FlightNumberRequest): RealmApiEntry =
-            realm.createRealmObject(RealmApiEntry::class.java)
+        fun create(realm: Realm, api: FlightNumberModels.FlightNumberRequest): RealmApiEntry =
+            realm.createObject(RealmApiEntry::class.java)
                 .apply {
                     title = api.flightNumber
                     timestamp = api.flightDate

@@ -1,17 +1,18 @@
 package unnamed
 
+import rx.Observable
 import io.realm.Realm
 import io.realm.Sort
 import java.util.Date
 
 class RealmAudioRepository(private val realm: Realm) : AudioRepository {
     /**
-     * Matches samples whose date equals the argument exactly.
+     * Matches samples dated at or after the argument, oldest first.
      */
-    override fun findByDate(date: Date): List<AudioLevel> =
+    override fun findByDate(date: Date): List<Audio> =
         realm
             .where(AudioSample::class.java)
-            .equalTo("date", date)
+            .greaterThanOrEqualTo("date", date)
             .findAllSorted("date", Sort.ASCENDING)
             .map { it.toAudioLevel() }
 
@@ -19,26 +20,26 @@ class RealmAudioRepository(private val realm: Realm) : AudioRepository {
         if (date == null) return null
         val audio = realm
             .where(AudioSample::class.java)
-            .equalTo("date", date)
+            .greaterThanOrEqualTo("date", date)
             .findAll()
         // If no sample matches, this is 0.0 / 0, which gives NaN, not null. Example: levels 2.0
         // and 4.0 give 6.0 / 2 = 3.0.
         return audio.sumOf { it.level } / audio.size
     }
 
-    override fun saveAudio(audio: AudioLevel): ejd<Unit> =
-        realm.transactionAsObservable { db: Realm -> db.copyToRealm<AudioSample>(audio.toAudioSample()) }
+    override fun saveAudio(audio: Audio): Observable<Unit> =
+        realm.transactionAsObservable { db: Realm -> db.copyToRealm<AudioSample>(audio.toRealmObject()) }
 
     /**
      * Sorted on date descending with count as the limit, so these are levels of the newest
-     * samples, not the highest ones.
+     * samples, not the highest ones, given oldest first.
      */
     override fun getTopLevels(count: Int): List<Double> =
-        realm.queryMappedPage(clazz = AudioSample::class.java, limit = count, field = "date", sort = Sort.DESCENDING, mapper = AudioSample::level)
+        realm.queryMappedPage(cls = AudioSample::class.java, pageSize = count, sortFiled = "date", sortOrder = Sort.DESCENDING, map = AudioSample::level).reversed()
 
     /**
      * Level of the latest-dated sample, not the maximum level; null when there are no samples.
      */
     override fun getLoudestLevel(): Double? =
-        realm.queryMappedPage(clazz = AudioSample::class.java, limit = 1, field = "date", sort = Sort.DESCENDING, mapper = AudioSample::level).firstOrNull()
+        realm.queryMappedPage(cls = AudioSample::class.java, pageSize = 1, sortFiled = "date", sortOrder = Sort.DESCENDING, map = AudioSample::level).firstOrNull()
 }

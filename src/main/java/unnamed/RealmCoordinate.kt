@@ -1,10 +1,12 @@
 package unnamed
 
+import io.realm.RealmObject
+
 @FlightDataMarker
 open class RealmCoordinate(
     latitude: Double = 0.0,
     longitude: Double = 0.0
-) : dpz(), GeofencingLocationRealmProxyInterface {
+) : RealmObject(), GeofencingLocationRealmProxyInterface {
 
     private var latitude: Double = 0.0
     private var longitude: Double = 0.0
@@ -57,7 +59,7 @@ open class RealmCoordinate(
          * Coordinates are set on the object returned by realm.a rather than passed to the
          * constructor, so both go through the update setters.
          */
-        fun create(realm: dmr, location: GeoPoint): RealmCoordinate = realm.a(RealmCoordinate::class.java).apply {
+        fun create(realm: Realm, location: GeoPoint): RealmCoordinate = realm.a(RealmCoordinate::class.java).apply {
             updateLatitude(location.latitude)
             updateLongitude(location.longitude)
         }

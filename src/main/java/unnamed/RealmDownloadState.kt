@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.Observable
+import rx.Observable
 import io.realm.Realm
 
 class RealmDownloadState(private val realm: Realm) : DownloadStateStore {
@@ -9,11 +9,11 @@ class RealmDownloadState(private val realm: Realm) : DownloadStateStore {
     private fun applyReset(txRealm: Realm) {
         // Writes through the caller's transaction Realm, so this must run inside
         // executeTransaction and never open a transaction of its own.
-        val toggle = findOrCreate(txRealm, ToggleFlags::class.java)
-        toggle.setThird(false)
+        val toggle = txRealm.findOrCreate(ToggleFlags::class.java)
+        toggle.isThird = false
         txRealm.where(FileEntry::class.java).findAll().deleteAllFromRealm()
         txRealm.where(ToggleFlags::class.java).findAll().deleteAllFromRealm()
-        val loadingState = findOrCreate(txRealm, LoadingStateHolder::class.java)
+        val loadingState = txRealm.findOrCreate(LoadingStateHolder::class.java)
         loadingState.setState(DownloadState.ABSENT.index)
         loadingState.setFlag(false)
     }
@@ -23,7 +23,7 @@ class RealmDownloadState(private val realm: Realm) : DownloadStateStore {
      */
     private fun applyStatus(status: DownloadState) {
         realm.executeTransaction { txRealm ->
-            val loadingState = findOrCreate(txRealm, LoadingStateHolder::class.java)
+            val loadingState = txRealm.findOrCreate(LoadingStateHolder::class.java)
             loadingState.setState(status.index)
         }
     }
@@ -33,7 +33,7 @@ class RealmDownloadState(private val realm: Realm) : DownloadStateStore {
         // only see DOWNLOADING after the commit.
         realm.executeTransaction { txRealm ->
             applyReset(txRealm)
-            val loadingState = findOrCreate(txRealm, LoadingStateHolder::class.java)
+            val loadingState = txRealm.findOrCreate(LoadingStateHolder::class.java)
             loadingState.setState(DownloadState.DOWNLOADING.index)
             loadingState.setFlag(false)
         }
@@ -44,11 +44,11 @@ class RealmDownloadState(private val realm: Realm) : DownloadStateStore {
         // a status listener can fire while getFilename still returns the old value.
         applyStatus(DownloadState.DOWNLOADED)
         realm.executeTransaction { txRealm ->
-            val loadingState = findOrCreate(txRealm, LoadingStateHolder::class.java)
+            val loadingState = txRealm.findOrCreate(LoadingStateHolder::class.java)
             loadingState.setState(DownloadState.DOWNLOADED.index)
             loadingState.setFlag(false)
-            val fileEntry = findOrCreate(txRealm, FileEntry::class.java)
-            fileEntry.setPath2(filename)
+            val fileEntry = txRealm.findOrCreate(FileEntry::class.java)
+            fileEntry.path2 = filename
         }
     }
 
@@ -58,7 +58,7 @@ class RealmDownloadState(private val realm: Realm) : DownloadStateStore {
      */
     override fun clearDownload() {
         realm.executeTransaction { txRealm ->
-            val loadingState = findOrCreate(txRealm, LoadingStateHolder::class.java)
+            val loadingState = txRealm.findOrCreate(LoadingStateHolder::class.java)
             loadingState.setState(DownloadState.ABSENT.index)
             loadingState.setFlag(false)
         }
@@ -66,7 +66,7 @@ class RealmDownloadState(private val realm: Realm) : DownloadStateStore {
 
     override fun markCancelled() {
         realm.executeTransaction { txRealm ->
-            val loadingState = findOrCreate(txRealm, LoadingStateHolder::class.java)
+            val loadingState = txRealm.findOrCreate(LoadingStateHolder::class.java)
             loadingState.setState(DownloadState.ABSENT.index)
             // A true flag marks this ABSENT as a cancel, and observeFlagOne emits it.
             loadingState.setFlag(true)
@@ -74,16 +74,16 @@ class RealmDownloadState(private val realm: Realm) : DownloadStateStore {
     }
 
     override fun getStatus(): DownloadState {
-        val loadingState = findFirstOrNull(realm, LoadingStateHolder::class.java)
+        val loadingState = realm.findFirstOrNull(LoadingStateHolder::class.java)
         // A missing holder row and an unknown index both fall back to defaultState.
-        val value = loadingState?.getState() ?: return DownloadState.defaultState()
-        return DownloadState.fromIndex(value) ?: return DownloadState.defaultState()
+        val value = loadingState?.getState() ?: return DownloadState.default
+        return DownloadState.fromIndex(value)
     }
 
     override fun observeStatus(): Observable<DownloadState> {
         // filterNonNull drops emissions with no holder row, and distinctUntilChanged hides
         // rewrites of the same state.
-        return findAllAsObservable(realm, LoadingStateHolder::class.java)
+        return realm.findAllAsObservable(LoadingStateHolder::class.java)
                 .filterNonNull()
                 .map { DownloadState.fromIndex(it.getState()) }
                 .distinctUntilChanged()
@@ -91,8 +91,8 @@ class RealmDownloadState(private val realm: Realm) : DownloadStateStore {
 
     override fun observeFlagOne(): Observable<Boolean> {
         // Unlike observeStatus, a missing row emits false rather than nothing.
-        return findAllAsObservable(realm, LoadingStateHolder::class.java)
-                .map { it?.getFlag() ?: false }
+        return realm.findAllAsObservable(LoadingStateHolder::class.java)
+                .map { it?.isFlag() ?: false }
                 .distinctUntilChanged()
     }
 
@@ -101,17 +101,17 @@ class RealmDownloadState(private val realm: Realm) : DownloadStateStore {
     }
 
     override fun getFilename(): String? {
-        return findFirstOrNull(realm, FileEntry::class.java)?.getPath2()
+        return realm.findFirstOrNull(FileEntry::class.java)?.path2
     }
 
     override fun getLevel(): Int {
-        return findOrCreate(realm, FileEntry::class.java).getIndex()
+        return realm.findFirstOrNull(FileEntry::class.java)?.index ?: FileEntry().index
     }
 
     override fun setLevel(level: Int) {
         realm.executeTransaction { _ ->
-            val fileEntry = findOrCreate(realm, FileEntry::class.java)
-            fileEntry.setIndex(level)
+            val fileEntry = realm.findOrCreate(FileEntry::class.java)
+            fileEntry.index = level
         }
     }
 
@@ -134,50 +134,52 @@ class RealmDownloadState(private val realm: Realm) : DownloadStateStore {
 
     override fun enableIfNamed() {
         realm.executeTransaction { txRealm ->
-            val fileEntry = findOrCreate(txRealm, FileEntry::class.java)
+            val fileEntry = txRealm.findOrCreate(FileEntry::class.java)
             // An empty stored path leaves the first flag unchanged.
-            if (fileEntry.getPath2().isNotEmpty()) {
-                findOrCreate(txRealm, ToggleFlags::class.java).setFirst(true)
+            if (fileEntry.path2.isNotEmpty()) {
+                txRealm.findOrCreate(ToggleFlags::class.java).isFirst = true
             }
         }
     }
 
     override fun disableFlag() {
         realm.executeTransaction { txRealm ->
-            findOrCreate(txRealm, ToggleFlags::class.java).setFirst(false)
+            txRealm.findOrCreate(ToggleFlags::class.java).isFirst = false
         }
     }
 
     override fun setFlag(flag: Boolean) {
         realm.executeTransaction { txRealm ->
-            findOrCreate(txRealm, ToggleFlags::class.java).setSecond(flag)
+            txRealm.findOrCreate(ToggleFlags::class.java).isSecond = flag
         }
     }
 
     override fun isEnabled(): Boolean {
         // A missing ToggleFlags row counts as disabled.
-        return findFirstOrNull(realm, ToggleFlags::class.java)?.getFirst() ?: false
+        return realm.findFirstOrNull(ToggleFlags::class.java)?.isFirst ?: false
     }
 
     override fun observeEnabled(): Observable<Boolean> {
-        return findAllAsObservable(realm, ToggleFlags::class.java)
+        return realm.findAllAsObservable(ToggleFlags::class.java)
                 .filterNonNull()
-                .map { it.getFirst() }
+                .map { it.isFirst }
                 .distinctUntilChanged()
     }
 
     override fun clearFlag() {
         realm.executeTransaction { txRealm ->
-            findOrCreate(txRealm, ToggleFlags::class.java).setThird(false)
+            txRealm.findOrCreate(ToggleFlags::class.java).isThird = false
         }
     }
 
     override fun observeReady(): Observable<Boolean> {
         // Ready only when both the third and second flags are true; setFlag drives the second,
         // while clearFlag and resets clear the third.
-        return findAllAsObservable(realm, ToggleFlags::class.java)
+        return realm.findAllAsObservable(ToggleFlags::class.java)
                 .filterNonNull()
-                .map { it.getThird() && it.getSecond() }
+                .map { it.isThird && it.isSecond }
                 .distinctUntilChanged()
     }
+
+    override fun isDescendAllowed(): Boolean = realm.findFirstOrNull(DescendState::class.java)?.allowed ?: false
 }

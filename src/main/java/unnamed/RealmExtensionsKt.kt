@@ -1,5 +1,6 @@
 package unnamed
 
+import io.realm.RealmObject
 import io.realm.Realm
 import io.realm.RealmModel
 import io.realm.RealmQuery
@@ -34,7 +35,7 @@ fun <E : RealmModel> Realm.findOrCreate(cls: Class<E>): E {
     return where(cls).findFirst() ?: createObject(cls)
 }
 
-fun Realm.deleteFromIndex(cls: Class<out dpz>, index: Int, sortFiled: String?, sortOrder: Sort) {
+fun Realm.deleteFromIndex(cls: Class<out RealmObject>, index: Int, sortFiled: String?, sortOrder: Sort) {
     val results = if(sortFiled == null) where(cls).findAll() else where(cls).findAllSorted(sortFiled, sortOrder)
     val resultsSize = results.size
     if(index <= (resultsSize - 1))

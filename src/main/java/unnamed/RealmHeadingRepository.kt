@@ -2,20 +2,28 @@ package unnamed
 
 import io.realm.Realm
 import io.realm.Sort
+import rx.Observable
 
 class RealmHeadingRepository(private val realm: Realm) : HeadingRepository {
     /**
      * Uses the first IntValueHolder's currentValue, or 0 when none exists.
      */
     override fun count(): Int =
-        realm.findFirstOrNull(IntValueHolder::class.java)?.currentValue ?: 0
+        realm.findFirstOrNull(IntValueHolder::class.java)?.currentValue() ?: 0
 
-    override fun saveHeading(heading: Float): ejd<Unit> =
-        realm.transactionAsObservable { db -> db.copyToRealm(TimedReading(heading = heading)) }
+    override fun saveHeading(heading: Float): Observable<Unit> =
+        realm.transactionAsObservable { db -> db.copyToRealm(TimedReading(thresholdValue = heading)) }
 
     /**
      * Headings ordered newest first by date, up to count.
      */
     override fun getTopHeadings(count: Int): List<Float> =
-        realm.queryMappedPage(clazz = TimedReading::class.java, limit = count, field = "date", sort = Sort.DESCENDING, mapper = TimedReading::heading)
+        realm.queryMappedPage(cls = TimedReading::class.java, pageSize = count, sortFiled = "date", sortOrder = Sort.DESCENDING, map = TimedReading::thresholdValue)
+
+    override fun recordHeadingChange() {
+        realm.executeTransaction {
+            val holder = it.findOrCreate(IntValueHolder::class.java)
+            holder.setChangesCount(holder.currentValue() + 1)
+        }
+    }
 }

@@ -1,103 +1,101 @@
 package unnamed
 
-import io.reactivex.Observable
+import rx.Observable
 import io.realm.Case
 import io.realm.Realm
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class RealmSettingsStore (private val realm: Realm) : DeviceSettings {
-    override fun getLastSeen(): Date? {
-        return realm.findFirstOrNull(RealmSettings::class.java)?.lastSeen
-    }
+class RealmSettingsStore (private val realm: Realm) : ForceStorage {
+    override var lastSeen: Date?
+        get() = realm.findFirstOrNull(RealmTurbulenceReport::class.java)?.lastSeenAt
+        set(date) {
+            realm.executeTransaction {
+                val report = it.findOrCreate(RealmTurbulenceReport::class.java)
+                report.expiresAt = date
+            }
+        }
 
     override fun deleteBefore(date: Date): Observable<Unit> {
         return realm.transactionAsObservable {
-            val report = it.findOrCreate(RealmSettings::class.java)
-            report.lastSeen = date
+            val report = it.findOrCreate(RealmTurbulenceReport::class.java)
+            report.lastSeenAt = date
         }
     }
 
     override fun hasPending(): Boolean {
         // All plain getters here fall back to false, 0 or null when no settings row exists yet.
-        return realm.findFirstOrNull(RealmSettings::class.java)?.pending ?: false
+        return realm.findFirstOrNull(RealmTurbulenceReport::class.java)?.synced ?: false
     }
 
-    override fun setLastSeen(date: Date?) {
-        realm.executeTransaction {
-            val report = it.findOrCreate(RealmSettings::class.java)
-            report.endDate = date
-        }
-    }
-
-    override fun observeLastSeen(): Observable<Date> {
+    override fun observeLastSeen(): Observable<Date?> {
         // Observable.just emits a single value at subscription time and does not follow later
-        // writes to startDate.
-        return Observable.just(realm).map { it.findOrCreate(RealmSettings::class.java) }.map { it.startDate }
+        // writes to reportedAt; no settings row gives null.
+        return Observable.just(realm).map { it.findFirstOrNull(RealmTurbulenceReport::class.java)?.reportedAt }
     }
 
-    override fun getPriority(): Int {
-        return realm.findFirstOrNull(RealmSettings::class.java)?.secondaryTotal ?: 0
+    override val priority: Int get() {
+        return realm.findFirstOrNull(RealmTurbulenceReport::class.java)?.altitudeTo ?: 0
     }
 
-    override fun getCount(): Int {
-        return realm.findFirstOrNull(RealmSettings::class.java)?.count ?: 0
+    override val count: Int get() {
+        return realm.findFirstOrNull(RealmTurbulenceReport::class.java)?.count ?: 0
     }
 
     override fun reset() {
         realm.transactionAsObservable {
-            val report = it.findOrCreate(RealmSettings::class.java)
+            val report = it.findOrCreate(RealmTurbulenceReport::class.java)
             // The write is subscribed here and not returned, so a caller cannot wait for it to
             // finish or see whether it failed.
             report.apply { count++ }
         }.subscribe()
     }
 
-    override fun getLastUpdated(): Date? {
-        return realm.findFirstOrNull(RealmSettings::class.java)?.endDate
+    override val lastUpdated: Date? get() {
+        return realm.findFirstOrNull(RealmTurbulenceReport::class.java)?.expiresAt
     }
 
     override fun clearBefore(date: Date): Observable<Unit> {
         return realm.transactionAsObservable {
-            val report = it.findOrCreate(RealmSettings::class.java)
-            report.startTime = date
+            val report = it.findOrCreate(RealmTurbulenceReport::class.java)
+            report.startedAt = date
         }
     }
 
-    override fun getMode(): FlightNumberRequest? {
-        return realm.findFirstOrNull(RealmSettings::class.java)?.apiEntry?.toEntry()
+    override val mode: FlightNumberModels.FlightNumberRequest? get() {
+        return realm.findFirstOrNull(RealmTurbulenceReport::class.java)?.apiEntry?.toEntry()
     }
 
     override fun clearAll() {
         realm.executeTransaction {
-            val report = it.findOrCreate(RealmSettings::class.java)
-            report.apply { retries++ }
+            val report = it.findOrCreate(RealmTurbulenceReport::class.java)
+            report.apply { durationSeconds++ }
         }
     }
 
-    override fun getStartTime(): Date? {
-        return realm.findFirstOrNull(RealmSettings::class.java)?.startTime
+    override val startTime: Date? get() {
+        return realm.findFirstOrNull(RealmTurbulenceReport::class.java)?.startedAt
     }
 
-    override fun isReady(): Boolean {
+    override val isReady: Boolean get() {
         // This reads the flight state entity, not the settings row, and gives false when none is
         // stored.
-        return realm.findFirstOrNull(FlightStateEntity::class.java)?.enabled ?: false
+        return realm.findFirstOrNull(FlightStateEntity::class.java)?.isEnabled() ?: false
     }
 
     override fun observeEnabled(): Observable<Boolean> {
-        return realm.where(RealmSettings::class.java).findAllAsync().asObservable().map {
+        return realm.where(RealmTurbulenceReport::class.java).findAllAsync().asObservable().map {
             it.firstOrNull()
         }.filter { it != null }.map {
-            it as RealmSettings
+            it as RealmTurbulenceReport
         }.map {
-            (it.latitude != null && it.longitude != null)
+            (it.minG != null && it.maxG != null)
         }.distinctUntilChanged()
     }
 
     override fun flush() {
         realm.transactionAsObservable {
-            val report = it.findOrCreate(RealmSettings::class.java)
+            val report = it.findOrCreate(RealmTurbulenceReport::class.java)
             // The write is subscribed here and not returned, so a caller cannot tell when the
             // count has been set to zero.
             report.apply { count = 0 }
@@ -106,7 +104,7 @@ class RealmSettingsStore (private val realm: Realm) : DeviceSettings {
 
     override fun createSession(expressionId: String, identifier: String): SavedProbability? {
         // Both fields are compared ignoring case, and only the first match is used.
-        val result = realm.where(RealmSavedProbability::class.java).equalTo("expressionId", expressionId, Case.INSENSITIVE).equalTo("identifier", identifier, Case.INSENSITIVE).findAll()
+        val result = realm.where(RealmSavedProbability::class.java).equalTo("name", expressionId, Case.INSENSITIVE).equalTo("unit", identifier, Case.INSENSITIVE).findAll()
         return when {
             result.isEmpty() -> {
                 null
@@ -136,7 +134,7 @@ class RealmSettingsStore (private val realm: Realm) : DeviceSettings {
 
     override fun saveProbability(value: Double, expressionId: String, identifier: String, duration: Long, timeUnit: TimeUnit) {
         realm.executeTransaction {
-            val results = it.where(RealmSavedProbability::class.java).equalTo("expressionId", expressionId).equalTo("identifier", identifier).findAll()
+            val results = it.where(RealmSavedProbability::class.java).equalTo("name", expressionId).equalTo("unit", identifier).findAll()
             // An existing row for the same pair is updated in place, so this method never adds a
             // second row for that pair.
             val probability = when {
@@ -150,9 +148,9 @@ class RealmSettingsStore (private val realm: Realm) : DeviceSettings {
 
             val date = Date()
             probability.apply {
-                nameField = expressionId
-                unitField = identifier
-                valueField = value
+                name = expressionId
+                unit = identifier
+                this.value = value
                 savedAt = date
                 // A duration of zero stores no expiry, so the value never lapses in createSession.
                 expiry = when {
@@ -167,141 +165,145 @@ class RealmSettingsStore (private val realm: Realm) : DeviceSettings {
         }
     }
 
-    override fun submitEvent(request: FlightNumberRequest): Observable<Unit> {
+    override fun submitEvent(request: FlightNumberModels.FlightNumberRequest): Observable<Unit> {
         return realm.transactionAsObservable {
-            val report = it.findOrCreate(RealmSettings::class.java)
+            val report = it.findOrCreate(RealmTurbulenceReport::class.java)
             report.apiEntry = RealmApiEntry.create(it, request)
         }
     }
 
     override fun applyState(turbulenceType: FlightPattern, record: Boolean) {
         realm.executeTransaction {
-            val report = it.findOrCreate(RealmSettings::class.java)
-            val list = report.turbulences
-            val refs = list.filter { file -> file.answerId == turbulenceType.name }
+            val report = it.findOrCreate(RealmTurbulenceReport::class.java)
+            val list = report.turbulenceMessages
+            val refs = list.filter { file -> file.value == turbulenceType.name }
             // The name is only added if absent, so the list holds each pattern at most once.
             if (refs.isEmpty() ) {
-                list.add(AnswerId(turbulenceType.name))
+                list.add(RealmString(turbulenceType.name))
             }
         }
     }
 
     override fun setLevel(total: Int) {
         realm.executeTransaction {
-            val report = it.findOrCreate(RealmSettings::class.java)
-            report.secondaryTotal = total
+            val report = it.findOrCreate(RealmTurbulenceReport::class.java)
+            report.altitudeTo = total
         }
     }
 
-    override fun getStage(): Int {
-        return realm.findFirstOrNull(RealmSettings::class.java)?.primaryTotal ?: 0
+    override val retries: Int get() {
+        return realm.findFirstOrNull(RealmTurbulenceReport::class.java)?.altitudeFrom ?: 0
     }
 
     override fun setStage(total: Int) {
         realm.executeTransaction {
-            val report = it.findOrCreate(RealmSettings::class.java)
-            report.primaryTotal = total
+            val report = it.findOrCreate(RealmTurbulenceReport::class.java)
+            report.altitudeFrom = total
         }
     }
 
     override fun calibrate(latitude: Float?, longitude: Float?, date: Date) {
         realm.executeTransaction {
-            val row = it.findOrCreate(RealmSettings::class.java)
-            row.latitude = latitude
-            row.longitude = longitude
+            val row = it.findOrCreate(RealmTurbulenceReport::class.java)
+            row.minG = latitude
+            row.maxG = longitude
             // Clearing either coordinate also turns the enabled flag off and drops the calibration
             // time, so the enabled flag never stays true on a row without both coordinates.
             when {
                 (latitude != null && longitude != null) -> {
-                    row.calibratedAt = date
+                    row.endedAt = date
                 }
                 else -> {
-                    row.enabled = false
-                    row.calibratedAt = null
+                    row.verified = false
+                    row.endedAt = null
                 }
             }
         }
     }
 
-    override fun getDeadline(): Date? {
-        return realm.findFirstOrNull(RealmSettings::class.java)?.calibratedAt
+    override val deadline: Date? get() {
+        return realm.findFirstOrNull(RealmTurbulenceReport::class.java)?.endedAt
     }
 
     override fun observeMaxValue(): Observable<Float?> {
         return Observable.just(realm).flatMap {
-            it.findFirstAsync(RealmSettings::class.java).asObservable()
+            it.findAllAsObservable(RealmTurbulenceReport::class.java)
         }.map {
             // This yields null while no row or no longitude is stored, and only changes are passed
             // on.
-            it?.longitude
+            it?.maxG
         }.distinctUntilChanged()
     }
 
     override fun observeLocked(): Observable<Boolean> {
         return Observable.just(realm).flatMap { r ->
-            r.findFirstAsync(RealmSettings::class.java).asObservable()
-        }.filter { result -> result != null }.map { report -> report as RealmSettings }.map { report -> report.visible }.distinctUntilChanged()
+            r.findAllAsObservable(RealmTurbulenceReport::class.java)
+        }.filter { result -> result != null }.map { report -> report as RealmTurbulenceReport }.map { report -> report.notified }.distinctUntilChanged()
     }
 
     override fun scheduleAt(time: Date): Observable<Unit> {
         return realm.transactionAsObservable { r ->
-            val row = r.findOrCreate(RealmSettings::class.java)
-            row.startDate = time
+            val row = r.findOrCreate(RealmTurbulenceReport::class.java)
+            row.reportedAt = time
         }
     }
 
-    override fun getAttempts(): Int {
-        return realm.findFirstOrNull(RealmSettings::class.java)?.retries ?: 0
+    override val attempts: Int get() {
+        return realm.findFirstOrNull(RealmTurbulenceReport::class.java)?.durationSeconds ?: 0
     }
 
-    override fun isRunning(): Boolean {
-        val stage = realm.findFirstOrNull(FlightStateEntity::class.java)?.toFlightState()?.currentStageName
+    override val isRunning: Boolean get() {
+        val stage = realm.findFirstOrNull(FlightStateEntity::class.java)?.toPlayer()?.currentStageName
         // Only these three phases count as running. Any other phase, or no stored flight state,
         // gives false.
         val scheduled = stage == FlightPhase.CLIMB || stage == FlightPhase.LEVEL_FLIGHT || stage == FlightPhase.DESCEND
         return scheduled
     }
 
-    override fun setVisible(enabled: Boolean) {
+    override fun setEnabled(enabled: Boolean) {
         realm.executeTransaction {
-            val report = it.findOrCreate(RealmSettings::class.java)
-            report.enabled = enabled
+            val report = it.findOrCreate(RealmTurbulenceReport::class.java)
+            report.verified = enabled
         }
     }
 
     override fun updateFlag(enabled: Boolean): Observable<Unit> {
-        return realm.transactionAsObservable { it.findOrCreate(RealmSettings::class.java).visible = enabled }
+        return realm.transactionAsObservable { it.findOrCreate(RealmTurbulenceReport::class.java).notified = enabled }
     }
 
-    override fun updatePending(pending: Boolean): Observable<Unit> {
-        return realm.transactionAsObservable { it.findOrCreate(RealmSettings::class.java).pending = pending }
+    override fun setVisible(pending: Boolean): Observable<Unit> {
+        return realm.transactionAsObservable { it.findOrCreate(RealmTurbulenceReport::class.java).synced = pending }
     }
 
     override fun observeMinValue(): Observable<Float?> {
         return Observable.just(realm).flatMap { r ->
-            r.findFirstAsync(RealmSettings::class.java).asObservable()
-        }.map { it?.latitude }.distinctUntilChanged()
+            r.findAllAsObservable(RealmTurbulenceReport::class.java)
+        }.map { it?.minG }.distinctUntilChanged()
     }
 
-    override fun isLocked(): Boolean {
-        return realm.findFirstOrNull(RealmSettings::class.java)?.enabled ?: false
+    override val isLocked: Boolean get() {
+        return realm.findFirstOrNull(RealmTurbulenceReport::class.java)?.verified ?: false
     }
 
-    override fun getMinValue(): Float? {
-        return realm.where(RealmSettings::class.java).findFirst()?.latitude
+    override val minValue: Float? get() {
+        return realm.where(RealmTurbulenceReport::class.java).findFirst()?.minG
     }
 
     override fun isSupported(turbulenceType: FlightPattern): Boolean {
         // This is true only when the stored list already holds this pattern's name, and false when
         // there is no settings row.
-        return realm.findFirstOrNull(RealmSettings::class.java)?.let {
-            val list = it.turbulences
-            val map = list.filter { file -> file.answerId == turbulenceType.name }
+        return realm.findFirstOrNull(RealmTurbulenceReport::class.java)?.let {
+            val list = it.turbulenceMessages
+            val map = list.filter { file -> file.value == turbulenceType.name }
             map.isNotEmpty()
         } ?: false
     }
 
-    override fun getMaxValue(): Float? {
-        return realm.where(RealmSettings::class.java).findFirst()?.longitude
+    override val userDelayedFlightDate: Date? get() {
+        return realm.findFirstOrNull(RealmTurbulenceReport::class.java)?.reportedAt
+    }
+
+    override val maxValue: Float? get() {
+        return realm.where(RealmTurbulenceReport::class.java).findFirst()?.maxG
     }
 }

@@ -12,5 +12,5 @@ public interface RealmSightInterface {
     int getMax();
     void setMax(int value);
     boolean isSeen();
-    RealmList<MutableLocalization> getLocalizations();
+    RealmList<TurbulenceMapper> getLocalizations();
 }

@@ -3,6 +3,7 @@ package unnamed
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import rx.Observable
 
 class RealmStageRepository(private val realm: Realm) : TimeWindowStore {
 
@@ -10,7 +11,7 @@ class RealmStageRepository(private val realm: Realm) : TimeWindowStore {
      * Always adds a new entry. A null leaveAt marks it as still open.
      */
     override fun startStage(stage: Stage, now: Date): Observable<Stage> {
-        return realm.transactionObservable { r ->
+        return realm.transactionAsObservable { r ->
             val newStageEntry = r.createObject(StageEntry::class.java)
             newStageEntry.stageId = stage.id
             newStageEntry.enterAt = now
@@ -23,8 +24,8 @@ class RealmStageRepository(private val realm: Realm) : TimeWindowStore {
      * A null stage is a no-op. Only the most recent entry for the id gets leaveAt, and a missing
      * entry logs a warning instead of failing.
      */
-    override fun endStage(stage: Stage?, now: Date): Observable<Unit> = realm.transactionObservable { r ->
-        if (stage == null) return@transactionObservable
+    override fun endStage(stage: Stage?, now: Date): Observable<Unit> = realm.transactionAsObservable { r ->
+        if (stage == null) return@transactionAsObservable
         r.where(StageEntry::class.java)
                 .equalTo("stageId", stage.id, Case.INSENSITIVE)
                 .findAllSorted("enterAt", Sort.DESCENDING).firstOrNull()
@@ -36,7 +37,7 @@ class RealmStageRepository(private val realm: Realm) : TimeWindowStore {
      * Reuses the latest entry for the id and overwrites its enterAt, so re-entering does not add
      * history. An entry is created only when none exists, and leaveAt stays as it was.
      */
-    override fun enterStage(stageId: String, time: Date): Observable<Unit> = realm.transactionObservable { r ->
+    override fun enterStage(stageId: String, time: Date): Observable<Unit> = realm.transactionAsObservable { r ->
         val currentStage: StageEntry = r.where(StageEntry::class.java)
                 .equalTo("stageId", stageId, Case.INSENSITIVE)
                 .findAllSorted("enterAt", Sort.DESCENDING).firstOrNull() ?: r.createObject(StageEntry::class.java).apply {
@@ -45,12 +46,12 @@ class RealmStageRepository(private val realm: Realm) : TimeWindowStore {
         currentStage.enterAt = time
     }
 
-    override fun getFirstStageById(stageId: String): StageHistory? = realm.where(StageEntry::class.java)
+    override fun getStageByKey(stageId: String): StageHistory? = realm.where(StageEntry::class.java)
             .equalTo("stageId", stageId, Case.INSENSITIVE)
             .findAllSorted("enterAt", Sort.ASCENDING).firstOrNull()?.toStageHistory()
 
 
-    override fun getLatestStageById(stageId: String): StageHistory? = realm.where(StageEntry::class.java)
+    override fun getStageHistoryById(stageId: String): StageHistory? = realm.where(StageEntry::class.java)
             .equalTo("stageId", stageId, Case.INSENSITIVE)
             .findAllSorted("enterAt", Sort.DESCENDING).firstOrNull()?.toStageHistory()
 
@@ -70,9 +71,9 @@ class RealmStageRepository(private val realm: Realm) : TimeWindowStore {
             .findAllSorted("enterAt", Sort.DESCENDING).getOrNull(1)?.toStageHistory()
 
     /**
-     * An id with no entries is never overdue, so isStageWithinLimit returns true for it.
+     * An id with no entries is never overdue, so inTimeIntervalAfterHappen returns true for it.
      */
-    override fun isStageOverdue(stageId: String, limit: Long, timeUnits: TimeUnit): Boolean = realm.where(StageEntry::class.java)
+    override fun outOfTimeIntervalAfterHappen(stageId: String, limit: Long, timeUnits: TimeUnit): Boolean = realm.where(StageEntry::class.java)
             .equalTo("stageId", stageId, Case.INSENSITIVE)
             .findAllSorted("enterAt", Sort.DESCENDING)
             .firstOrNull()
@@ -80,8 +81,8 @@ class RealmStageRepository(private val realm: Realm) : TimeWindowStore {
             ?.let { Date().differenceIn(it.enterAt, timeUnits) > limit }
             ?: false
 
-    override fun isStageWithinLimit(stageId: String, limit: Long, timeUnits: TimeUnit): Boolean {
-        return !isStageOverdue(stageId, limit, timeUnits)
+    override fun inTimeIntervalAfterHappen(stageId: String, limit: Long, timeUnits: TimeUnit): Boolean {
+        return !outOfTimeIntervalAfterHappen(stageId, limit, timeUnits)
     }
 
     /**
@@ -97,7 +98,7 @@ class RealmStageRepository(private val realm: Realm) : TimeWindowStore {
     }
 
     private fun findStagesByRollback(realm: Realm, rollback: Rollback): List<StageHistory> = realm.where(StageEntry::class.java)
-            .equalTo("rollbackId", rollback.typeId).findAll().asIterable().map { it.toStageHistory() }
+            .equalTo("rollbackId", rollback.getTypeId()).findAll().asIterable().map { it.toStageHistory() }
 
     override fun rollback(rollback: Rollback) {
         realm.executeTransaction { r ->
@@ -113,7 +114,7 @@ class RealmStageRepository(private val realm: Realm) : TimeWindowStore {
     private fun removeStages(realm: Realm, stages: List<StageHistory>) {
         stages.forEach { stage ->
             realm.where(StageEntry::class.java)
-                    .equalTo("stageId", stage.stageKey)
+                    .equalTo("stageId", stage.stageId)
                     .findAll()
                     .deleteAllFromRealm()
         }

@@ -3,7 +3,7 @@ package unnamed
 import com.solbeza.skyguru.lib.model.services.StageService
 import io.realm.Realm
 import rx.Observable
-import unnamed.Single
+import rx.Single
 import java.util.Date
 
 class RealmStageService(private val realm: Realm) : StageService {
@@ -16,12 +16,12 @@ class RealmStageService(private val realm: Realm) : StageService {
             (findStage(stageId)?.let { Observable.just(it) }
                     ?: Observable.error<Stage>(StageService.StageNotFoundException(stageId))).toSingle()
 
-    override fun getStages(): Observable<Stage> = Observable.just(realm)
+    override val stages: Observable<Stage> get() = Observable.just(realm)
             .flatMap {
                             // Re-emits whenever the flight state changes; a missing current stage
                             // id emits null, and repeated equal stages are dropped.
-                            findAllAsObservable(it, FlightStateEntity::class.java)
-                            .map { flightState -> flightState?.currentStageId }
+                            it.findAllAsObservable(FlightStateEntity::class.java)
+                            .map { flightState -> flightState?.getCurrentStage() }
                             .flatMap { stageId ->
                                 if (stageId == null) {
                                     Observable.just<Stage>(null)
@@ -30,23 +30,23 @@ class RealmStageService(private val realm: Realm) : StageService {
                                 }
                             }
             }.distinctUntilChanged()
-    override fun getFirstStage(): Single<Stage> {
-        val flightState = realm.findFirst(FlightStateEntity::class.java)
+    override val firstStage: Single<Stage> get() {
+        val flightState = realm.findFirstOrNull(FlightStateEntity::class.java)
         // No flight state or no current stage gives a null value rather than an error.
-        val firstStageId = flightState?.currentStageId ?: return Single.just(null)
+        val firstStageId = flightState?.getCurrentStage() ?: return Single.just(null)
         return getStageById(firstStageId)
                 .map { it }
     }
 
-    override fun getSelectedStage(): Stage? = findStage(realm.findFirst(FlightStateEntity::class.java)?.currentStageId)
+    override val selectedStage: Stage? get() = findStage(realm.findFirstOrNull(FlightStateEntity::class.java)?.getCurrentStage())
 
-    override fun getStageHistory(): Observable<Stage> {
-        val flightState = realm.findFirst(FlightStateEntity::class.java)
-        val stageId = flightState?.currentStageId
+    override val stageHistory: Observable<Stage> get() {
+        val flightState = realm.findFirstOrNull(FlightStateEntity::class.java)
+        val stageId = flightState?.getCurrentStage()
         // An empty id counts as missing: fall back to firstStageId, then "init_stage", and store
         // that stage as current.
         return if (stageId.isNullOrEmpty()) {
-            val firstStageId = flightState?.firstStageId
+            val firstStageId = flightState?.getFirstStage()
                 ?: "init_stage"
 
             getStageById(firstStageId)
@@ -63,8 +63,8 @@ class RealmStageService(private val realm: Realm) : StageService {
      */
     override fun getStagesInRange(historyService: TimeWindowStore, from: Stage?, to: Stage, date: Date): Observable<Stage> {
         return historyService
-                .leaveStage(from, date)
-                .flatMap { historyService.enterStage(to, date) }
+                .endStage(from, date)
+                .flatMap { historyService.startStage(to, date) }
                 .flatMap { changeStage2(to) }
     }
 
@@ -78,17 +78,17 @@ class RealmStageService(private val realm: Realm) : StageService {
      */
     fun changeStage2(newStage: Stage): Observable<Stage> {
         return realm.transactionAsObservable { realm ->
-            realm.findOrCreate<FlightStateEntity>().apply {
-                currentStageId = newStage.id
-                currentStageName = newStage.name
+            realm.findOrCreate(FlightStateEntity::class.java).apply {
+                setCurrentStage(newStage.id)
+                setStageName(newStage.name)
 
                 // Clearing first keeps these lists equal to the new stage's lists instead of
                 // appending.
-                managers.deleteAllFromRealm()
-                managers.addAll(newStage.managers.map(::AnswerId))
-                auditors.deleteAllFromRealm()
-                auditors.addAll(newStage.auditors.map(::AnswerId))
-                rollbackId = newStage.index
+                getManagers().deleteAllFromRealm()
+                getManagers().addAll(newStage.managers.map(::RealmString))
+                getAuditors().deleteAllFromRealm()
+                getAuditors().addAll(newStage.auditors.map(::RealmString))
+                currRollbackId = newStage.index
             }
         }.map { newStage }
     }

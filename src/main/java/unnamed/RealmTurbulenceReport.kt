@@ -10,7 +10,7 @@ import java.util.Date
 open class RealmTurbulenceReport(
     reportedAt: Date? = null,
     flagged: Boolean = false,
-    turbulenceMessages: RealmList<AnswerId> = RealmList(),
+    turbulenceMessages: RealmList<RealmString> = RealmList(),
     startedAt: Date? = null,
     altitudeFrom: Int? = null,
     altitudeTo: Int? = null,
@@ -31,7 +31,7 @@ open class RealmTurbulenceReport(
     /**
      * The default is a fresh RealmList for each instance, never one shared list.
      */
-    var turbulenceMessages: RealmList<AnswerId> = turbulenceMessages
+    var turbulenceMessages: RealmList<RealmString> = turbulenceMessages
     var startedAt: Date? = startedAt
     var altitudeFrom: Int? = altitudeFrom
     var altitudeTo: Int? = altitudeTo

@@ -24,7 +24,7 @@ public interface RecordInterface {
     public Integer getLevelValue();
     public String getTag();
     public String getLocale();
-    public RealmList<MutableLocalization> getRecords();
+    public RealmList<TurbulenceMapper> getRecords();
     public int getStatus();
     public int getCode();
     public String getHeading();

@@ -1,16 +1,20 @@
 package unnamed
 
+import android.support.v4.app.DialogFragment
+import android.support.v4.app.FragmentManager
+import android.support.v7.app.AlertDialog
+
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.ArrayAdapter
 
-class ReportStageDialog : SupportDialogFragment() {
+class ReportStageDialog : DialogFragment() {
 
     private val logger = AppLogger.loggerFor(javaClass)
 
     companion object {
-        fun show(fm: FragmentManager2) {
+        fun show(fm: FragmentManager) {
             // No tag check here, unlike showIfNotShown, so each call adds another dialog.
             ReportStageDialog().show(fm, "report stage dialog")
         }
@@ -21,8 +25,8 @@ class ReportStageDialog : SupportDialogFragment() {
         // logged.
         val items = arrayOf("буксировка", "руление", "разгон", "отрыв", "TR", "временное выравнивание",
                 "продолжение набора", "крен", "турбулентность", "эшелон", "начало снижения", "посадка")
-        return CompatAlertDialog.Builder(context, android.R.style.Theme_Dialog)
-                .setAdapter(ArrayAdapter(context,
+        return AlertDialog.Builder(context!!, android.R.style.Theme_Dialog)
+                .setAdapter(ArrayAdapter(context!!,
                         android.R.layout.simple_list_item_1,
                         android.R.id.text1,
                         items), object: DialogInterface.OnClickListener {
@@ -30,7 +34,7 @@ class ReportStageDialog : SupportDialogFragment() {
                     fun onClick(dialog: DialogInterface?, which: Int) {
                         with (items[which]) {
                             // The choice is only logged at error level; nothing is stored.
-                            logger.e("*** STAGE REPORT $this ***")
+                            logger.error("*** STAGE REPORT $this ***")
                         }
                     }
                 }).create() as Dialog

@@ -6,8 +6,8 @@ object ResetFlagWithTextAction : (Realm) -> Unit {
     override fun invoke(realm: Realm) {
         // The flag is set true and any stored text is always dropped.
         realm.findOrCreate(FlagWithText::class.java).apply {
-            this.flag = true
-            this.text = null
+            this.visible = true
+            this.answer = null
         }
     }
 }

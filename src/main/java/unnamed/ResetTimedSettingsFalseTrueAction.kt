@@ -6,9 +6,9 @@ object ResetTimedSettingsFalseTrueAction : (Realm) -> Unit {
     override fun invoke(realm: Realm) {
         // This is the opposite flag pair to the true/false reset; date is cleared too.
         realm.findOrCreate(NullableTimedSettings::class.java).apply {
-            this.firstValue = false
-            this.secondValue = true
-            this.date = null
+            this.isVisible = false
+            this.isSubmitted = true
+            this.value = null
         }
     }
 }

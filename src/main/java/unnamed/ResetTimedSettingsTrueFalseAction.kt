@@ -6,9 +6,9 @@ object ResetTimedSettingsTrueFalseAction : (Realm) -> Unit {
     override fun invoke(realm: Realm) {
         // The flags become true then false, and any stored date is always cleared.
         realm.findOrCreate(NullableTimedSettings::class.java).apply {
-            this.firstValue = true
-            this.secondValue = false
-            this.date = null
+            this.isVisible = true
+            this.isSubmitted = false
+            this.value = null
         }
     }
 }

@@ -153,9 +153,8 @@ public final class ResourceIds { public static final class StringIds {
     public static final int no_ok_application_installed = 2131690038;
     public static final int no_valid_token = 2131690039;
     /**
-     * ok_app_id (2131690040), ok_app_key (2131690041) and ok_host_name (2131690043) are assigned
-     * in the static block. They sit around the literal ok_app_secret (2131690042), so this run is
-     * contiguous from 2131690039 to 2131690043.
+     * ok_app_id, ok_app_key and ok_host_name (2131690043) are assigned in the static block; the
+     * first two take the ids of the app's own string resources of the same names.
      */
     public static final int ok_app_id;
     public static final int ok_app_key;
@@ -219,8 +218,8 @@ public final class ResourceIds { public static final class StringIds {
     static {
         // Every blank final in StringIds must be assigned exactly once in this block. A missing
         // line or a second assignment to the same field is a compile error, not a silent zero.
-        // Each right side is a literal and nothing in this class reads these fields, so the order
-        // of the lines has no effect.
+        // Each right side is a literal or an id of the app's R, and nothing in this class reads
+        // these fields, so the order of the lines has no effect.
         client_id = 2131689516;
         error_host_lookup = 2131689566;
         google_client_secret = 2131689580;
@@ -230,8 +229,8 @@ public final class ResourceIds { public static final class StringIds {
         // constant. Reading loading or any other field assigned in this block does trigger it, and
         // this block runs at that point.
         loading = 2131689589;
-        ok_app_id = 2131690040;
-        ok_app_key = 2131690041;
+        ok_app_id = R.string.ok_app_id;
+        ok_app_key = R.string.ok_app_key;
         ok_host_name = 2131690043;
         server_client_id = 2131690059;
         signed_in_fmt = 2131690066;
@@ -520,10 +519,10 @@ public final class ResourceIds { public static final class StringIds {
 
     static {
         // The same rule as the string block applies: each of these two blank finals must be
-        // assigned exactly once here. Their values, 2131230899 and 2131230900, follow ic_ab_done
-        // (2131230898) directly.
-        ic_action_add = 2131230899;
-        ic_action_repic = 2131230900;
+        // assigned exactly once here. They take the ids of the app's drawables of the same
+        // names.
+        ic_action_add = R.drawable.ic_action_add;
+        ic_action_repic = R.drawable.ic_action_repic;
     }
 
     } public static final class ViewIds {
@@ -561,8 +560,7 @@ public final class ResourceIds { public static final class StringIds {
     public static final int activity_chooser_view_content = 2131296285;
     public static final int add = 2131296286;
     /**
-     * add_button gets 2131296287 in the static block, the slot after add (2131296286) and before
-     * adjust_height (2131296288).
+     * add_button gets the app's R.id.add_button in the static block.
      */
     public static final int add_button;
     public static final int adjust_height = 2131296288;
@@ -813,22 +811,22 @@ public final class ResourceIds { public static final class StringIds {
     static {
         // This block must assign each of the fifteen blank finals of ViewIds exactly once. cancel,
         // delete and select also exist in StringIds as literal constants with other values. For
-        // example, StringIds.cancel is 2131689514 and can be a case label, while ViewIds.cancel is
-        // 2131296376 and cannot.
-        add_button = 2131296287;
+        // example, StringIds.cancel is 2131689514 and can be a case label, while ViewIds.cancel
+        // (the app's R.id.cancel) cannot.
+        add_button = R.id.add_button;
         buttons = 2131296370;
-        cancel = 2131296376;
-        delete = 2131296431;
+        cancel = R.id.cancel;
+        delete = R.id.delete;
         disconnect_button = 2131296442;
-        edit_text = 2131296445;
+        edit_text = R.id.edit_text;
         exit_button = 2131296462;
-        image = 2131296520;
-        post_button = 2131296648;
+        image = R.id.image;
+        post_button = R.id.post_button;
         progress = 2131296652;
-        select = 2131296711;
+        select = R.id.select;
         sign_in_button = 2131296728;
         status = 2131296761;
-        text = 2131296772;
+        text = R.id.text;
         webView = 2131296920;
     }
 
@@ -934,8 +932,8 @@ public final class ResourceIds { public static final class StringIds {
         // 2131427382. Declaration position says nothing about value.
         activity_login_inst = 2131427364;
         google_sign_in = 2131427433;
-        image_select_dialog = 2131427434;
-        posting_dialog = 2131427490;
+        image_select_dialog = R.layout.image_select_dialog;
+        posting_dialog = R.layout.posting_dialog;
         progress_activity = 2131427491;
     }
 

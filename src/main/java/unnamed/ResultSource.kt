@@ -1,8 +1,10 @@
 package unnamed
 
+import io.realm.RealmObject
+
 /**
  * Covariant in T, so T only appears as output; adds a string code.
  */
-interface ResultSource<out T : RealmObjectUtils> : Holder<T> {
+interface ResultSource<out T : RealmObject> : Holder<T> {
     val code: String
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import io.reactivex.Observable
+import rx.Observable
 import java.util.Date
 
 class RollAuditor(
@@ -10,11 +10,11 @@ class RollAuditor(
     expressions: List<DistanceEstimator>,
     durationMillis: Long,
     logLevel: DistanceEstimatorV2.CacheMode
-) : AbstractAuditor(
+) : AbstractExpressionAction(
     id = id,
     type = "RollAuditor",
     title = title,
-    activationExpressions = expressions,
+    expressions = expressions,
     durationMillis = durationMillis,
     logLevel = logLevel
 ) {
@@ -25,13 +25,13 @@ class RollAuditor(
      * Records the roll every time. combineLatest waits until both the record and the message save
      * have emitted.
      */
-    override fun executeAction(context: Context, realmWrapper: RealmWrapper): Observable<OnPerformResult> =
-        dataServiceFlatMap(realmWrapper) { dataService ->
+    override fun executeAction(context: Context, realmWrapper: RealmWrapper): Observable<ActionResult> =
+        withRealmComputation(realmWrapper) { dataService ->
             Observable.just(Unit)
                 .flatMap { _ ->
                     Observable.combineLatest(
-                        dataService.weatherStore.recordRoll(
-                            timestamp = Date()
+                        dataService.weatherStore.clearBefore(
+                            date = Date()
                         ),
                         if (!dataService.store.isKnown("roll_auditor")) {
                             // Saves the locale message only while the "roll_auditor" key is
@@ -46,7 +46,7 @@ class RollAuditor(
                     }
                 }
         }.map {
-            OnPerformResult.Success()
+            ActionResult.SuccessAction()
         }
 
 }

@@ -1,11 +1,13 @@
 package unnamed
 
-internal object RollErrorHandler : ejs<Throwable> {
+import rx.functions.Action1
+
+internal object RollErrorHandler : Action1<Throwable> {
 
     /**
      * Used for the stream that feeds setRollOffset. It only logs.
      */
-    override fun a(error: Throwable) {
-        AppLogger.mainLogger.logError("UiMotionManager calibratedRollObservable", error)
+    override fun call(error: Throwable) {
+        AppLogger.mainLogger.error("UiMotionManager calibratedRollObservable", error)
     }
 }

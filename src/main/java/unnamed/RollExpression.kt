@@ -1,17 +1,18 @@
 package unnamed
 
+import rx.Observable
 import java.util.Date
 import kotlin.math.abs
 
 class RollExpression(id: String, title: String, weight: Double) :
     TransitionExpression(id, "RollExpression", title, weight) {
 
-    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): ejd<CalculationResult> {
-        return dataServiceMap(realmWrapper) { dataService ->
+    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult> {
+        return withRealmComputationValue(realmWrapper) { dataService ->
             val logger = TextBoxLogger()
             // Rolls are only scored within 10 s of takeoff or 60 s of acceleration.
-            val isAvailable = dataService.taskStore.isDetected("takeoff", seconds = 10) ||
-                    dataService.taskStore.isDetected("acceleration", seconds = 60)
+            val isAvailable = dataService.taskStore.inTimeIntervalAfterHappen("takeoff", 10) ||
+                    dataService.taskStore.inTimeIntervalAfterHappen("acceleration", 60)
 
             val probability = if (isAvailable) {
                 logger.run {
@@ -28,16 +29,16 @@ class RollExpression(id: String, title: String, weight: Double) :
     }
 
 
-    private fun headingProbability(dataService: FlightRepository, logger: Logger): Double {
+    private fun headingProbability(dataService: DataService, logger: Logger): Double {
         // Seven headings give six adjacent deltas. Three or more with magnitude 1 to 4 add 0.2;
         // for example, deltas 2,3,0,5,2,1 have four in range.
-        val headings = dataService.stageStore.sensors.headings(7)
+        val headings = dataService.stageStore.getTopHeadings(7)
         return headings.choose(success = { list ->
             logger.logLine("Headings data: $list")
             val discretes = (0 until list.size - 1).map { index ->
                 Math.abs(headingDelta(list[index], list[index + 1]))
             }
-            val inRange = discretes.filter { it in 1..4 }.count()
+            val inRange = discretes.filter { it in 1.0..4.0 }.count()
             logger.logLine("$inRange heading deltas in interval")
             if (inRange >= 3) {
                 logger.logLine("$inRange >= 3 => add 0.2")
@@ -49,10 +50,10 @@ class RollExpression(id: String, title: String, weight: Double) :
         })
     }
 
-    private fun rollProbability(dataService: FlightRepository, logger: Logger): Double {
+    private fun rollProbability(dataService: DataService, logger: Logger): Double {
         // The first five of ten rolls form the base average, and the last five are compared
         // against it.
-        val values = dataService.stageStore.rolls(10)
+        val values = dataService.stageStore.getRecentRolls(10)
         return values.choose(success = { list ->
             logger.logLine("Rolls data: $list")
             val base = list.subList(0, 5).average()

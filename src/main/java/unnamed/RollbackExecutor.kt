@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.Observable
+import rx.Observable
 
 class RollbackExecutor(private val realmWrapper: RealmWrapper) {
     private val logger = AppLogger.loggerFor(this.javaClass)
@@ -13,7 +13,7 @@ class RollbackExecutor(private val realmWrapper: RealmWrapper) {
             Observable.just(Unit)
                     .map { rollback.getTypeName()!! }
                     .flatMapWithRealm(realmWrapper) { dl: DataService, rollbackTargetId: String ->
-                        dl.stageService2.getStageById(rollbackTargetId).toObservable()
+                        dl.stageService.getStageById(rollbackTargetId).toObservable()
                     }
                     .doOnNext { log("Stage=" + it.id) }
                     .flatMapWithRealm(realmWrapper) { dl: DataService, stage: Stage ->
@@ -23,10 +23,10 @@ class RollbackExecutor(private val realmWrapper: RealmWrapper) {
                         logStages(dl)
                     }
                     .flatMapWithRealmValue(realmWrapper) { dl, _ ->
-                        dl.taskStore.saveRollback(rollback)
+                        dl.taskStore.rollback(rollback)
                     }
                     .flatMapWithRealmValue(realmWrapper) { dl, _ ->
-                        dl.stateStore.setRollbackTypeId(rollback.getTypeId())
+                        dl.stateStore.applyLevel(rollback.getTypeId())
                     }
                     .flatMapWithRealmValue(realmWrapper) { dl, _ ->
                         logStages(dl)
@@ -36,36 +36,36 @@ class RollbackExecutor(private val realmWrapper: RealmWrapper) {
                         logNotifications(dl)
                         // A null messageCode makes the comparison false, so those notifications
                         // are kept along with any whose code contains "fact_".
-                        val notificationsToDelete = dl.store.findNotifications(rollback).filter {
+                        val notificationsToDelete = dl.store.getFiltered(rollback).filter {
                             it.messageCode?.contains("fact_") == false
                         }
-                        dl.store.delete(notificationsToDelete)
+                        dl.store.removeItems(notificationsToDelete)
                         logNotifications(dl)
                     }
                     .flatMapWithRealmValue(realmWrapper) { dl, _ ->
-                        val allNotifications = dl.store.findAllNotifications(rollback)
+                        val allNotifications = dl.store.getByFilter(rollback)
                         log("All notifications=" + allNotifications.map { Pair(it.messageCode, it.rollbackId) })
                         log("Quiz messages deleting")
                         logNotifications(dl)
                         // Quiz messages are removed from the notifications found after the
                         // deletion above.
-                        dl.store.deleteQuizMessages(allNotifications)
+                        dl.store.removeItems(allNotifications)
                         logNotifications(dl)
                     }
         else Observable.just(Unit)
     }
 
     private fun log(text: String) {
-        logger.logLine(text)
+        logger.info(text)
     }
 
     private fun logStages(realm: DataService) {
-        val allStages = realm.taskStore.stageHistory
+        val allStages = realm.taskStore.getAllStages()
         log("All stages=" + allStages.map { Pair(it.stageId, it.rollbackId) })
     }
 
     private fun logNotifications(realm: DataService) {
-        val allNotifications = realm.store.notifications
+        val allNotifications = realm.store.getAll()
         log("All notifications=" + allNotifications.map {
             Pair(it.messageCode, it.rollbackId)
         })

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import rx.Observable
 
 interface RouteCalculator : ResultSource<AnswerBranch> {
     /**
@@ -19,7 +20,7 @@ interface RouteCalculator : ResultSource<AnswerBranch> {
         context: Context,
         stage: Stage,
         realmWrapper: RealmWrapper
-    ): ejd<ProbabilityOutcome>
+    ): Observable<ProbabilityOutcome>
 
     val source: String
     val key: String

@@ -1,7 +1,7 @@
 package unnamed
 
 import io.realm.RealmObject
-import unnamed.AirportWeatherResponse.Data.Airport.Forecast.RunwayInfo
+import unnamed.FlightDelayModels.FlightWeatherResponse.WeatherReport.AirportsWeather.RunwayInfo
 
 open class RunwayRecord(
 

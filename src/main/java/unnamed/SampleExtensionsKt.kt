@@ -29,7 +29,7 @@ fun <R: Any> Observable<out R>.mergeLatestSample(
             current
     }.map { it.data }
 
-fun <R: Any> withRealmComputation(realmWrapper: RealmWrapper, f:(DataService) -> Observable<R>):Observable<R> {
+fun <R> withRealmComputation(realmWrapper: RealmWrapper, f:(DataService) -> Observable<R>):Observable<R> {
     // Starting from just(Unit) defers observeService until subscription, so it runs on the
     // computation scheduler.
     return Observable.just(Unit)
@@ -38,13 +38,13 @@ fun <R: Any> withRealmComputation(realmWrapper: RealmWrapper, f:(DataService) ->
         }.subscribeOn(Schedulers.computation())
 }
 
-fun <R: Any> withRealmComputationValue(realmWrapper: RealmWrapper, f:(DataService) -> R):Observable<R> {
+fun <R> withRealmComputationValue(realmWrapper: RealmWrapper, f:(DataService) -> R):Observable<R> {
     return Observable.just(Unit)
         .flatMap { realmWrapper.observeService().map { f(it) }.observeOn(RealmThread.scheduler) }
         .subscribeOn(Schedulers.computation())
 }
 
-fun <T: Any,R: Any> Observable<T>.flatMapWithRealm(realmWrapper: RealmWrapper, f:(DataService, data: T) -> Observable<R>):Observable<R> {
+fun <T, R> Observable<T>.flatMapWithRealm(realmWrapper: RealmWrapper, f:(DataService, data: T) -> Observable<R>):Observable<R> {
     return flatMap { data ->
         realmWrapper.observeService()
             .flatMap { f(it, data) }
@@ -52,7 +52,7 @@ fun <T: Any,R: Any> Observable<T>.flatMapWithRealm(realmWrapper: RealmWrapper, f
     }.subscribeOn(Schedulers.computation())
 }
 
-fun <T: Any,R: Any> Observable<T>.flatMapWithRealmValue(realmWrapper: RealmWrapper, f:(DataService, data: T) -> R):Observable<R> {
+fun <T, R> Observable<T>.flatMapWithRealmValue(realmWrapper: RealmWrapper, f:(DataService, data: T) -> R):Observable<R> {
     return flatMap { data ->
         realmWrapper.observeService()
             .map{ f(it, data) }

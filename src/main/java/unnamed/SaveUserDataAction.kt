@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Updates a row with the same primary key instead of adding another.
+ * Stores the state as a new row; the getter runs it only while no state row exists.
  */
 internal class SaveUserDataAction(private val state: InvolvementState) : Realm.RealmTransaction {
     override fun execute(realm: Realm) {
-        realm.copyToRealmOrUpdate(state)
+        realm.copyToRealm(state)
     }
 }

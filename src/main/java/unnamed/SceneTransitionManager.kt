@@ -1,6 +1,12 @@
 package unnamed
 
 import android.view.ViewGroup
+import com.transitionseverywhere.ChangeBounds
+import com.transitionseverywhere.Fade
+import com.transitionseverywhere.Scene
+import com.transitionseverywhere.Transition
+import com.transitionseverywhere.TransitionManager
+import com.transitionseverywhere.TransitionSet
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.InPlaneFragment
 import unnamed.PlaneStateMachine.ViewState
 
@@ -10,15 +16,15 @@ import unnamed.PlaneStateMachine.ViewState
  */
 class SceneTransitionManager(private val fragment: InPlaneFragment<*>) {
 
-    private lateinit var sceneExpandedIndicatorsFull: dcy
-    private lateinit var sceneExpandedIndicatorsLimited: dcy
-    private lateinit var sceneExpandedPlane3dFull: dcy
-    private lateinit var sceneExpandedPlane3dLimited: dcy
-    private lateinit var sceneExpandedBottomSheet: dcy
+    private lateinit var sceneExpandedIndicatorsFull: Scene
+    private lateinit var sceneExpandedIndicatorsLimited: Scene
+    private lateinit var sceneExpandedPlane3dFull: Scene
+    private lateinit var sceneExpandedPlane3dLimited: Scene
+    private lateinit var sceneExpandedBottomSheet: Scene
 
-    private var sameDisplayTransition: dcz? = null
-    private var displayTransition: dcz? = null
-    private var gpsTransition: dcz? = null
+    private var sameDisplayTransition: Transition? = null
+    private var displayTransition: Transition? = null
+    private var gpsTransition: Transition? = null
 
     /**
      * Read through isTransitioning. It is true between the listener's two callbacks.
@@ -28,12 +34,12 @@ class SceneTransitionManager(private val fragment: InPlaneFragment<*>) {
     val isTransitioning: Boolean
         get() = transitioning
 
-    private val transitionListener = object : dcz.c() {
-        override fun a(transition: dcz) {
+    private val transitionListener = object : Transition.TransitionListenerAdapter() {
+        override fun onTransitionStart(transition: Transition) {
             transitioning = true
         }
 
-        override fun b(transition: dcz) {
+        override fun onTransitionEnd(transition: Transition) {
             transitioning = false
         }
     }
@@ -41,25 +47,25 @@ class SceneTransitionManager(private val fragment: InPlaneFragment<*>) {
     companion object
 
     fun setupScenes(sceneRoot: ViewGroup) {
-        sceneExpandedIndicatorsFull = dcy.a(sceneRoot, R.layout.scene_indicators_gps_enabled, fragment.context)
-        sceneExpandedIndicatorsLimited = dcy.a(sceneRoot, R.layout.scene_indicators_gps_disabled, fragment.context)
-        sceneExpandedPlane3dFull = dcy.a(sceneRoot, R.layout.scene_plane3d_gps_enabled, fragment.context)
-        sceneExpandedPlane3dLimited = dcy.a(sceneRoot, R.layout.scene_plane3d_gps_disabled, fragment.context)
-        sceneExpandedBottomSheet = dcy.a(sceneRoot, R.layout.scene_bottom_sheet, fragment.context)
+        sceneExpandedIndicatorsFull = Scene.getSceneForLayout(sceneRoot, R.layout.scene_indicators_gps_enabled, fragment.context)
+        sceneExpandedIndicatorsLimited = Scene.getSceneForLayout(sceneRoot, R.layout.scene_indicators_gps_disabled, fragment.context)
+        sceneExpandedPlane3dFull = Scene.getSceneForLayout(sceneRoot, R.layout.scene_plane3d_gps_enabled, fragment.context)
+        sceneExpandedPlane3dLimited = Scene.getSceneForLayout(sceneRoot, R.layout.scene_plane3d_gps_disabled, fragment.context)
+        sceneExpandedBottomSheet = Scene.getSceneForLayout(sceneRoot, R.layout.scene_bottom_sheet, fragment.context)
 
         // All three transitions share transitionListener, so isTransitioning reflects whichever
         // one is running.
-        sameDisplayTransition = ContainerChangeModeExpandedIndicatorsTransition().a(150L).a(transitionListener)
-        displayTransition = ddc()
-            .b(dct())
-            .b(ContainerChangeStateFullModeTransition())
-            .a(0)
-            .c(150L).c(transitionListener)
-        gpsTransition = dcv(1).a(150L).a(transitionListener)
+        sameDisplayTransition = ContainerChangeModeExpandedIndicatorsTransition().setDuration(150L).addListener(transitionListener)
+        displayTransition = TransitionSet()
+            .addTransition(ChangeBounds())
+            .addTransition(ContainerChangeStateFullModeTransition())
+            .setOrdering(TransitionSet.ORDERING_TOGETHER)
+            .setDuration(150L).addListener(transitionListener)
+        gpsTransition = Fade(Fade.IN).setDuration(150L).addListener(transitionListener)
     }
 
     fun transitionTo(from: PlaneStateMachine.ViewState, to: PlaneStateMachine.ViewState) {
-        dda.a(
+        TransitionManager.go(
             getScene(to),
             getTransition(from, to)
         )
@@ -91,7 +97,7 @@ class SceneTransitionManager(private val fragment: InPlaneFragment<*>) {
      * null. Example: INDICATORS_GPS_ENABLED to PLANE_3D_GPS_DISABLED changes display, so it uses
      * displayTransition.
      */
-    private fun getTransition(currState: PlaneStateMachine.ViewState, newState: PlaneStateMachine.ViewState): dcz? {
+    private fun getTransition(currState: PlaneStateMachine.ViewState, newState: PlaneStateMachine.ViewState): Transition? {
         if (!currState.hasSameDisplay(newState)) {
             return if (currState.isBottomSheet() || newState.isBottomSheet()) {
                 gpsTransition

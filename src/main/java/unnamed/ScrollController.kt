@@ -30,10 +30,10 @@ class ScrollController(buttonScrollStrategy: ButtonScrollStrategy, newMessageScr
     }
 
     sealed class ButtonScrollStrategy(protected val recyclerView: RecyclerView, protected val messagesAdapter: ChatMessagesAdapter, private val layoutManager: LinearLayoutManager) : ScrollTarget {
-        private fun getLastVisiblePosition() = layoutManager.l()
+        private fun getLastVisiblePosition() = layoutManager.findLastVisibleItemPosition()
 
         // First candidate lying beyond the last visible position, else the end of the list
-        protected fun firstVisibleCandidate(vararg candidates: Int?): Int = dun.d(dui.a(candidates) as Iterable<Int>).firstOrNull { it > getLastVisiblePosition() } ?: messagesAdapter.itemCount
+        protected fun firstVisibleCandidate(vararg candidates: Int?): Int = candidates.filterNotNull().sorted().firstOrNull { it > getLastVisiblePosition() } ?: messagesAdapter.itemCount
 
         class LastMessageButtonScroll(recyclerView: RecyclerView, messagesAdapter: ChatMessagesAdapter, layoutManager: LinearLayoutManager) : ButtonScrollStrategy(recyclerView, messagesAdapter, layoutManager) {
             override fun scrollToButton() {
@@ -44,7 +44,7 @@ class ScrollController(buttonScrollStrategy: ButtonScrollStrategy, newMessageScr
                         messagesAdapter.findFirstUnansweredIndex(),
                         messagesAdapter.findLastUnansweredIndex(true),
                         messagesAdapter.findQuestionIndex())
-                recyclerView.b(unansweredIndex)
+                recyclerView.smoothScrollToPosition(unansweredIndex)
             }
         }
     }
@@ -79,7 +79,7 @@ class ScrollController(buttonScrollStrategy: ButtonScrollStrategy, newMessageScr
                 if (hasMessages) {
                     // The item count is read when the delayed call runs, so items added within the
                     // 100 ms are included.
-                    recyclerView.postDelayed({ recyclerView.b(messagesAdapter.itemCount) }, 100)
+                    recyclerView.postDelayed({ recyclerView.smoothScrollToPosition(messagesAdapter.itemCount) }, 100)
                 }
             }
         }

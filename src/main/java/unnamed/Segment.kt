@@ -16,6 +16,11 @@ class Segment {
     var endPoint: MapPoint? = null
     var type: SegmentType? = null
     var direction: Orientation? = null
+    /**
+     * Turbulence level drawn in AVG mode (midpoint of the zone's levels) and in MAX mode.
+     */
+    var avgTurbulence: Double? = null
+    var maxTurbulence: Double? = null
 
     // Linear interpolation between the start and end points, clamped to the segment's time range
     fun positionAt(timestamp: Long): LatLng? {

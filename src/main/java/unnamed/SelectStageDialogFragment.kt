@@ -3,6 +3,9 @@ package unnamed
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.support.v4.app.FragmentManager
+import android.support.v4.content.ContextCompat
+import android.support.v7.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,22 +30,22 @@ class SelectStageDialogFragment : BaseDialogFragment(), DialogInterface.OnClickL
             // order shown and the order executed.
             listOf(
                     SelectableStage("calibration",
-                            context.getString(R.string.locale_stay),
+                            requireContext().getString(R.string.locale_stay),
                             Rollback(RollbackType.RollbackTypeGround)),
                     SelectableStage("towage",
-                            context.getString(R.string.locale_towage),
+                            requireContext().getString(R.string.locale_towage),
                             Rollback(RollbackType.RollbackTypeTowage)),
                     SelectableStage("taxiing",
-                            context.getString(R.string.locale_taxing_ms),
+                            requireContext().getString(R.string.locale_taxing_ms),
                             Rollback(RollbackType.RollbackTypeTaxiing)),
                     SelectableStage("climb",
-                            context.getString(R.string.locale_climb),
+                            requireContext().getString(R.string.locale_climb),
                             Rollback(RollbackType.RollbackTypeClimb)),
                     SelectableStage("echelon",
-                            context.getString(R.string.locale_horizontal_flight),
+                            requireContext().getString(R.string.locale_horizontal_flight),
                             Rollback(RollbackType.RollbackTypeLevelFlight)),
                     SelectableStage("descend",
-                            context.getString(R.string.locale_descend_ms),
+                            requireContext().getString(R.string.locale_descend_ms),
                             Rollback(RollbackType.RollbackTypeDescend))
             )
         }
@@ -87,7 +90,7 @@ class SelectStageDialogFragment : BaseDialogFragment(), DialogInterface.OnClickL
             with(textView) {
                 // The text colour is set once per row view, when its holder is created. bind()
                 // only changes the text.
-                setTextColor(db.c(context, R.color.textColorDialog))
+                setTextColor(ContextCompat.getColor(context, R.color.textColorDialog))
             }
         }
 
@@ -100,20 +103,20 @@ class SelectStageDialogFragment : BaseDialogFragment(), DialogInterface.OnClickL
 
     private val stageAdapter = StageAdapter()
 
-    override fun a(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val titleTextView = LayoutInflater
                 .from(context)
                 .inflate(R.layout.layout_dialog_title, view as? ViewGroup, false) as TextView
 
         with(titleTextView) {
-            text = context.getString(R.string.locale_choose_flight_stage)
+            text = requireContext().getString(R.string.locale_choose_flight_stage)
         }
 
-        val dialog = hm.a(context, R.style.SkyGuruDialogTheme)
-                .a(titleTextView)
-                .a(stageAdapter, this)
-                .b(context.getString(R.string.locale_cancel), this)
-                .b()
+        val dialog = AlertDialog.Builder(requireContext(), R.style.SkyGuruDialogTheme)
+                .setCustomTitle(titleTextView)
+                .setAdapter(stageAdapter, this)
+                .setNegativeButton(requireContext().getString(R.string.locale_cancel), this)
+                .create()
 
         with(dialog) {
             // Touching outside does not close the dialog. Only Cancel or Back dismisses it.
@@ -129,15 +132,15 @@ class SelectStageDialogFragment : BaseDialogFragment(), DialogInterface.OnClickL
         if (i != DialogInterface.BUTTON_NEGATIVE) {
             val stage = stageAdapter.getStage(i)
 
-            RollbackExecutor(activity).execute(stage.rollback).o()
+            RollbackExecutor(realmWrapper).rollback(stage.rollback).subscribe()
         }
     }
 
     companion object {
 
-        fun show(fm: bt) {
+        fun show(fm: FragmentManager) {
             val fragment = SelectStageDialogFragment()
-            fragment.a(fm, "SelectStageFragment")
+            fragment.show(fm, "SelectStageFragment")
         }
     }
 }

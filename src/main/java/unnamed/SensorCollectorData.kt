@@ -1,5 +1,6 @@
 package unnamed
 
+import io.realm.RealmObject
 import java.util.Date
 
 /**
@@ -10,7 +11,7 @@ import java.util.Date
  * @property orientation [OrientationData] data captured relative to orientation
  * @property gravity [GravityData] data captured relative to gravity
  * @property gForce [GForceData] data captured relative to g-force
- * @property audio audio captured as an [AudioLevel]
+ * @property audio audio captured as an [Audio]
  * @property pressure pressure readings as a [FloatPair]
  * @property magnetic [MagneticData] captured as a result of field strengths
  * @property gyroscope [GyroscopeData] captured relative to gyroscope
@@ -21,7 +22,7 @@ class SensorCollectorData(
         val orientation: OrientationData? = null, // pitch, roll, yaw
         val gravity: GravityData? = null,
         val gForce: GForceData? = null,
-        val audio: AudioLevel? = null,
+        val audio: Audio? = null,
         val pressure: FloatPair? = null,
         val magnetic: MagneticData? = null, // magnetic field
         val gyroscope: GyroscopeData? = null,
@@ -30,7 +31,7 @@ class SensorCollectorData(
      * Delegates to toRecord, so callers that need the narrower SensorRecord type can call that
      * directly.
      */
-    override fun toRealmObject(): RealmObjectUtils = toRecord()
+    override fun toRealmObject(): RealmObject = toRecord()
     fun toRecord(): SensorRecord = SensorRecord.create(this)
 
     /**

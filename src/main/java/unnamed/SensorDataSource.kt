@@ -1,7 +1,7 @@
 package unnamed
 
 import android.location.Location
-import io.reactivex.Observable
+import rx.Observable
 import java.util.Date
 
 interface SensorDataSource {
@@ -47,4 +47,36 @@ interface SensorDataSource {
     fun startSensors(): Observable<Unit>
     fun stopSensors(): Observable<Unit>
     fun observeTurbulence(): Observable<TurbulenceInfo>
+
+    /**
+     * The last limit turbulence (felt g-force) values saved with the motion data, oldest first.
+     */
+    fun getRecentTurbulence(limit: Int): List<Float>
+
+    /**
+     * Records a turbulence detected at date: the detectedAt that observeTurbulence reports.
+     */
+    fun saveTurbulenceDetection(date: Date): Observable<Unit>
+
+    /**
+     * The last limit pressure values saved with the motion data, oldest first; empty when fewer
+     * are stored.
+     */
+    fun getRecentPressures(limit: Int): List<Float>
+
+    /**
+     * The last limit gravity y values (the y force) saved with the motion data, oldest first.
+     */
+    fun getRecentGravityY(limit: Int): List<Float>
+
+    /**
+     * Saves one motion reading, stamped now. Every value may be null when its sensor gave nothing.
+     */
+    fun saveMotion(pitch: Float?, roll: Float?, yaw: Float?, turbulence: Float?, pressure: Float?, altitude: Float?, gravityY: Float?): Observable<Unit>
+
+    /**
+     * Pitch and roll of the last motion reading saved at or before date.
+     */
+    fun getPitchAt(date: Date): Float?
+    fun getRollAt(date: Date): Float?
 }

@@ -1,5 +1,11 @@
 package unnamed
 
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.functions.Func1
+import rx.functions.Func2
+import rx.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.content.Context
 import android.hardware.Sensor
@@ -9,6 +15,7 @@ import android.location.LocationManager
 import android.util.Log
 
 import com.google.android.gms.location.LocationRequest
+import pl.charmas.android.reactivelocation.ReactiveLocationProvider
 
 import java.util.concurrent.TimeUnit
 
@@ -23,23 +30,23 @@ class SensorLocationSource(
 
     private val appContext = context
     private val sensorManager: SensorManager = appContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-    private val orientationSensorSource: SensorEventSource = SensorEventSource(sensorManager)
+    private val orientationSensorSource: RxSensorManager = RxSensorManager(sensorManager)
 
     private val locationManager: LocationManager = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    private val locationProvider: eel = eel(appContext)
-    private val locationRequest: LocationRequest = LocationRequest.a().a(LocationRequest.PRIORITY_HIGH_ACCURACY).a(1000L)
-    private val overpressureTimer: ejd<Long> = ejd.a(40L, TimeUnit.MILLISECONDS)
+    private val locationProvider: ReactiveLocationProvider = ReactiveLocationProvider(appContext)
+    private val locationRequest: LocationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setInterval(1000L)
+    private val overpressureTimer: Observable<Long> = Observable.interval(40L, TimeUnit.MILLISECONDS)
 
     /**
      * Null when the device has no accelerometer.
      */
-    private val sensorStream: ejd<FloatArray>? = sensorStream(Sensor.TYPE_ACCELEROMETER, SensorManager.SENSOR_DELAY_GAME)
+    private val sensorStream: Observable<FloatArray>? = sensorStream(Sensor.TYPE_ACCELEROMETER, SensorManager.SENSOR_DELAY_GAME)
 
     @SuppressLint("MissingPermission")
-    private val locationObservable: ejd<Location> = run {
-        val base = locationProvider.a(locationRequest)
-        val permissions = PermissionHelper.getLocationPermissions()
-        PermissionHelper.ensurePermission(base, appContext, *permissions)
+    private val locationObservable: Observable<Location> = run {
+        val base = locationProvider.getUpdatedLocation(locationRequest)
+        val permissions = locationPermissions
+        ensurePermission(base, appContext, *permissions)
     }
 
     private var gpsAvailable: Boolean = false
@@ -50,27 +57,27 @@ class SensorLocationSource(
     var pitchOffset: Float? = null
     var rollOffset: Float? = null
 
-    val pressureObservable: ejd<Float> =
-        dataServiceFlatMap(realmWrapper) { dataService: FlightRepository -> dataService.weatherStore.pressure() }
-            .a(ejo.a())
+    val pressureObservable: Observable<Float?> =
+        withRealmComputation(realmWrapper) { dataService: DataService -> dataService.weatherStore.observeMinValue() }
+            .observeOn(AndroidSchedulers.mainThread())
 
-    val temperatureObservable: ejd<Float> =
-        dataServiceFlatMap(realmWrapper) { dataService: FlightRepository -> dataService.weatherStore.temperature() }
-            .a(ejo.a())
+    val temperatureObservable: Observable<Float?> =
+        withRealmComputation(realmWrapper) { dataService: DataService -> dataService.weatherStore.observeMaxValue() }
+            .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Pitch is index 1 and roll is index 2, each minus its stored offset. For example, pitch 12
      * with pitchOffset 5 gives 7.
      */
-    val orientationDeltaObservable: ejd<Pair<Float, Float>> =
-        orientationObservable(sensorManager, 1, 90L, TimeUnit.MILLISECONDS)
-            .f(object : ejw<List<Float>, Pair<Float, Float>> {
-                override fun a(list: List<Float>): Pair<Float, Float> {
+    val orientationDeltaObservable: Observable<Pair<Float, Float>> =
+        observeOrientationDegrees(sensorManager, 1, 90L, TimeUnit.MILLISECONDS)
+            .map(object : Func1<List<Float?>, Pair<Float, Float>> {
+                override fun call(list: List<Float?>): Pair<Float, Float> {
                     val pitch = list[1]
                     val roll = list[2]
                     return Pair(
-                        pitch.ifNull(0f) - pitchOffset.ifNull(0f),
-                        roll.ifNull(0f) - rollOffset.ifNull(0f)
+                        (pitch ?: 0f) - (pitchOffset ?: 0f),
+                        (roll ?: 0f) - (rollOffset ?: 0f)
                     )
                 }
             })
@@ -78,28 +85,28 @@ class SensorLocationSource(
     /**
      * Same pitch and roll indices as above, without offsets subtracted.
      */
-    val orientationObservable: ejd<Pair<Float, Float>> =
-        orientationObservable(sensorManager, 1, 90L, TimeUnit.MILLISECONDS)
-            .f { values: List<Float> ->
+    val orientationObservable: Observable<Pair<Float, Float>> =
+        observeOrientationDegrees(sensorManager, 1, 90L, TimeUnit.MILLISECONDS)
+            .map { values: List<Float?> ->
                 val pitch = values[1]
                 val roll = values[2]
-                Pair(pitch.ifNull(0f), roll.ifNull(0f))
+                Pair(pitch ?: 0f, roll ?: 0f)
             }
 
     /**
      * Each 40 ms tick is paired with accelerometer values, keeping only the values, which are then
      * reduced to a magnitude in g.
      */
-    val overpressureObservable: ejd<Float> =
+    val overpressureObservable: Observable<Float> =
         overpressureTimer
-            .a(sensorStream, ejx<Long, FloatArray, FloatArray> { _, values -> values })
-            .f(object : ejw<FloatArray, Float> {
-                override fun a(values: FloatArray): Float {
+            .withLatestFrom(sensorStream, Func2<Long, FloatArray, FloatArray> { _, values -> values })
+            .map(object : Func1<FloatArray, Float> {
+                override fun call(values: FloatArray): Float {
                     return computeMagnitude(values)
                 }
             })
-            .i()
-            .b(epl.c())
+            .onBackpressureDrop()
+            .subscribeOn(Schedulers.io())
 
     fun isGpsAvailable(): Boolean = gpsAvailable
 
@@ -108,49 +115,49 @@ class SensorLocationSource(
      * both speed and altitude, and false is the timeout default. The result is stored in
      * gpsAvailable, which gates the speed and altitude streams.
      */
-    val gpsStatusObservable: ejd<out Boolean> =
+    val gpsStatusObservable: Observable<out Boolean> =
         locationObservable
-            .c(object : ejw<Location, Boolean> {
-                override fun a(location: Location): Boolean {
+            .filter(object : Func1<Location, Boolean> {
+                override fun call(location: Location): Boolean {
                     Log.d("gpsStatusObservable", "Available:" + locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
                     return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 }
             })
-            .f { it.hasSpeed() && it.hasAltitude() }
+            .map { it.hasSpeed() && it.hasAltitude() }
             .timeoutWithDefault(5L, 10L, TimeUnit.SECONDS, false)
-            .c(object : ejs<Boolean> {
-                override fun a(value: Boolean) {
+            .doOnNext(object : Action1<Boolean> {
+                override fun call(value: Boolean) {
                     gpsAvailable = value
                 }
             })
-            .b(epl.c())
+            .subscribeOn(Schedulers.io())
 
     /**
      * Emits nothing until gpsAvailable is true. Speed is in metres per second.
      */
-    val speedObservable: ejd<Float> =
+    val speedObservable: Observable<Float> =
         locationObservable
-            .c(object : ejw<Location, Boolean> {
-                override fun a(location: Location): Boolean {
+            .filter(object : Func1<Location, Boolean> {
+                override fun call(location: Location): Boolean {
                     return isGpsAvailable() && location.hasSpeed()
                 }
             })
-            .f { it.speed }
-            .b(epl.c())
+            .map { it.speed }
+            .subscribeOn(Schedulers.io())
 
     /**
      * Altitude in metres, narrowed from Double to Float.
      */
-    val altitudeObservable: ejd<Float> =
+    val altitudeObservable: Observable<Float> =
         locationObservable
-            .c(object : ejw<Location, Boolean> {
-                override fun a(location: Location): Boolean {
+            .filter(object : Func1<Location, Boolean> {
+                override fun call(location: Location): Boolean {
                     return isGpsAvailable() && location.hasAltitude()
                 }
             })
-            .f { it.altitude }
-            .f(Double::toFloat)
-            .b(epl.c())
+            .map { it.altitude }
+            .map(Double::toFloat)
+            .subscribeOn(Schedulers.io())
 
     // Magnitude of the acceleration vector in units of g
     private fun computeMagnitude(values: FloatArray): Float {
@@ -163,13 +170,13 @@ class SensorLocationSource(
         return Math.sqrt(sumSquares.toDouble()).toFloat() / 9.8f
     }
 
-    private fun sensorStream(sensor: Int, rate: Int): ejd<FloatArray>? {
+    private fun sensorStream(sensor: Int, rate: Int): Observable<FloatArray>? {
         if (sensorManager.getDefaultSensor(sensor) == null) {
             return null
         }
         // Each emitted array is a copy, so it does not share storage with the event's values
         // array.
-        return orientationSensorSource.observeSensor(sensor, rate).f { it.values.copyOf() }
+        return orientationSensorSource.observeSensor(sensor, rate).map { it.values.copyOf() }
     }
 
     companion object

@@ -14,24 +14,24 @@ class SensorModule {
             context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
     fun createGravityStream(sensorManager: SensorManager, rxSensorManager: RxSensorManager): Observable<out SensorReading> =
-            LinearAccelerationSource.createLinearAccelerationStream(sensorManager, rxSensorManager)
+            createLinearAccelerationStream(sensorManager, rxSensorManager)
 
     fun createOrientationStream(sensorManager: SensorManager, rxSensorManager: RxSensorManager): Observable<out SensorReading> =
-            MagneticFieldObservable.observe(sensorManager, rxSensorManager)
+            observeMagneticField(sensorManager, rxSensorManager)
 
     fun createPressureStream(sensorManager: SensorManager, rxSensorManager: RxSensorManager): Observable<out SensorReading> =
-            AccelerometerSource.createAccelerometerStream(sensorManager, rxSensorManager)
+            createAccelerometerStream(sensorManager, rxSensorManager)
 
     fun newRxSensorManager(sensorManager: SensorManager) = RxSensorManager(sensorManager)
 
-    fun createAmbientStream(context: Context) = AudioLevelSource.getAudioLevels(context)
+    fun createAmbientStream(context: Context) = getAudioLevels(context)
 
     fun createSensorStream(
             sensorManager: SensorManager,
             rxSensorManager: RxSensorManager,
             realmWrapper: RealmWrapper
     ): Observable<out SensorReading> =
-            OrientationObservables.observeCalibrated(sensorManager, rxSensorManager, realmWrapper)
+            observeCalibrated(sensorManager, rxSensorManager, realmWrapper)
 
     /**
      * Returns null when sensor data collection is disabled, so callers must handle a missing
@@ -64,15 +64,15 @@ class SensorModule {
     }
 
     fun createGForceStream(sensorManager: SensorManager, rxSensorManager: RxSensorManager): Observable<out SensorReading> =
-            GyroscopeObservable.observe(sensorManager, rxSensorManager)
+            observeGyroscope(sensorManager, rxSensorManager)
 
     fun createMagneticStream(sensorManager: SensorManager, rxSensorManager: RxSensorManager): Observable<out SensorReading> =
-            PressureObservable.observePressure(sensorManager, rxSensorManager)
+            observePressure(sensorManager, rxSensorManager)
 
 
     /**
      * Backed by LocationObservable and needs a Context rather than a SensorManager.
      */
     fun createBarometerStream(context: Context): Observable<out SensorReading> =
-            LocationObservable.observe(context)
+            observe(context)
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.realm.RealmObject
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -25,8 +26,27 @@ open class SensorRecord(timestamp: Long? = null,
                         magneticZ: Float? = null,
                         gyroscopeX: Float? = null,
                         gyroscopeY: Float? = null,
-                        gyroscopeZ: Float? = null): RealmObjectUtils(),
-        SensorCollectorDataInterface {
+                        gyroscopeZ: Float? = null): RealmObject() {
+
+    open var timestamp: Long? = null
+    open var timeZoneOffset: Int? = null
+    open var speed: Float? = null
+    open var longitude: Double? = null
+    open var latitude: Double? = null
+    open var orientationY: Float? = null
+    open var orientationX: Float? = null
+    open var gravityY: Float? = null
+    open var gForce: Float? = null
+    open var audio: Double? = null
+    open var orientationZ: Float? = null
+    open var pressureC: Float? = null
+    open var pressureB: Float? = null
+    open var magneticX: Float? = null
+    open var magneticY: Float? = null
+    open var magneticZ: Float? = null
+    open var gyroscopeX: Float? = null
+    open var gyroscopeY: Float? = null
+    open var gyroscopeZ: Float? = null
 
     init {
         this.timestamp = timestamp
@@ -50,26 +70,6 @@ open class SensorRecord(timestamp: Long? = null,
         this.gyroscopeZ = gyroscopeZ
     }
 
-    override var timestamp: Long? = null
-    override var timeZoneOffset: Int? = null
-    override var speed: Float? = null
-    override var longitude: Double? = null
-    override var latitude: Double? = null
-    override var orientationY: Float? = null
-    override var orientationX: Float? = null
-    override var gravityY: Float? = null
-    override var gForce: Float? = null
-    override var audio: Double? = null
-    override var orientationZ: Float? = null
-    override var pressureC: Float? = null
-    override var pressureB: Float? = null
-    override var magneticX: Float? = null
-    override var magneticY: Float? = null
-    override var magneticZ: Float? = null
-    override var gyroscopeX: Float? = null
-    override var gyroscopeY: Float? = null
-    override var gyroscopeZ: Float? = null
-
     companion object SensorRecordFactory {
         /**
          * Copies one capture into a record. A null group in data, such as location, leaves all of
@@ -82,7 +82,7 @@ open class SensorRecord(timestamp: Long? = null,
             // excludes daylight saving, which Calendar keeps in DST_OFFSET.
             val offset = calendar[Calendar.ZONE_OFFSET]
             // Hours to be offset by GMT to get date
-            val seconds: Long? = toUnixSeconds(data.time)
+            val seconds: Long? = data.time.toUnixSeconds()
             // Whole hours, truncated toward zero. For example, 19_800_000 ms (+5:30) gives 5, and
             // -12_600_000 ms (-3:30) gives -3.
             val hours = TimeUnit.HOURS.convert(offset.toLong(), TimeUnit.MILLISECONDS)

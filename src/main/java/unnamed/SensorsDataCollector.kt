@@ -1,9 +1,9 @@
 package unnamed
 
-import io.reactivex.Observable
-import unnamed.Disposable
-import io.reactivex.functions.Function8
-import io.reactivex.schedulers.Schedulers
+import rx.Observable
+import rx.Subscription
+import rx.functions.Func8
+import rx.schedulers.Schedulers
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -12,26 +12,26 @@ import java.util.concurrent.TimeUnit
  * the first snapshot in each one-second window and drops the rest.
  */
 class SensorsDataCollector(private val realmWrapper: RealmWrapper,
-                           private val gravityObservable: Observable<out SensorData>,
-                           private val pressureObservable: Observable<out SensorData>,
-                           private val gForceObservable: Observable<out SensorData>,
-                           private val orientationObservable: Observable<out SensorData>,
-                           private val magneticObservable: Observable<out SensorData>,
-                           private val gyroscopeObservable: Observable<out SensorData>,
-                           private val audioObservable: Observable<out SensorData>,
-                           private val locationObservable: Observable<out SensorData>) {
+                           private val gravityObservable: Observable<out SensorReading>,
+                           private val pressureObservable: Observable<out SensorReading>,
+                           private val gForceObservable: Observable<out SensorReading>,
+                           private val orientationObservable: Observable<out SensorReading>,
+                           private val magneticObservable: Observable<out SensorReading>,
+                           private val gyroscopeObservable: Observable<out SensorReading>,
+                           private val audioObservable: Observable<out SensorReading>,
+                           private val locationObservable: Observable<out SensorReading>) {
     private val logger = AppLogger.loggerFor(javaClass)
 
-    private var subscription: Disposable? = null
+    private var subscription: Subscription? = null
 
     fun start() {
-        // True when the subscription is null or disposed, so a running collector is not started
+        // True when the subscription is null or unsubscribed, so a running collector is not started
         // twice.
-        if (subscription?.isDisposed != false) {
+        if (subscription?.isUnsubscribed != false) {
             // combineLatest emits only after every stream has emitted at least once, so a sensor
             // that never reports blocks all saves. Each snapshot pairs the latest value from every
             // stream with the current time. The as? casts give null when a stream emits a
-            // different SensorData type.
+            // different SensorReading type.
             subscription = Observable.combineLatest(orientationObservable,
                     magneticObservable,
                     pressureObservable,
@@ -40,13 +40,13 @@ class SensorsDataCollector(private val realmWrapper: RealmWrapper,
                     gForceObservable,
                     audioObservable,
                     locationObservable,
-                    Function8 { orientation: SensorData, magnetic: SensorData, pressure: SensorData, gravity: SensorData, gyroscope: SensorData, gForce: SensorData, audio: SensorData, location: SensorData ->
+                    Func8 { orientation: SensorReading, magnetic: SensorReading, pressure: SensorReading, gravity: SensorReading, gyroscope: SensorReading, gForce: SensorReading, audio: SensorReading, location: SensorReading ->
                         SensorCollectorData(Date(),
                                 location as? LocationData,
                                 orientation as? OrientationData,
                                 gravity as? GravityData,
                                 gForce as? GForceData,
-                                audio as? AudioLevel,
+                                audio as? Audio,
                                 pressure as? FloatPair,
                                 magnetic as? MagneticData,
                                 gyroscope as? GyroscopeData)
@@ -63,8 +63,8 @@ class SensorsDataCollector(private val realmWrapper: RealmWrapper,
     }
 
     fun stop() {
-        // Same null-or-disposed test as start, so stopping twice only logs.
-        if (subscription?.isDisposed != false) {
+        // Same null-or-unsubscribed test as start, so stopping twice only logs.
+        if (subscription?.isUnsubscribed != false) {
             logger.info("SensorsDataCollector unsubscribed or null.")
         } else {
             realmWrapper.unsubscribeWithLog(subscription)

@@ -1,21 +1,21 @@
 package unnamed
 
-class ServicesModule(val realm: dmr) {
+class ServicesModule(val realm: Realm) {
 
     /**
      * The heading and audio repositories feed createManagersService. Its result, together with the
      * flight event and user stores, is then passed to createDataService.
      */
-    fun createHeadingService(realm: dmr): HeadingRepository = RealmHeadingRepository(realm)
+    fun createHeadingService(realm: Realm): HeadingRepository = RealmHeadingRepository(realm)
 
-    fun createManagersService(realm: dmr, audioService: AudioRepository, headingService: HeadingRepository): SensorDataSource
+    fun createManagersService(realm: Realm, audioService: AudioRepository, headingService: HeadingRepository): SensorDataSource
             = FlightConditionsRepository(realm, audioService, headingService)
 
-    fun createFlightEventService(realm: dmr): StageRepository2 = RealmStageRepository2(realm)
+    fun createFlightEventService(realm: Realm): StageRepository = RealmStageRepository2(realm)
 
-    fun createUserService(realm: dmr): SettingsHolder = UserDataStore(realm)
+    fun createUserService(realm: Realm): SettingsHolder = UserDataStore(realm)
 
-    fun createDataService(realm: dmr, managersService: SensorDataSource, flightEventService: StageRepository2, userService: SettingsHolder): DataService {
+    fun createDataService(realm: Realm, managersService: SensorDataSource, flightEventService: StageRepository, userService: SettingsHolder): DataService {
         return TripRepositoryImpl(realm, managersService, flightEventService, userService)
     }
 }

@@ -6,8 +6,8 @@ object SetPairFlags2Action : (Realm) -> Unit {
     override fun invoke(realm: Realm) {
         // Sets both fields, unlike SetPairFlags2FirstTrueAction, which touches only first.
         realm.findOrCreate(PairFlags2::class.java).apply {
-            this.first = false
-            this.second = true
+            this.isFirst = false
+            this.isSecond = true
         }
     }
 }

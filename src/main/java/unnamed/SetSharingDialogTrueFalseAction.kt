@@ -5,9 +5,9 @@ import io.realm.Realm
 object SetSharingDialogTrueFalseAction : (Realm) -> Unit {
     override fun invoke(realm: Realm) {
         // Sets firstFlag and clears secondFlag, the reverse of SetSharingDialogFalseTrueAction.
-        realm.findOrCreate(RealmSharingFacebookDialog::class.java).apply {
-            this.firstFlag = true
-            this.secondFlag = false
+        realm.findOrCreate(PairFlags::class.java).apply {
+            this.visible = true
+            this.submitted = false
         }
     }
 }

@@ -6,7 +6,7 @@ object SetSingleFlagFalseAction : (Realm) -> Unit {
     override fun invoke(realm: Realm) {
         // findOrCreate's result is used without a null check before clearing the flag.
         realm.findOrCreate(SingleFlag::class.java).apply {
-            this.flag = false
+            this.isVisible = false
         }
     }
 }

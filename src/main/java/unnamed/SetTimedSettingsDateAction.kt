@@ -8,9 +8,9 @@ class SetTimedSettingsDateAction(private val date: Date) : (Realm) -> Unit {
         // Same flags as ResetTimedSettingsFalseTrueAction, but the given date is stored instead of
         // null.
         realm.findOrCreate(NullableTimedSettings::class.java).apply {
-            this.firstValue = false
-            this.secondValue = true
-            this.date = this@SetTimedSettingsDateAction.date
+            this.isVisible = false
+            this.isSubmitted = true
+            this.value = this@SetTimedSettingsDateAction.date
         }
     }
 }

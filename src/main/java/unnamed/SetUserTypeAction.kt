@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.InvolvementSource.Involvement
+
 /**
  * Stores the ordinal, matching how the getter and UserTypeMapper decode it.
  */

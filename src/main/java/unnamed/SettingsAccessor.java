@@ -1,43 +1,48 @@
 package unnamed;
 
+import io.realm.RealmList;
+
 /**
- * Getters and setters are not paired. Title, subtitle, summary, description and label have setters
- * only; url and name have getters only.
+ * Getters and setters for the ten FlightStateEntity fields that the player table stores.
  */
 public interface SettingsAccessor {
-    void setVersion(int version);
+    int getCurrentRollbackId();
 
-    void setEnabled(boolean enabled);
+    void setCurrentRollbackId(int newValue);
 
-    void setVisible(boolean visible);
+    String getFirstStageId();
 
-    void setTitle(String title);
+    void setFirstStageId(String newValue);
 
-    void setSubtitle(String subtitle);
+    String getStartPhaseStageId();
 
-    void setSummary(String summary);
+    void setStartPhaseStageId(String newValue);
 
-    void setDescription(String description);
+    RealmList<RealmString> getManagerList();
 
-    void setLabel(String label);
+    void setManagerList(RealmList<RealmString> newValue);
 
-    String getUrl();
+    RealmList<RealmString> getAuditorList();
 
-    String getName();
+    void setAuditorList(RealmList<RealmString> newValue);
 
-    RealmList<AnswerId> getItems();
+    String getCurrentStageId();
 
-    RealmList<AnswerId> getChildren();
+    void setCurrentStageId(String newValue);
 
-    String getIcon();
+    String getCurrentStageName();
 
-    String getColor();
+    void setCurrentStageName(String newValue);
 
-    boolean isActive();
+    boolean getPause();
 
-    String getCode();
+    void setPause(boolean newValue);
 
-    boolean isReady();
+    String getFlightMode();
 
-    int getLevel();
+    void setFlightMode(String newValue);
+
+    boolean getEnabled();
+
+    void setEnabled(boolean newValue);
 }

@@ -6,7 +6,7 @@ interface SettingsRepository {
     fun getCount(): Long
     fun getTotal(): Long
     fun getSetting(): GeoPoint?
-    fun setEntries(entries: List<AirportsApi.Response.AirportItem>)
+    fun setEntries(entries: List<AirportModels.AirportsResponse.AirportItem>)
     fun getItems(): List<Geofence>
     fun setCount(value: Long)
     fun setTotal(value: Long)

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import io.reactivex.Observable
+import rx.Observable
 
 internal class SharingAction(id: String, title: String, val social: String):
     StageAction(id, TYPE, title) {
@@ -9,19 +9,19 @@ internal class SharingAction(id: String, title: String, val social: String):
   /**
    * Builds a new model on each access, so the social text always comes from social.
    */
-  override val data: RealmObjectUtils
-    get() = createModel() as RealmObjectUtils
+  override val data: StageAction2
+    get() = createModel()
 
   override fun createModel(): StageAction2 {
     val model = super.createModel()
-    model.setSocialText(social)
+    model.social = social
     return model
   }
 
   override fun performAction(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): Observable<Result> {
     return Observable.just(Unit)
         .flatMap {
-          val logBuffer = LogBuffer()
+          val logBuffer = TextBoxLogger()
           logBuffer.logLine("social=`$social`")
 
           // Unrecognized social values run no store call but still succeed.

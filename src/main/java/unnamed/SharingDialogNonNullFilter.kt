@@ -2,9 +2,9 @@ package unnamed
 
 import rx.functions.Func1
 
-object SharingDialogNonNullFilter : Func1<RealmSharingFacebookDialog?, Boolean> {
+object SharingDialogNonNullFilter : Func1<PairFlags?, Boolean> {
     /**
      * Drops null dialogs, which SharingDialogNonNullCast would fail on if given one.
      */
-    override fun call(dialog: RealmSharingFacebookDialog?): Boolean = dialog != null
+    override fun call(dialog: PairFlags?): Boolean = dialog != null
 }

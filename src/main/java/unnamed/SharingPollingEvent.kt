@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import android.content.Context
 import java.util.Date
 
@@ -11,33 +12,33 @@ class SharingPollingEvent(
         title: String,
         priority: Double,
         targetStageId: String,
-        expressions: List<Expression>,
+        expressions: List<DistanceEstimator>,
         val answerStr: String
 ) : StageAuditor(id, type = "SharingPollingEvent", title = title, priority = priority, targetStageId = targetStageId, expressions = expressions) {
 
     override fun toCalculationData() = super.toCalculationData().also {
-        it.answer2 = answerStr
+        it.answer = answerStr
     }
 
-    override fun createEventObservable(
+    override fun measureAt(
             realmWrapper: RealmWrapper,
             stage: Stage,
             now: Date
-    ): ejd<AuditResult> {
+    ): Observable<AuditResult> {
         // Case-sensitive equality: an answer that equals answerStr gives 1.0 and anything else
         // gives 0.0.
-        return dataServiceMap(realmWrapper, PollAnswerStringQuery)
-                .f { if (it == answerStr) 1.0 else 0.0 }
-                .f(SuccessDoubleMapper)
+        return withRealmComputationValue(realmWrapper, PollAnswerStringQuery)
+                .map { if (it == answerStr) 1.0 else 0.0 }
+                .map<AuditResult>(SuccessDoubleMapper)
     }
 
-    override fun createExecutionObservable(
+    override fun executeAt(
             context: Context,
             stage: Stage,
             realmWrapper: RealmWrapper
-    ): ejd<OnExecutionResult> {
+    ): Observable<ExecuteResult> {
         // No store work happens on execution; success is returned at once.
-        return ejd.b(OnExecutionResult.Success())
+        return Observable.just(ExecuteResult.ExecuteSuccess())
     }
 
     companion object

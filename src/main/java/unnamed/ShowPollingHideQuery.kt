@@ -7,12 +7,12 @@ import rx.functions.Func1
 class ShowPollingHideQuery(private val answerId: String) : Func1<Realm, Observable<Unit>> {
     override fun call(realm: Realm): Observable<Unit> {
         return realm.transactionAsObservable { realm ->
-            AppLogger.getLogger("dialogPollingHide observable").log("Hide polling dialog answerId='$answerId'")
+            AppLogger.getLogger("dialogPollingHide observable").debug("Hide polling dialog answerId='$answerId'")
             // The dialog is marked skipped rather than submitted, and answerId and answerText are
             // both cleared.
             realm.findOrCreate(RealmDialogPolling::class.java).apply {
-                submitted = false
-                skipped = true
+                isSubmitted = false
+                isSkipped = true
                 answerId = null
                 answerText = null
                 // Inside apply, bare answerId means the model field, so the constructor value

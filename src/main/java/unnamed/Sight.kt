@@ -1,12 +1,15 @@
 package unnamed
 
+import io.realm.RealmObject
+import io.realm.RealmList
+
 data class Sight(
     val id: Int,
     val min: Int?,
     val max: Int?,
     val seen: Boolean,
-    val localizations: List<TurbulenceItem>
-) : DtoConvertible {
+    val localizations: List<Localization>
+) : Holder<RealmObject> {
 
     /**
      * For example, id 42 gives "sight_42".
@@ -14,7 +17,7 @@ data class Sight(
     val key: String
         get() = "sight_" + id
 
-    override fun getData(): RealmObject = toMutableSight()
+    override val data: RealmObject get() = toMutableSight()
 
     /**
      * Null min or max is stored as 0, so after a round trip a null cannot be told apart from a

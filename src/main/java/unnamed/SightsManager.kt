@@ -1,10 +1,8 @@
 package unnamed
 
 import android.content.Context
-import io.reactivex.Observable
-import unnamed.Disposable
-import io.reactivex.functions.Action
-import unnamed.Consumer
+import rx.Observable
+import rx.Subscription
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -20,8 +18,8 @@ class SightsManager(private val context: Context,
     private fun querySights(trace: AgentTraceLogger): Observable<Unit> {
         // A null time since departure is filtered out, so nothing is emitted and this run's trace
         // is never logged.
-        return observableRealmValue(realmWrapper,
-                { flightTimetable.secondsAfterDeparture(dataService = it, trace = trace) })
+        return withRealmComputationValue(realmWrapper,
+                { flightTimetable.secondsAfterDeparture(dataService = it, logger = trace) })
                 .filterNonNull()
                 .flatMapWithRealm(realmWrapper) { dataService: DataService, timeAfterDeparture: Long ->
                     if (timeAfterDeparture < 420) {
@@ -30,10 +28,10 @@ class SightsManager(private val context: Context,
                         trace.logLine("BLOCK show sights until 420 sec pass after departure. Current=$timeAfterDeparture")
                         return@flatMapWithRealm Observable.just(Unit)
                     }
-                    val sights = dataService.stageStore.sightsAt(timeAfterDeparture)
+                    val sights = dataService.stageStore.getSights(timeAfterDeparture)
                     if (sights.isNotEmpty()) {
                         trace.logLine("Suitable sights=${sights.map { sight ->
-                            "${sight.key} (${sight.minValue}<=$timeAfterDeparture<=${sight.maxValue})"
+                            "${sight.key} (${sight.min}<=$timeAfterDeparture<=${sight.max})"
                         }}")
                         // Only the first suitable sight is shown on each run; the others are only
                         // logged.
@@ -41,8 +39,8 @@ class SightsManager(private val context: Context,
                         trace.logLine("SHOW sight=${sight.key}")
                         // The sight is marked shown before its checkpoint observable is built, so
                         // it stays marked even if showing fails.
-                        dataService.stageStore.markShown(sight)
-                        return@flatMapWithRealm DefaultSetCheckpoint.show(dataService.store(), sight.key,
+                        dataService.stageStore.saveSight(sight.copy(seen = true))
+                        return@flatMapWithRealm dataService.store.saveEntries(sight.key,
                                 sight.localizations, true)
                     }
                     trace.logLine("Nothing to display at $timeAfterDeparture after departure")
@@ -51,27 +49,26 @@ class SightsManager(private val context: Context,
                 }
     }
 
-    override fun getName(): String {
-        return tag
-    }
+    override val name: String
+        get() = tag
 
-    override fun createJob(): Disposable {
+    override fun createJob(): Subscription {
         return Observable.just(Unit)
                 .flatMap {
                     val startedAt = Date()
-                    val trace = AgentTraceLogger(TraceFormat.BorderStyle.SINGLE, AgentTraceLogger.TracePhase.TICK)
+                    val trace = AgentTraceLogger(TextBoxLogger.BorderStyle.SINGLE, AgentTraceLogger.TracePhase.TICK)
                     trace.logStart("SightsManager", startedAt)
                     querySights(trace)
                             .doOnNext { _ ->
                                 val finishedAt = Date()
                                 trace.logDone("SightsManager", finishedAt, (finishedAt - startedAt).toEpochMillis())
-                                logger.debug(LogTags.AGENT_TRACE + trace.render())
+                                logger.debug(TRACE_LOG_PREFIX + trace.render())
                             }
                 }
                 .timerDelay(10, TimeUnit.SECONDS)
-                .subscribe(Consumer<Unit> { },
-                        Consumer<Throwable> { logger.error("SightsManager onError", it) },
-                        Action { logger.info("SightsManager onCompleted") })
+                .subscribe({ },
+                        { logger.error("SightsManager onError", it) },
+                        { logger.info("SightsManager onCompleted") })
     }
 
     companion object

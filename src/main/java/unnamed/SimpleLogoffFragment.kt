@@ -20,13 +20,13 @@ class SimpleLogoffFragment : ProfileFragment() {
 
     /**
      * Unlike LogoffFragment, this never restarts the activity. The parent is notified only if it
-     * implements LogoffListener, while the toast always shows.
+     * implements CompletionListener, while the toast always shows.
      */
     private fun fetchData() {
         val parentFragment = parentFragment
-        if (parentFragment is LogoffListener) {
-            parentFragment.onLogoff()
+        if (parentFragment is CompletionListener) {
+            parentFragment.onFinished()
         }
-        showLongToast(activity, getString(R.string.locale_successful_logoff))
+        activity.showLongToast(getString(R.string.locale_successful_logoff))
     }
 }

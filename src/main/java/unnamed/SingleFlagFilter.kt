@@ -6,5 +6,5 @@ object SingleFlagFilter : Func1<SingleFlag, Boolean> {
     /**
      * Only a true flag lets SingleFlagObservableQuery emit; false is dropped.
      */
-    override fun call(singleFlag: SingleFlag): Boolean = singleFlag.flag
+    override fun call(singleFlag: SingleFlag): Boolean = singleFlag.isVisible
 }

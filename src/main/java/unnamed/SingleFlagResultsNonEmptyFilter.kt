@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.RealmResults
+import io.realm.RealmResults
 import rx.functions.Func1
 
 object SingleFlagResultsNonEmptyFilter : Func1<RealmResults<SingleFlag>, Boolean> {

@@ -16,13 +16,21 @@ sealed class SkyGuruEnvironment(
     }
 
     /**
-     * The override is process-wide. Once enabled, nothing here turns it off.
+     * The override is process-wide: while it is enabled, the screens keep the environment they have
+     * instead of loading one from the server. resetOverride turns it off.
      */
     companion object EnvironmentCompanion {
         private var overrideEnabled = false
 
         fun enableOverride() {
             overrideEnabled = true
+        }
+
+        val isOverrideEnabled: Boolean
+            get() = overrideEnabled
+
+        fun resetOverride() {
+            overrideEnabled = false
         }
 
         // A manual setup against production, or a release build, needs the override to count as dev mode
@@ -42,9 +50,10 @@ sealed class SkyGuruEnvironment(
                 }
             }
 
-        fun fromName(name: String): SkyGuruEnvironment {
-            // Unknown names, including "BuildConfig", fall back to BuildConfigEnvironment.
-            return when (name.lowercase(Locale.getDefault())) {
+        fun fromName(name: String?): SkyGuruEnvironment {
+            // Unknown names, including "BuildConfig", and a missing name fall back to
+            // BuildConfigEnvironment.
+            return when (name?.lowercase(Locale.getDefault())) {
                 "production" -> ProductionEnvironment()
                 "uat" -> UatEnvironment()
                 "test" -> TestEnvironment()

@@ -14,9 +14,15 @@ import android.util.Log;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import com.vk.sdk.api.VKError;
+import com.vk.sdk.api.VKRequest;
+import com.vk.sdk.api.VKResponse;
+
 import org.json.JSONObject;
 
 import ru.mos.social.gui.SocialAuthActivity;
+import ru.ok.android.sdk.Odnoklassniki;
+import ru.ok.android.sdk.OkListener;
 
 /**
  * Routes auth, posts, reposts, image shares and user lookups to social ids 1 to 4: postToFacebook
@@ -34,7 +40,7 @@ public class SocialManager {
      * Set only by postToOk. It is kept in a field so that an OK login result reaching
      * handleActivityResult goes to the same callback.
      */
-    private OkApiCallback pendingCallback;
+    private OkListener pendingCallback;
 
     /**
      * Shared by all instances. It gates the error logging in the OK and VK callbacks.
@@ -96,7 +102,7 @@ public class SocialManager {
     private void initOkSdk() {
         String appId = activity.getString(ResourceIds.StringIds.ok_app_id);
         String appKey = activity.getString(ResourceIds.StringIds.ok_app_key);
-        OkApiClient.init(activity, appId, appKey);
+        Odnoklassniki.createInstance(activity, appId, appKey);
     }
 
     /**
@@ -146,7 +152,7 @@ public class SocialManager {
                                 // DEFAULT_POST through post(). post() then takes the login path if
                                 // the account is no longer authorized.
                                 if (data.getStringExtra("error").equals("Session is expired")) {
-                                    getConfig().clearAuth(4);
+                                    getConfig().remove(4);
                                     post(ShareTracker.DEFAULT_POST, 4);
                                 } else {
                                     ShareTracker.notifyPostFailure(4, null, new Exception(data.getStringExtra("error")), activity);
@@ -230,14 +236,14 @@ public class SocialManager {
                         // Not authorized: an OK login result goes to the OK SDK with the callback
                         // set by postToOk. It is dropped if postToOk has never run on this
                         // instance.
-                        if (OkApiClient.getInstance().isAuthRequest(requestCode)) {
+                        if (Odnoklassniki.getInstance().isActivityRequestOAuth(requestCode)) {
                             if (pendingCallback != null) {
-                                OkApiClient.getInstance().handleAuthResult(requestCode, resultCode, data, pendingCallback);
+                                Odnoklassniki.getInstance().onAuthActivityResult(requestCode, resultCode, data, pendingCallback);
                             }
                         } else {
                             // The failure reason depends on connectivity at the moment the result
                             // arrives.
-                            String message = NetworkChecker.isConnected(activity) ?
+                            String message = NetworkUtilsKtKt.isNetworkAvailable(activity) ?
                                     "Social has no valid token" :
                                     "Internet connection lost";
                             listener.onAuthFailure(social, new Exception(message));
@@ -309,7 +315,7 @@ public class SocialManager {
      */
     public void authorize(int socialId, Fragment fragment) {
         history.validateSocialId(socialId);
-        if (NetworkChecker.isConnected(activity)) {
+        if (NetworkUtilsKtKt.isNetworkAvailable(activity)) {
             Social social = accountManager.getStorage().load(socialId);
             if (social == null || social.isAuthorized()) {
                 listener.onAuthSuccess(social);
@@ -340,7 +346,7 @@ public class SocialManager {
         history.validatePostValue(payload);
         history.validateSocialId(socialId);
         Social social = accountManager.getStorage().load(socialId);
-        if (NetworkChecker.isConnected(activity)) {
+        if (NetworkUtilsKtKt.isNetworkAvailable(activity)) {
             if (social.isAuthorized()) {
                 if (socialId == 4) {
                     postToOk(payload);
@@ -374,7 +380,7 @@ public class SocialManager {
     public void postToFacebook(PostValue payload, boolean dialog) {
         history.validatePostValue(payload);
         Social social = accountManager.getStorage().load(1);
-        if (NetworkChecker.isConnected(activity)) {
+        if (NetworkUtilsKtKt.isNetworkAvailable(activity)) {
             if (social.isAuthorized()) {
                 if (dialog) {
                     try {
@@ -404,7 +410,7 @@ public class SocialManager {
     public void postSilently(PostValue payload) {
         history.validatePostValue(payload);
         Social social = accountManager.getStorage().load(4);
-        if (NetworkChecker.isConnected(activity)) {
+        if (NetworkUtilsKtKt.isNetworkAvailable(activity)) {
             if (social.isAuthorized()) {
                 new OkShareClient(activity).publishAsync(payload);
             } else {
@@ -425,7 +431,7 @@ public class SocialManager {
     public void shareImage(final Uri uri, final PostValue payload, final int socialId) {
         history.validatePostValue(payload);
         history.validateSocialId(socialId);
-        if (NetworkChecker.isConnected(activity)) {
+        if (NetworkUtilsKtKt.isNetworkAvailable(activity)) {
             if (flowController.hasStoragePermission()) {
                 Social social = accountManager.getStorage().load(socialId);
                 if (social.isAuthorized()) {
@@ -442,7 +448,7 @@ public class SocialManager {
                             // socialId was passed. With the token cleared, the retry goes through
                             // the login path with SHARE_IMAGE.
                             if (e.getMessage().equals("No authentication challenges found")) {
-                                accountManager.getStorage().clearAuth(3);
+                                accountManager.getStorage().remove(3);
                                 shareImage(uri, payload, 3);
                             }
                         }
@@ -466,7 +472,7 @@ public class SocialManager {
         history.validatePostValue(payload);
         history.validateSocialId(socialId);
         Social social = accountManager.getStorage().load(socialId);
-        if (NetworkChecker.isConnected(activity)) {
+        if (NetworkUtilsKtKt.isNetworkAvailable(activity)) {
             if (social.isAuthorized()) {
                 social.createApiClient(activity).postImageUrl(url, payload, new LegacyCallback() {
                     @Override
@@ -480,7 +486,7 @@ public class SocialManager {
                         // Same retry rule as shareImage, keyed on authRequiredMessage and the URL
                         // flow.
                         if (e.getMessage().equals(authRequiredMessage)) {
-                            accountManager.getStorage().clearAuth(3);
+                            accountManager.getStorage().remove(3);
                             shareImageWithUrl(url, payload, 3);
                         }
                     }
@@ -503,8 +509,8 @@ public class SocialManager {
      */
     private void postToOk(final PostValue payload) {
         Social social = accountManager.getStorage().load(4);
-        if (NetworkChecker.isConnected(activity)) {
-            pendingCallback = new OkApiCallback() {
+        if (NetworkUtilsKtKt.isNetworkAvailable(activity)) {
+            pendingCallback = new OkListener() {
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
                     ShareTracker.notifyPostSuccess(social.getId(), payload, activity);
@@ -536,7 +542,7 @@ public class SocialManager {
 
     private void postToTwitter(final PostValue payload) {
         final Social social = accountManager.getStorage().load(3);
-        if (NetworkChecker.isConnected(activity)) {
+        if (NetworkUtilsKtKt.isNetworkAvailable(activity)) {
             // Exceptions thrown while creating or calling the client are only logged.
             try {
                 ((TwitterShareClient) social.createApiClient(activity)).postWithCallback(payload, new LegacyCallback() {
@@ -551,7 +557,7 @@ public class SocialManager {
                         // Clears the token and calls post() again. That goes through the login
                         // path with the POST action, and the post is replayed after login.
                         if (e.getMessage().equals(authRequiredMessage)) {
-                            accountManager.getStorage().clearAuth(3);
+                            accountManager.getStorage().remove(3);
                             post(payload, 3);
                         }
                     }
@@ -567,19 +573,19 @@ public class SocialManager {
 
     private void postToVk(final PostValue payload) {
         final Social social = accountManager.getStorage().load(2);
-        if (NetworkChecker.isConnected(activity)) {
+        if (NetworkUtilsKtKt.isNetworkAvailable(activity)) {
             // Each outcome is reported to both the tracker and the listener, after the base
             // listener runs.
-            VkApiRequest.RequestListener callback = new VkApiRequest.RequestListener() {
+            VKRequest.VKRequestListener callback = new VKRequest.VKRequestListener() {
                 @Override
-                public void onComplete(VkApiResponse res) {
+                public void onComplete(VKResponse res) {
                     super.onComplete(res);
                     ShareTracker.notifyPostSuccess(social.getId(), payload, activity);
                     listener.onPostSuccess(social, payload);
                 }
 
                 @Override
-                public void onError(VkApiError err) {
+                public void onError(VKError err) {
                     super.onError(err);
                     if (isDebuggable()) {
                         Log.e("VK_POST", String.valueOf(err));
@@ -607,8 +613,8 @@ public class SocialManager {
      */
     private void repostToOk(final PostValue payload) {
         Social social = accountManager.getStorage().load(4);
-        if (NetworkChecker.isConnected(activity)) {
-            OkApiCallback callback = new OkApiCallback() {
+        if (NetworkUtilsKtKt.isNetworkAvailable(activity)) {
+            OkListener callback = new OkListener() {
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
                     ShareTracker.notifyRepostSuccess(social.getId(), payload, activity);
@@ -641,17 +647,17 @@ public class SocialManager {
 
     private void repostToVk(final PostValue payload) {
         final Social social = accountManager.getStorage().load(2);
-        if (NetworkChecker.isConnected(activity)) {
-            VkApiRequest.RequestListener callback = new VkApiRequest.RequestListener() {
+        if (NetworkUtilsKtKt.isNetworkAvailable(activity)) {
+            VKRequest.VKRequestListener callback = new VKRequest.VKRequestListener() {
                 @Override
-                public void onComplete(VkApiResponse response) {
+                public void onComplete(VKResponse response) {
                     super.onComplete(response);
                     listener.onRepostSuccess(social, payload);
                     ShareTracker.notifyRepostSuccess(social.getId(), payload, activity);
                 }
 
                 @Override
-                public void onError(VkApiError err) {
+                public void onError(VKError err) {
                     super.onError(err);
                     if (isDebuggable()) {
                         Log.e("VK_REPOST", String.valueOf(err));
@@ -682,7 +688,7 @@ public class SocialManager {
     public void getUser(int socialId) {
         history.validateSocialId(socialId);
         Social social = accountManager.getStorage().load(socialId);
-        if (NetworkChecker.isConnected(activity)) {
+        if (NetworkUtilsKtKt.isNetworkAvailable(activity)) {
             if (social.isAuthorized()) {
                 switch (socialId) {
                     case 1:
@@ -794,7 +800,7 @@ public class SocialManager {
         protected Exception doInBackground(Void... params) {
             ApiClient client = network.createApiClient(activity);
             try {
-                if (!NetworkChecker.isConnected(activity)) {
+                if (!NetworkUtilsKtKt.isNetworkAvailable(activity)) {
                     throw new Exception("Internet connection lost");
                 }
                 client.postWithDialog(payload);
@@ -834,7 +840,7 @@ public class SocialManager {
         protected Exception doInBackground(Void... params) {
             ApiClient client = network.createApiClient(activity);
             try {
-                if (!NetworkChecker.isConnected(activity)) {
+                if (!NetworkUtilsKtKt.isNetworkAvailable(activity)) {
                     throw new Exception("Internet connection lost");
                 }
                 client.post(payload);

@@ -1,8 +1,8 @@
 package unnamed
 
 import android.support.v4.app.Fragment
-import io.reactivex.Observable
-import unnamed.AuthModels.AuthRequest
+import rx.Observable
+import unnamed.AuthRequests.AuthRequest
 
 /**
  * Network API for callers. id selects the network in the SocialController config.

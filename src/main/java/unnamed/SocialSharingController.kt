@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
-import io.reactivex.Observable
-import unnamed.AuthModels.AuthRequest
+import rx.Observable
+import unnamed.AuthRequests.AuthRequest
 
 /**
  * Built only through create, which returns it as PermissionAwareHost, so callers reach only the
@@ -15,7 +15,7 @@ class SocialSharingController private constructor(
 	private val activity: FragmentActivity
 ) : PermissionAwareHost {
 
-	private val socialController by lazy { SocialController(activity) }
+	private val socialController by lazy { SocialManager(activity) }
 
 	override val facebook: SocialNet by lazy { FacebookSharing(activity, this) }
 
@@ -28,31 +28,31 @@ class SocialSharingController private constructor(
 	private val logger = AppLogger.getLogger("AppSocial")
 
 	private val postCallback by lazy {
-		object : PostCallback() {
+		object : ResultCallback() {
 
 			override fun onResult(social: Social?, postValue: PostValue?) {
 				activity.showShortToast(activity.getString(R.string.locale_sharing_success))
-				logger.logInfo("controller postSuccess")
+				logger.info("controller postSuccess")
 			}
 
 			override fun onError(social: Social?, postValue: PostValue?, e: Exception?) {
 				activity.showShortToast(activity.getString(R.string.locale_sharing_error))
-				logger.logError("controller postFailure ${e?.message}", e)
+				logger.error("controller postFailure ${e?.message}", e)
 			}
 		}
 	}
 
 	private val shareCallback by lazy {
-		object : ShareCallback() {
+		object : UriCallback() {
 
 			override fun onResult(social: Social?, postValue: PostValue?, uri: Uri?) {
 				activity.showShortToast(activity.getString(R.string.locale_sharing_success))
-				logger.logInfo("controller shareSuccess")
+				logger.info("controller shareSuccess")
 			}
 
 			override fun onError(social: Social?, postValue: PostValue?, uri: Uri?, e: Exception?) {
 				activity.showShortToast(activity.getString(R.string.locale_sharing_error))
-				logger.logWarning("controller shareFailure ${e?.message}", e)
+				logger.warn("controller shareFailure ${e?.message}", e)
 			}
 		}
 	}
@@ -66,7 +66,7 @@ class SocialSharingController private constructor(
 	}
 
 	override fun onRequestPermissionsResult(requestCode: Int,
-											permissions: Array<out String>,
+											permissions: Array<String>,
 											grantResults: IntArray) {
 		socialController.handlePermissionResult(requestCode, permissions, grantResults)
 	}
@@ -82,15 +82,15 @@ class SocialSharingController private constructor(
 		socialController.shareDialog.register(object : BasicCallback() {
 
 			override fun onComplete(social: Social) {
-				val userId = social.socialUser.userId
+				val userId = social.user.userId
 				val accessToken = social.token.accessToken
 				// The refresh token is passed on as secretToken.
 				val secretToken = social.token.refreshToken
-				logger.logInfo(
+				logger.info(
 					"Auth through ${socialNetwork.networkName}" +
 							" success with userId=$userId"
 				)
-				val details = collectDeviceInfo(activity)
+				val details = activity.collectDeviceInfo()
 				val authRequest = socialNetwork.requestAuthorization(
 					accessToken,
 					details,
@@ -103,7 +103,7 @@ class SocialSharingController private constructor(
 			}
 
 			override fun onError(social: Social?, e: Exception) {
-				logger.logWarning("Auth through ${socialNetwork.networkName}" +
+				logger.warn("Auth through ${socialNetwork.networkName}" +
 						" failure with ${e.message}")
 				onError?.invoke(e)
 			}
@@ -112,7 +112,7 @@ class SocialSharingController private constructor(
 	}
 
 	fun share(socialNetwork: AbstractSocialNetwork, realmWrapper: RealmWrapper) {
-		val social = socialController.config[socialNetwork.id]
+		val social = socialController.config.load(socialNetwork.id)
 		if (social.isAuthorized) {
 			shareWithStoredToken(socialNetwork, realmWrapper)
 		} else {
@@ -127,8 +127,8 @@ class SocialSharingController private constructor(
 
 	private fun shareWithStoredToken(socialNetwork: AbstractSocialNetwork,
 									 realmWrapper: RealmWrapper) {
-		val social = socialController.config[socialNetwork.id]
-		val socialUser = social.socialUser
+		val social = socialController.config.load(socialNetwork.id)
+		val socialUser = social.user
 		val userAvatar = socialUser.userAvatar
 		// With no stored avatar, the user profile is fetched first. If that fails, the post still
 		// goes out without an avatar.
@@ -136,13 +136,13 @@ class SocialSharingController private constructor(
 			socialController.shareDialog.register(object : StatusCallback() {
 
 				override fun onError(social: Social, e: Exception?) {
-					logger.logError("controller refreshFailure ${e?.message}", e)
+					logger.error("controller refreshFailure ${e?.message}", e)
 					socialNetwork.publishPost(null, realmWrapper)
 				}
 
 				override fun onComplete(social: Social) {
-					logger.logInfo("controller refreshSuccess")
-					socialNetwork.publishPost(social.socialUser?.userAvatar,
+					logger.info("controller refreshSuccess")
+					socialNetwork.publishPost(social.user?.userAvatar,
 						realmWrapper)
 				}
 			})
@@ -174,12 +174,12 @@ class SocialSharingController private constructor(
 		// Only ids 1 and 3 trigger a reload; other networks are not tracked. The result is
 		// subscribed with no handlers.
 		when (socialNetwork.id) {
-			1 -> realmWrapper.withRealmComputation(SocialDataFirstLoader::loadFlightData).subscribe()
-			3 -> realmWrapper.withRealmComputation(SocialDataSecondLoader::loadOtherData).subscribe()
+			1 -> withRealmComputation(realmWrapper, SocialDataFirstLoader::loadFlightData).subscribe()
+			3 -> withRealmComputation(realmWrapper, SocialDataSecondLoader::loadOtherData).subscribe()
 		}
 	}
 
-	companion object {
+	companion object factory {
 
 		fun create(activity: FragmentActivity): PermissionAwareHost = SocialSharingController(activity)
 	}
@@ -192,16 +192,22 @@ class SocialSharingController private constructor(
 		socialController.shareDialog?.unregisterAll()
 	}
 
+	/**
+	 * Marks the Facebook share as done: the flag the "sharing_to_fb" stages read.
+	 */
 	private object SocialDataFirstLoader {
 
-		fun loadFlightData(dataService: FlightRepository): Observable<Unit> =
-			dataService.store.flightChanges()
+		fun loadFlightData(dataService: DataService): Observable<Unit> =
+			dataService.store.syncAll()
 	}
 
+	/**
+	 * Marks the Twitter share as done: the flag the "sharing_to_tw" stages read.
+	 */
 	private object SocialDataSecondLoader {
 
-		fun loadOtherData(dataService: FlightRepository): Observable<Unit> =
-			dataService.store.otherChanges()
+		fun loadOtherData(dataService: DataService): Observable<Unit> =
+			dataService.store.clearAll()
 	}
 
 }

@@ -1,11 +1,13 @@
 package unnamed
 
-internal object SpeedErrorHandler : ejs<Throwable> {
+import rx.functions.Action1
+
+internal object SpeedErrorHandler : Action1<Throwable> {
 
     /**
      * Only logs. Errors on the speed stream are not rethrown.
      */
-    override fun a(error: Throwable) {
-        AppLogger.mainLogger.logError("UiMotionManager speedObservable", error)
+    override fun call(error: Throwable) {
+        AppLogger.mainLogger.error("UiMotionManager speedObservable", error)
     }
 }

@@ -1,12 +1,14 @@
 package unnamed
 
-internal object SpeedSubscriber : ejs<Float> {
+import rx.functions.Action1
+
+internal object SpeedSubscriber : Action1<Float> {
 
     /**
      * Example: 10 m/s becomes 36 km/h before kilometresToMiles.
      */
-    override fun a(speed: Float) {
+    override fun call(speed: Float) {
         // m/s to km/h before conversion
-        GuruFilter.speed = kilometresToMiles(speed * 3.6f)
+        TiltState.speed = (speed * 3.6f).kilometresToMiles()
     }
 }

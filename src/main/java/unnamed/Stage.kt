@@ -1,13 +1,16 @@
 package unnamed
 
 import android.content.Context
+import rx.Observable
 
 /**
- * A stage is an Agent configured by StageConfig.
+ * A stage is a Holder of the StageConfig that configures it.
  */
-interface Stage : Agent<StageConfig> {
+interface Stage : Holder<StageConfig> {
 
     val id: String
+
+    val title: String
 
     val type: String
 
@@ -28,10 +31,10 @@ interface Stage : Agent<StageConfig> {
     val index: Int
 
     /**
-     * Both calls return ejd results and record their trace under the given parent log.
+     * Both calls return Observable results and record their trace under the given parent log.
      */
-    fun measure(realmWrapper: RealmWrapper, event: ConditionEvent, parent: LogBuffer): ejd<Double>
+    fun measure(realmWrapper: RealmWrapper, event: ConditionEvent, parent: TextBoxLogger): Observable<Double>
 
-    fun execute(realmWrapper: RealmWrapper, context: Context, parent: LogBuffer): ejd<Unit>
+    fun execute(realmWrapper: RealmWrapper, context: Context, parent: TextBoxLogger): Observable<Unit>
 
 }

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Context
+import rx.Observable
+import rx.functions.Func1
+import rx.schedulers.Schedulers
 import java.util.Date
 
 /**
@@ -34,24 +37,24 @@ abstract class StageAction(id: String, type: String, title: String) : EventTrack
      * Wraps performAction with timing and tracing. Errors from performAction are turned into
      * Result.Failure by FailureMapper, so both outcomes reach the same logging step.
      */
-    fun run(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): ejd<EventTracker.LogHolder> {
-        return ejd.b(Unit)
-                .d(object : ejw<Unit, ejd<EventTracker.LogHolder>> {
-                    override fun a(v: Unit): ejd<EventTracker.LogHolder> {
+    fun run(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): Observable<EventTracker.LogHolder> {
+        return Observable.just(Unit)
+                .flatMap(object : Func1<Unit, Observable<EventTracker.LogHolder>> {
+                    override fun call(v: Unit): Observable<EventTracker.LogHolder> {
                         // The start time is taken when this step runs, so the duration counts from
                         // here.
                         val start = Date()
-                        val tracer = AgentTraceLogger(LogBuffer.Style.BOLD, AgentTraceLogger.TracePhase.EXECUTE)
+                        val tracer = AgentTraceLogger(TextBoxLogger.BorderStyle.BOLD, AgentTraceLogger.TracePhase.EXECUTE)
                         tracer.logStart(this@StageAction, start)
-                        return ejd.b(Unit)
-                                .d(object: ejw<Unit, ejd<Result>> {
-                                    override fun a(v: Unit): ejd<Result> {
-                                        return performAction(context, currentStage, realmWrapper).g(FailureMapper)
+                        return Observable.just(Unit)
+                                .flatMap(object: Func1<Unit, Observable<Result>> {
+                                    override fun call(v: Unit): Observable<Result> {
+                                        return performAction(context, currentStage, realmWrapper).onErrorReturn(FailureMapper)
                                     }
                                 })
-                                .a(epl.b())
-                                .f(object: ejw<Result, EventTracker.LogHolder> {
-                                    override fun a(v: Result): EventTracker.LogHolder {
+                                .observeOn(Schedulers.computation())
+                                .map(object: Func1<Result, EventTracker.LogHolder> {
+                                    override fun call(v: Result): EventTracker.LogHolder {
                                         // A Success created without a log uses NullLogger, and a
                                         // log with no entries is not merged.
                                         if (v.log.hasEntries())
@@ -78,7 +81,7 @@ abstract class StageAction(id: String, type: String, title: String) : EventTrack
                 })
     }
 
-    protected abstract fun performAction(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): ejd<Result>
+    protected abstract fun performAction(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): Observable<Result>
 
     /**
      * Result is sealed, so the when in run needs no else branch. Adding a subclass requires a new

@@ -9,7 +9,7 @@ import io.realm.RealmObject
 open class StageAction2(open var id:String = "",
 					   open var type:String = "",
 					   open var title: String = "",
-					   var stageMessage: String = "",
+					   open var stageMessage: String = "",
 					   open var messageCode:String? = null,
 					   open var social: String? = null)
 	: RealmObject() {

@@ -1,7 +1,8 @@
 package unnamed
 
 import android.content.Context
-import io.reactivex.Observable
+import rx.Observable
+import rx.schedulers.Schedulers
 import io.realm.RealmList
 import java.util.Date
 
@@ -20,22 +21,22 @@ abstract class StageAuditor(
     companion object {
     }
 
-    override fun getData(): RealmObjectUtil = toCalculationData()
-    override fun getKey(): String = id
-    override fun getSource(): String = type
-    override fun getCode(): String = title
+    override val data: AnswerBranch get() = toCalculationData()
+    override val key: String get() = id
+    override val source: String get() = type
+    override val code: String get() = title
 
     /**
      * Expressions are stored as a RealmList of their data, in list order.
      */
     open fun toCalculationData() =
         AnswerBranch(
-            getKey(),
-            getCode(),
-            getSource(),
+            key,
+            code,
+            source,
             priority,
             targetStageId,
-            RealmList(*expressions.map { it.getData() }.toTypedArray())
+            RealmList(*expressions.map { it.data }.toTypedArray())
         )
 
     fun calculateAt(
@@ -48,7 +49,7 @@ abstract class StageAuditor(
                 val startedAt = Date()
                 // The DOUBLE border and CALCULATE phase keep measure traces apart from execute
                 // traces, which use SINGLE and EXECUTE.
-                val traceLog = AgentTraceLogger(LogBuffer.BorderStyle.DOUBLE, AgentTraceLogger.TracePhase.CALCULATE)
+                val traceLog = AgentTraceLogger(TextBoxLogger.BorderStyle.DOUBLE, AgentTraceLogger.TracePhase.CALCULATE)
                 traceLog.logStart(this, startedAt)
                 traceLog.logLine("priority=$priority")
                 // The nested flatMap turns both errors emitted by measureAt and exceptions thrown
@@ -58,12 +59,12 @@ abstract class StageAuditor(
                     .flatMap { _ ->
                         measureAt(realmWrapper, stage, now)
                             .onErrorReturn { error ->
-                                val buffer = LogBuffer()
+                                val buffer = TextBoxLogger()
                                 buffer.logException(error)
                                 AuditResult.FailureResult(buffer)
                             }
                     }
-                    .observeOn(SchedulerProvider.computation())
+                    .observeOn(Schedulers.computation())
                     .map { result ->
                         if (result.log.hasEntries())
                             // Sub-result logs are merged only when they hold entries, so empty
@@ -79,21 +80,21 @@ abstract class StageAuditor(
                         // The outcome carries this auditor and both stage ids alongside priority
                         // and probability.
                         val calculationResult = RouteCalculator.CalculatedResult(
-                            key = getKey(),
+                            id = key,
                             priority = priority,
                             probability = result.probability,
-                            stageId = stage.getId(),
+                            currentStageId = stage.id,
                             targetStageId = targetStageId,
-                            auditor = this
+                            event = this
                         )
 
-                        RouteCalculator.CalculatedOutcome(calculationResult, traceLog)
+                        RouteCalculator.CalculationOutcome.CalculatedOutcome(calculationResult, traceLog)
                     }
 
                             is AuditResult.FailureResult -> {
                                 traceLog.logError(this, finishedAt, elapsedMillis)
 
-                                RouteCalculator.FailedOutcome(traceLog)
+                                RouteCalculator.CalculationOutcome.FailedOutcome(traceLog)
                             }
                         }
                     }
@@ -103,12 +104,12 @@ abstract class StageAuditor(
         context: Context,
         stage: Stage,
         realmWrapper: RealmWrapper
-    ) =
+    ): Observable<RouteCalculator.ProbabilityOutcome> =
         Observable.just(Unit)
             .flatMap { _ ->
                 val startedAt = Date()
                 val traceLog =
-                    AgentTraceLogger(LogBuffer.BorderStyle.SINGLE, AgentTraceLogger.TracePhase.EXECUTE)
+                    AgentTraceLogger(TextBoxLogger.BorderStyle.SINGLE, AgentTraceLogger.TracePhase.EXECUTE)
                 traceLog.logStart(this, startedAt)
 
                 // This path has the same error conversion as calculateAt. Without observeOn, the
@@ -117,7 +118,7 @@ abstract class StageAuditor(
                     .flatMap { _ ->
                         executeAt(context, stage, realmWrapper)
                             .onErrorReturn { error ->
-                                val buffer = LogBuffer()
+                                val buffer = TextBoxLogger()
                                 buffer.logException(error)
                                 ExecuteResult.ExecuteFailure(buffer)
                             }
@@ -132,13 +133,13 @@ abstract class StageAuditor(
                         traceLog.logDone(this, finishedAt, elapsedMillis)
                         // Success yields ProbabilityValue and failure yields ProbabilityEmpty.
                         // Neither carries a probability number.
-                        RouteCalculator.ProbabilityValue(traceLog)
+                        RouteCalculator.ProbabilityOutcome.ProbabilityValue(traceLog)
                     }
 
                             is ExecuteResult.ExecuteFailure -> {
                                 traceLog.logError(this, finishedAt, elapsedMillis)
 
-                                RouteCalculator.ProbabilityEmpty(traceLog)
+                                RouteCalculator.ProbabilityOutcome.ProbabilityEmpty(traceLog)
                             }
                         }
                     }
@@ -160,20 +161,20 @@ abstract class StageAuditor(
      * The class is sealed, so the when blocks in calculateAt and calculate are exhaustive. A new
      * subclass needs a branch in both.
      */
-    sealed class AuditResult(val log: LogBuffer) {
+    sealed class AuditResult(val log: TextBoxLogger) {
         class ProbabilityResult(
             val probability: Double,
-            log: LogBuffer = LogBuffer()
+            log: TextBoxLogger = TextBoxLogger()
         ) : AuditResult(log)
 
-        class FailureResult(log: LogBuffer) : AuditResult(log)
+        class FailureResult(log: TextBoxLogger) : AuditResult(log)
     }
 
-    sealed class ExecuteResult(val log: LogBuffer) {
+    sealed class ExecuteResult(val log: TextBoxLogger) {
         /**
          * A success may carry no log. The default empty buffer is then skipped when merging.
          */
-        class ExecuteSuccess(log: LogBuffer = LogBuffer()) : ExecuteResult(log)
-        class ExecuteFailure(log: LogBuffer) : ExecuteResult(log)
+        class ExecuteSuccess(log: TextBoxLogger = TextBoxLogger()) : ExecuteResult(log)
+        class ExecuteFailure(log: TextBoxLogger) : ExecuteResult(log)
     }
 }

@@ -1,7 +1,10 @@
 package unnamed
 
-internal class StageByIdQuery(private val id: String) : Mapper<Realm, Observable<Stage?>> {
-    override fun apply(realm: Realm): Observable<Stage?> {
+import rx.Observable
+import rx.functions.Func1
+
+internal class StageByIdQuery(private val id: String) : Func1<Realm, Observable<Stage?>> {
+    override fun call(realm: Realm): Observable<Stage?> {
         val config = realm.where(StageConfig::class.java)
             .equalTo("id", id)
             .findFirst()

@@ -19,9 +19,9 @@ open class StageConfig(
         private var name: String = "",
         private var activateActions: RealmList<StageAction2> = RealmList(),
         private var deactivateActions: RealmList<StageAction2> = RealmList(),
-        private var managers: RealmList<AnswerId> = RealmList(),
+        private var managers: RealmList<RealmString> = RealmList(),
         private var events: RealmList<AnswerBranch> = RealmList(),
-        private var auditors: RealmList<AnswerId> = RealmList(),
+        private var auditors: RealmList<RealmString> = RealmList(),
         private var question: String = "",
         private var order: Int = -1
 ) : RealmObject() {
@@ -32,9 +32,9 @@ open class StageConfig(
     val stageName: String get() = this.name
     val activateActionsList: RealmList<StageAction2> get() = this.activateActions
     val deactivateActionsList: RealmList<StageAction2> get() = this.deactivateActions
-    val managersList: RealmList<AnswerId> get() = this.managers
+    val managersList: RealmList<RealmString> get() = this.managers
     val eventsList: RealmList<AnswerBranch> get() = this.events
-    val auditorsList: RealmList<AnswerId> get() = this.auditors
+    val auditorsList: RealmList<RealmString> get() = this.auditors
     var stageQuestion: String
         get() = this.question
         set(value) {
@@ -45,19 +45,19 @@ open class StageConfig(
     /**
      * The stored type string picks the concrete Stage class. PollingStage builds a QuestionStage
      * and SharingPollingStage builds a WrappedStage, and only those two carry stageQuestion as
-     * valueId.
+     * question.
      */
     fun createStage(): Stage {
         return when (stageType) {
             "SharingStage" -> {
                 // Each branch passes the same type string it matched, so the built stage reports
                 // the type it was loaded from.
-                SharingStage(commonStage = createCommonStage("SharingStage"))
+                SharingStage(stage = createCommonStage("SharingStage"))
             }
             "PollingStage" -> {
                 QuestionStage(
-                        commonStage = createCommonStage("PollingStage"),
-                        valueId = stageQuestion
+                        stage = createCommonStage("PollingStage"),
+                        question = stageQuestion
                 )
             }
             "AnchorStage" -> {
@@ -65,12 +65,12 @@ open class StageConfig(
             }
             "SharingPollingStage" -> {
                 WrappedStage(
-                        commonStage = createCommonStage("SharingPollingStage"),
-                        valueId = stageQuestion
+                        stage = createCommonStage("SharingPollingStage"),
+                        question = stageQuestion
                 )
             }
             "DateStage" -> {
-                DateStage(commonStage = createCommonStage("DateStage"))
+                DateStage(stage = createCommonStage("DateStage"))
             }
             // Matching on the companion constant keeps this branch in step with
             // CalibrationStage.TYPE.
@@ -83,23 +83,23 @@ open class StageConfig(
     }
 
     /**
-     * Builds the shared CommonStage through the factory on defaultConfig.component, turning each
+     * Builds the shared CommonStage through the agent component's stage factory, turning each
      * stored list entry into its runtime action, branch or answer id.
      */
     private fun createCommonStage(type: String): CommonStage {
-        val component = defaultConfig.component
-        return component.stageFactory.createStageModel(
-                id = stageId,
-                type = type,
-                phase = stagePhase,
-                name = stageName,
-                title = stageTitle,
-                activateActions = activateActionsList.map { it.createAction() },
-                deactivateActions = deactivateActionsList.map { it.createAction() },
-                auditors = eventsList.map { it.createBranch() },
-                managers = managersList.map { it.getAnswerId() },
-                statistics = auditorsList.map { it.getAnswerId() },
-                index = stageOrder
+        val stageFactory = getDefaultConfig().getAgentComponent2().getAgent()
+        return stageFactory.createStageModel(
+                stageId,
+                type,
+                stagePhase,
+                stageName,
+                stageTitle,
+                activateActionsList.map { it.createAction() },
+                deactivateActionsList.map { it.createAction() },
+                eventsList.map { it.createBranch() },
+                managersList.map { it.value },
+                auditorsList.map { it.value },
+                stageOrder
         )
     }
 }

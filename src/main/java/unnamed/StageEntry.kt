@@ -1,5 +1,6 @@
 package unnamed
 
+import io.realm.RealmObject
 import java.util.Date
 
 /**
@@ -10,7 +11,7 @@ open class StageEntry(
     enterAt: Date = Date(),
     leaveAt: Date? = null,
     rollbackId: Int = -1,
-) : RealmObjectUtils(), StageHistoryAccessor {
+) : RealmObject() {
     private var _stageId: String = stageId
     private var _enterAt: Date = enterAt
     private var _leaveAt: Date? = leaveAt
@@ -29,7 +30,7 @@ open class StageEntry(
     }
 
     /**
-     * Shorter aliases that forward to the StageHistoryAccessor properties below.
+     * Shorter aliases that forward to the stageId, enterAt, leaveAt and rollbackId properties below.
      */
     var stage: String
         get(
@@ -70,7 +71,7 @@ open class StageEntry(
             this.rollbackId = newValue
         }
 
-    override var stageId: String
+    open var stageId: String
         get(
         ) {
             return this._stageId
@@ -79,7 +80,7 @@ open class StageEntry(
             this._stageId = newValue
         }
 
-    override var enterAt: Date
+    open var enterAt: Date
         get(
         ) {
             return this._enterAt
@@ -88,7 +89,7 @@ open class StageEntry(
             this._enterAt = newValue
         }
 
-    override var leaveAt: Date?
+    open var leaveAt: Date?
         get(
         ) {
             return this._leaveAt
@@ -97,7 +98,7 @@ open class StageEntry(
             this._leaveAt = newValue
         }
 
-    override var rollbackId: Int
+    open var rollbackId: Int
         get(
         ) {
             return this._rollbackId

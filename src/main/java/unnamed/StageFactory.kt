@@ -1,7 +1,7 @@
 package unnamed
 
 interface StageFactory {
-    fun createPlanModel(item: ExpressionItem): TransitionExpression
+    fun createPlanModel(item: ExpressionModel): TransitionExpression
 
     fun createRouteModel(item: AnswerBranch): StageAuditor
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 data class StageHistory(
     val stageId: String,
@@ -17,6 +18,6 @@ data class StageHistory(
     }
 
     fun isLongerThan(millis: Long): Boolean {
-        return -enterAt.timeDiff() > millis
+        return -enterAt.differenceFromNowIn(TimeUnit.MILLISECONDS) > millis
     }
 }

@@ -32,7 +32,7 @@ fun FlightTimes.toFlightMinutes(ms: Long?) = ms?.toDouble()?.div(2200)?.times(60
  * The entry time of the named stage, or null when the task store has no such stage.
  */
 fun FlightTimes.getStageTime(stageName: String, dataService: DataService, logger: Logger): Date? {
-    val probe = dataService.taskStore.findStage(stage = stageName)
+    val probe = dataService.taskStore.getStageHistoryById(stageName)
     logger.logLine("first_$stageName=$probe")
     return probe?.enterAt
 }

@@ -21,11 +21,11 @@ object StagesModels {
             fun build(): ScenarioConfig {
                 return ScenarioConfig(
                     startTime = version,
-                    firstStage = firstStageId,
-                    startPhaseStage = startPhaseStageId,
-                    stageConfigs = dpg(*stages.map { it.data as StageConfig }.toTypedArray()),
-                    auditorStages = dpg(*auditors.map { it.buildRecord() }.toTypedArray()),
-                    quizList = dpg(*quizes.map { it.toDomainQuiz() }.toTypedArray())
+                    firstStageId = firstStageId,
+                    startPhaseStageId = startPhaseStageId,
+                    stages = dpg(*stages.map { it.data as StageConfig }.toTypedArray()),
+                    auditors = dpg(*auditors.map { it.buildRecord() }.toTypedArray()),
+                    quizes = dpg(*quizes.map { it.toDomainQuiz() }.toTypedArray())
                 )
             }
         }

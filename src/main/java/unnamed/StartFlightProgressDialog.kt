@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.support.v4.app.DialogFragment
 import android.support.v4.app.FragmentManager
 import android.util.Log
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.Disposable
-import io.reactivex.schedulers.Schedulers
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
+import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,7 +25,7 @@ class StartFlightProgressDialog : DialogFragment() {
 
     }
 
-    private var progressSubscription: Disposable? = null
+    private var progressSubscription: Subscription? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val pd = ProgressDialog(context)
@@ -59,7 +59,7 @@ class StartFlightProgressDialog : DialogFragment() {
         super.onStop()
         // Stops the timer while the dialog is not visible; onStart then restarts the messages from
         // the first one.
-        progressSubscription?.dispose()
+        progressSubscription?.unsubscribe()
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -84,7 +84,7 @@ class StartFlightProgressDialog : DialogFragment() {
 
     }
 
-    companion object {
+    companion object COMPANION {
 
         /**
          * Shown in this order, one every 5 seconds: with four entries the last appears at 15 s and

@@ -1,11 +1,13 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Wraps a probability in a Success result with no logger.
  */
-object SuccessDoubleMapper : ejw<Double, StageAuditor.AuditResult.Success> {
+object SuccessDoubleMapper : Func1<Double, StageAuditor.AuditResult.ProbabilityResult> {
 
-    override fun a(d: Double): StageAuditor.AuditResult.Success {
-        return StageAuditor.AuditResult.Success(d)
+    override fun call(d: Double): StageAuditor.AuditResult.ProbabilityResult {
+        return StageAuditor.AuditResult.ProbabilityResult(d)
     }
 }

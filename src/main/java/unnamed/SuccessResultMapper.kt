@@ -1,11 +1,13 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Maps completion of execution to a success that carries no log.
  */
-object SuccessResultMapper : ejw<Unit, StageAuditor.OnExecutionResult.Success> {
+object SuccessResultMapper : Func1<Unit, StageAuditor.ExecuteResult.ExecuteSuccess> {
 
-    override fun a(unit: Unit): StageAuditor.OnExecutionResult.Success {
-        return StageAuditor.OnExecutionResult.Success()
+    override fun call(unit: Unit): StageAuditor.ExecuteResult.ExecuteSuccess {
+        return StageAuditor.ExecuteResult.ExecuteSuccess()
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
+import android.support.v7.app.AlertDialog
 import com.solbeza.skyguru.lib.api.ApiCodeException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -78,7 +78,7 @@ object SupportEmailDialogs {
     StringBuilder().apply {
       appendLine("\n----------")
       appendLine(context.getString(R.string.locale_email_support_greeting))
-      appendLine("Time: ${formatTime(this@with)}")
+      appendLine("Time: ${this@with.formatTime()}")
       appendLine("Time zone: ${DialogUtils.getTimeZoneOffsetHours()}")
       // Null and empty both end up as "-".
       appendLine("Flight number: ${(flightNumber ?: "-").valueOrDash()}")
@@ -88,7 +88,7 @@ object SupportEmailDialogs {
       appendLine("Language: ${context.getString(R.string.lang_code)}")
       appendLine("Device: ${Build.MODEL}")
       appendLine("Os: Android ${Build.VERSION.RELEASE}")
-      appendLine("Build number: ${AppInfo.getInstance().buildNumber}")
+      appendLine("Build number: ${getComponent().buildNumber()}")
     }.toString()
   }
 
@@ -135,7 +135,7 @@ object SupportEmailDialogs {
   fun getErrorMessage(activity: Activity, th: Throwable): String =
     when (th) {
       // Numeric codes returned by the API
-      is ApiCodeException -> when (th.apiCode) {
+      is ApiCodeException -> when (th.code) {
         10001 -> activity.getString(R.string.locale_inv_flight_num_desc)
         10002 -> activity.getString(R.string.locale_no_flight_desc)
         10004 -> activity.getString(R.string.locale_too_much_time_desc)

@@ -8,15 +8,15 @@ import android.support.v4.app.Fragment
  * KEY_TITLE before either is first read.
  */
 abstract class TabFragment : Fragment(), TabContract {
-    private val position by lazy { arguments.getInt(KEY_POSITION) }
-    private val title by lazy { arguments.getString(KEY_TITLE) }
+    private val position by lazy { arguments!!.getInt(KEY_POSITION) }
+    private val title by lazy { arguments!!.getString(KEY_TITLE) }
 
     private val logger = AppLogger.loggerFor(javaClass)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        logger.c("onCreate($bundle)")
+        logger.info("onCreate($bundle)")
     }
 
 
@@ -33,7 +33,7 @@ abstract class TabFragment : Fragment(), TabContract {
 
     override fun onDestroy() {
         super.onDestroy()
-        logger.c("onDestroy()")
+        logger.info("onDestroy()")
     }
 
     companion object {

@@ -2,10 +2,11 @@ package unnamed
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.RelativeLayout
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.InPlaneFragment
 
-class TabFragment2 : InPlaneFragment() {
+class TabFragment2 : InPlaneFragment<IndicatorsController>() {
 
     companion object {
         private const val ARG_TAB_POSITION = "TabFragment.Arg.Position"
@@ -23,12 +24,12 @@ class TabFragment2 : InPlaneFragment() {
     /**
      * The presenter is always an IndicatorsController, and onDestroy casts it back to that type.
      */
-    override fun createPresenter(): PlaneStateMachine {
+    override fun createPresenter(): IndicatorsController {
         return attachRendererView()
     }
 
     protected fun attachRendererView(): IndicatorsController {
-        return IndicatorsController(this, getRealm())
+        return IndicatorsController(this, realm)
     }
 
     /**
@@ -36,7 +37,7 @@ class TabFragment2 : InPlaneFragment() {
      * call adds another copy. With no view, nothing is attached.
      */
     fun showPlaneLoader2() {
-        getIndicatorContainer().hide()
+        indicatorContainer.visibility = View.GONE
         hidePlaneLoader2()
     }
 
@@ -50,6 +51,6 @@ class TabFragment2 : InPlaneFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        (getPresenter() as IndicatorsController).subscribeToMotion()
+        (presenter as IndicatorsController).subscribeToMotion()
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
@@ -7,7 +8,7 @@ import kotlin.math.max
 class TakeOffExpression(id: String, title: String, maxProbability: Double) :
         TransitionExpression(id, "TakeOffExpression", title, maxProbability) {
 
-    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): ejd<CalculationResult> {
+    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult> {
         return withRealmComputationValue(realmWrapper) {
             val logger = TextBoxLogger()
             val flight = it.location
@@ -55,12 +56,12 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
     }
 
     private fun calculateSpeedForce(
-        it: FlightRepository, isFailedSpeed: AtomicBoolean,
+        it: DataService, isFailedSpeed: AtomicBoolean,
         isZeroSpeed: AtomicBoolean,
         logger: Logger
     ): Double {
         var force = 0.0
-        val speeds = it.stageStore.getSpeeds(10)
+        val speeds = it.stageStore.getRecentSpeeds(10)
         speeds.choose(success = { speeds ->
             isFailedSpeed.set(isSpeedConstant(speeds))
             isZeroSpeed.set(isAllZero(speeds))
@@ -108,9 +109,9 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
         return force
     }
 
-    private fun calculatePressureForce(it: FlightRepository, logger: Logger): Double {
+    private fun calculatePressureForce(it: DataService, logger: Logger): Double {
         var force = 0.0
-        val pressures = it.stageStore.getPressures(8)
+        val pressures = it.stageStore.getRecentPressures(8)
         pressures.choose(success = { pressures ->
             val ifBarometricDataTrue = pressures.any { i -> i != -1.0f }
             val storedPressureSessionResult = it.weatherStore.createSession(key, "pressure")
@@ -178,13 +179,13 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
     }
 
     private fun calculatePitchForce(
-        realmAdapter: FlightRepository,
+        realmAdapter: DataService,
         isSpeedFailed: AtomicBoolean,
         pitchDetected: AtomicBoolean,
         logger: Logger
     ): Double {
         var force = 0.0
-        var pitches = realmAdapter.stageStore.getPitches(20)
+        var pitches = realmAdapter.stageStore.getRecentPitches(20)
         pitches.choose(success = { pitches ->
             val storedPitchSessionResult = realmAdapter.weatherStore.createSession(key, "pitch")
             var finalPitchForce = storedPitchSessionResult?.value ?: 0.0
@@ -231,11 +232,11 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
     }
 
     private fun calculateGForce(
-        it: FlightRepository, isFailedSpeed: AtomicBoolean,
+        it: DataService, isFailedSpeed: AtomicBoolean,
         logger: Logger
     ): Double {
         var force = 0.0
-        val gForces = it.stageStore.getGForces(10)
+        val gForces = it.stageStore.getRecentTurbulence(10)
         gForces.choose(success = { gForces ->
             val storedSessionResult = it.weatherStore.createSession(key, "gforce")
             var finalForce = storedSessionResult?.value ?: 0.0
@@ -276,9 +277,9 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
         return force
     }
 
-    private fun calculateYForce(it: FlightRepository, isFailedSpeed: AtomicBoolean, logger: Logger): Double {
+    private fun calculateYForce(it: DataService, isFailedSpeed: AtomicBoolean, logger: Logger): Double {
         var force = 0.0
-        val yForces = it.stageStore.getYForces(10)
+        val yForces = it.stageStore.getRecentGravityY(10)
         yForces.choose(success = { gravY ->
             logger.logLine("Y-force data: $gravY")
             val floatRange = 0 until 5
@@ -320,9 +321,9 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
         return force
     }
 
-    private fun calculateRollForce(it: FlightRepository, logger: Logger): Double {
+    private fun calculateRollForce(it: DataService, logger: Logger): Double {
         var force = 0.0
-        val rolls = it.stageStore.getRolls(6)
+        val rolls = it.stageStore.getRecentRolls(6)
         rolls.choose(success = { rolls ->
             logger.logLine("Roll data: $rolls")
             var deltaList3 = mutableListOf<Float>()
@@ -348,16 +349,16 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
     }
 
     private fun calculatePrognosedHeadingForce(
-        realm: FlightRepository,
+        realm: DataService,
         flight: Flight?,
         isFailedSpeed: AtomicBoolean,
         logger: Logger
     ): Double {
         var force = 0.0
-        val headings = realm.stageStore.headingStore.getHeadings(5)
+        val headings = realm.stageStore.getTopHeadings(5)
         headings.choose(success = { headings ->
             val runway = flight?.airportWeatherDeparture?.let {
-                prognosedRunway(it)
+                it.firstFirmForecast
             }
             if (runway == null) {
                 logger.logLine("No prognosed runway data")
@@ -375,11 +376,11 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
                     val runwayHeading = runway.heading
                     logger.logLine("Prognosed runway data heading:'$runwayHeading'")
                     logger.logLine("Headings data: $headings")
-                    val headingAvg = headings.meanHeading()
+                    val headingAvg = meanHeading(headings)
                     logger.logLine("avg heading:'${headingAvg}'")
                     // The absolute value makes the direction of the difference irrelevant. A
                     // runway without a heading is compared against 0.0.
-                    val delta = kotlin.math.abs(headingAvg.headingDelta(runwayHeading ?: 0.0f))
+                    val delta = kotlin.math.abs(headingDelta(headingAvg, runwayHeading ?: 0.0f))
                     logger.logLine("delta heading:'$delta'")
                     if (delta <= 10.0) {
                         val addForce = if (isFailedSpeed.get()) 0.15 else 0.1
@@ -401,15 +402,15 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
     }
 
     private fun calculatePossibleHeadingForce(
-        it: FlightRepository, flight: Flight?,
+        it: DataService, flight: Flight?,
         isFailedSpeed: AtomicBoolean,
         logger: Logger
     ): Double {
         var force = 0.0
-        val headings = it.stageStore.headingStore.getHeadings(5)
+        val headings = it.stageStore.getTopHeadings(5)
         headings.choose(success = { headings ->
             val runways = flight?.airportWeatherDeparture?.let {
-                possibleForecasts(it)
+                it.possibleForecasts
             }
             if (runways == null || runways.isEmpty()) {
                 logger.logLine("No possible runway data")
@@ -426,9 +427,9 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
                         val runwayHeading = runway.heading
                         logger.logLine("Possible runway data heading:'$runwayHeading'")
                         logger.logLine("Headings data: $headings")
-                        val headingAvg = headings.meanHeading()
+                        val headingAvg = meanHeading(headings)
                         logger.logLine("avg heading:'${headingAvg}'")
-                        val delta = kotlin.math.abs(headingAvg.headingDelta(runwayHeading ?: 0.0f))
+                        val delta = kotlin.math.abs(headingDelta(headingAvg, runwayHeading ?: 0.0f))
                         logger.logLine("delta heading:'$delta'")
                         if (delta in 0.0..5.0) {
                             val addForce = if (isFailedSpeed.get()) 0.15 else 0.5
@@ -451,7 +452,7 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
     }
 
     private fun calculateSoundForce(
-        realmAdapter: FlightRepository,
+        realmAdapter: DataService,
         flight: Flight?,
         isFailedSpeed: AtomicBoolean,
         logger: Logger,
@@ -463,7 +464,7 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
         // Set when the sound count did not exceed the value needed for the aircraft size
         var isSoundBelowNeeded = false
 
-        val currentStageSingle = realmAdapter.stageStore.soundStore.getLatestSound()
+        val currentStageSingle = realmAdapter.stageStore.getAudioRepository().getLoudestLevel()
         if (currentStageSingle == null) {
             logger.logLine("No sound data $currentStageSingle")
         } else {
@@ -485,11 +486,11 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
                 }
             }
 
-            val stageHistory = realmAdapter.taskStore.getStageHistory("taxiing")
+            val stageHistory = realmAdapter.taskStore.getStageHistoryById("taxiing")
             // Highest running average of the last 60 finite sound levels since taxiing began
             val maxAvg = stageHistory?.enterAt?.let {
                 val enterAt = it
-                val sounds = realmAdapter.stageStore.soundStore.getSoundsSince(enterAt)
+                val sounds = realmAdapter.stageStore.getAudioRepository().findByDate(enterAt)
                     .filter { !it.level.isInfinite() && !it.level.isNaN() }
                     .takeLast(60)
                 // Prefix averages, not a sliding window: levels 80, 90, 70 give averages 80, 85,
@@ -536,10 +537,10 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
                     accelerationDelay = 22
                 }
                 val accelTime =
-                    realmAdapter.taskStore.getStageHistory("acceleration")
+                    realmAdapter.taskStore.getStageHistoryById("acceleration")
                 if (accelTime != null) {
                     val secondsFromAcceleration =
-                        realmAdapter.taskStore.getElapsedSeconds("acceleration")
+                        realmAdapter.taskStore.getStageDurationInSeconds("acceleration")
                     if (secondsFromAcceleration != null && secondsFromAcceleration < accelerationDelay) {
                         // This zeroes only this call's contribution. The value saved under "sound"
                         // is left in storage.
@@ -571,7 +572,7 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
 
         // SECTION FOR SOUND 2
         var increaseSecondProbabilityForce = 0.0
-        val sound2Levels = realmAdapter.stageStore.soundStore.getSoundLevels(6)
+        val sound2Levels = realmAdapter.stageStore.getAudioRepository().getTopLevels(6)
 
         sound2Levels.choose(success = { sounds ->
             logger.logLine("Sound_2 data: $sounds")
@@ -624,7 +625,7 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
             )}'"
         )
 
-        val sound3Levels = realmAdapter.stageStore.soundStore.getSoundLevels(7)
+        val sound3Levels = realmAdapter.stageStore.getAudioRepository().getTopLevels(7)
         sound3Levels.choose(success = { sounds ->
             logger.logLine("Sound_2 data: $currentStageSingle")
             val a = sounds[0]
@@ -642,14 +643,14 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
     }
 
     private fun calculateAccelerationForce(
-        it: FlightRepository,
+        it: DataService,
         isFailedSpeed: AtomicBoolean,
         logger: Logger
     ): Double {
         var force = 0.0
         // Check the time window of 45 seconds after acceleration
         val oneMinuteAfterAcceleration =
-            it.taskStore.isWithin("acceleration", 45)
+            it.taskStore.inTimeIntervalAfterHappen("acceleration", 45)
         // Adds the bonus for 45 seconds after acceleration starts.
         if (oneMinuteAfterAcceleration) {
             val addAccelTimeForce = if (isFailedSpeed.get()) 0.1 else 0.05
@@ -657,7 +658,7 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
             logger.logLine("1 minute after acceleration dete\u0441ted. Added force '$addAccelTimeForce'")
         }
 
-        val entry = it.taskStore.getStageHistory("acceleration")
+        val entry = it.taskStore.getStageHistoryById("acceleration")
         // Independent of the window check above. With no acceleration history, only -0.1 applies.
         if (entry == null) {
             force += -0.1

@@ -5,7 +5,7 @@ package unnamed
  */
 internal object TakePhoneDialogClearAction : (Realm)-> Unit {
     override fun invoke(realm: Realm) {
-        realm.findOrCreate(RealmDialogTakePhone::class.java)
-            .also { it.flag = false }
+        realm.findOrCreate(FlagWithDate::class.java)
+            .also { it.isVisible = false }
     }
 }

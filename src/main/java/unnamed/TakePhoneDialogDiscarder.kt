@@ -1,8 +1,10 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Discards the boolean; downstream sees only that an emission occurred.
  */
-internal object TakePhoneDialogDiscarder : Mapper<Boolean, Unit> {
-    override fun apply(value: Boolean) { }
+internal object TakePhoneDialogDiscarder : Func1<Boolean, Unit> {
+    override fun call(value: Boolean) { }
 }

@@ -7,10 +7,10 @@ import java.util.Date
  */
 internal object TakePhoneDialogTimestampAction : (Realm)-> Unit {
     override fun invoke(realm: Realm) {
-        realm.findOrCreate(RealmDialogTakePhone::class.java)
+        realm.findOrCreate(FlagWithDate::class.java)
             .also {
                 it.date = Date()
-                it.flag = true
+                it.isVisible = true
             }
     }
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.NavUtils;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ public final class TaskStackBuilder implements Iterable<Intent> {
             intent = ((IntentProvider) sourceActivity).getParentActivityIntent();
         }
         if (intent == null) {
-            intent = cf.a(sourceActivity);
+            intent = NavUtils.getParentActivityIntent(sourceActivity);
         }
 
         if (intent != null) {
@@ -78,10 +80,10 @@ public final class TaskStackBuilder implements Iterable<Intent> {
         // when cf.a returns null.
         final int insertAt = intents.size();
         try {
-            Intent parent = cf.a(context, sourceActivityName);
+            Intent parent = NavUtils.getParentActivityIntent(context, sourceActivityName);
             while (parent != null) {
                 intents.add(insertAt, parent);
-                parent = cf.a(context, parent.getComponent());
+                parent = NavUtils.getParentActivityIntent(context, parent.getComponent());
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
@@ -117,7 +119,7 @@ public final class TaskStackBuilder implements Iterable<Intent> {
                 | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         // When db.a reports false, only the top intent is started, without options.
         // FLAG_ACTIVITY_NEW_TASK is needed because the context need not be an Activity.
-        if (!db.a(context, intentArray, options)) {
+        if (!ContextCompat.startActivities(context, intentArray, options)) {
             Intent topIntent = new Intent(intentArray[intentArray.length - 1]);
             topIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(topIntent);

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -9,10 +10,10 @@ import kotlin.math.abs
  * Sums independent weighted signals into one taxiing score. The total is never clamped, so it can
  * go below zero or above one.
  */
-class TaxiingProbability(id: String, title: String, baseProbability: Double) : Expression(id, "TaxingExpression", title, baseProbability) {
-    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<Result> {
-        return realmWrapper.withRealmComputationValue { dataService ->
-            val logger = LogBuffer()
+class TaxiingProbability(id: String, title: String, baseProbability: Double) : TransitionExpression(id, "TaxingExpression", title, baseProbability) {
+    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult> {
+        return withRealmComputationValue(realmWrapper) { dataService ->
+            val logger = TextBoxLogger()
             val isFailedSpeed = AtomicBoolean(false)
             val isZeroSpeed = AtomicBoolean(false)
 
@@ -30,12 +31,12 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
             val roll = rollProbability(dataService, isFailedSpeed, logger)
             val heading = headingProbability(dataService, isFailedSpeed, logger)
 
-            // Within the first three minutes after Towage_over with failed GPS, timer1 and timer3
+            // Three minutes or more after Towage_over with failed GPS, timer1 and timer3
             // both fire, giving 0.1 + 1.0.
             val total = speed + timer1 + timer2 + timer3 + blocker + pitch + gForce + yForce + roll + heading
 
             logger.logLine("isFailedSpeed=$isFailedSpeed, isZeroSpeed=$isZeroSpeed, pitch=$pitch, timer1=$timer1, timer2=$timer2, timer3=$timer3, gForce=$gForce, yForce=$yForce, blocker=$blocker, heading=$heading, speed=$speed, roll=$roll, TOTAL=$total")
-            Expression.Result.Success(total, logger)
+            CalculationResult.SuccessResult(total, logger)
         }
     }
 
@@ -45,7 +46,7 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
      */
     private fun headingProbability(dataService: DataService, isFailedSpeed: AtomicBoolean, logger: Logger): Double {
         var total = 0.0
-        val headingsStream = dataService.stageStore.headingStore.headings(7)
+        val headingsStream = dataService.stageStore.getTopHeadings(7)
         headingsStream.choose(
                 {
                     logger.logLine("Headings data: $it")
@@ -103,13 +104,13 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
      */
     private fun rollProbability(dataService: DataService, isFailedSpeed: AtomicBoolean, logger: Logger): Double {
         var total = 0.0
-        val rollsStream = dataService.stageStore.rolls(6)
+        val rollsStream = dataService.stageStore.getRecentRolls(6)
         rollsStream.choose(
                 {
                     logger.logLine("Roll data: $it")
                     var defaultProbability = 0.0 // probability
                     var isSavedProbability = false
-                    val savedProbability = dataService.weatherStore.createSession(id, "roll")
+                    val savedProbability = dataService.weatherStore.createSession(key, "roll")
 
                     if (savedProbability != null) {
                         defaultProbability = savedProbability.value
@@ -126,7 +127,7 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
                         if (force >= defaultProbability && force > 0) {
                             defaultProbability = force
                             isSavedProbability = false
-                            dataService.weatherStore.saveProbability(force, id, "roll", 30)
+                            dataService.weatherStore.saveProbability(force, key, "roll", 30)
                         }
                     }
 
@@ -149,13 +150,13 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
      */
     private fun yForceProbability(dataService: DataService, logger: Logger): Double {
         var total = 0.0
-        val gravYStream = dataService.stageStore.yForces(10)
+        val gravYStream = dataService.stageStore.getRecentGravityY(10)
         gravYStream.choose(
                 {
                     logger.logLine("Y-force data: $it")
                     var defaultProbability = 0.0 // probability
                     var isSavedProbability = false
-                    val savedProbability = dataService.weatherStore.createSession(id, "yforce")
+                    val savedProbability = dataService.weatherStore.createSession(key, "yforce")
 
                     if (savedProbability != null) {
                         defaultProbability = savedProbability.value
@@ -179,7 +180,7 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
                             if (force >= defaultProbability && force > 0) {
                                 defaultProbability = force
                                 isSavedProbability = false
-                                dataService.weatherStore.saveProbability(force, id, "yforce", 30, TimeUnit.SECONDS)
+                                dataService.weatherStore.saveProbability(force, key, "yforce", 30, TimeUnit.SECONDS)
                             }
                         }
                     }
@@ -202,7 +203,7 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
      */
     fun pitchProbability(dataService: DataService, isFailedSpeed: AtomicBoolean, logger: Logger): Double {
         var total = 0.0
-        val pitchesStream = dataService.stageStore.pitches(10)
+        val pitchesStream = dataService.stageStore.getRecentPitches(10)
         pitchesStream.choose(
                 {
                     logger.logLine("Pitches data: $it")
@@ -214,7 +215,7 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
 
                     var defaultForce = 0.0
                     var isSavedForce = false
-                    val savedForce = dataService.weatherStore.createSession(id, "pitch")
+                    val savedForce = dataService.weatherStore.createSession(key, "pitch")
 
                     if (savedForce != null) {
                         defaultForce = savedForce.value
@@ -238,7 +239,7 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
                         if (force >= defaultForce && force > 0) {
                             defaultForce = force
                             isSavedForce = false
-                            dataService.weatherStore.saveProbability(force, id, "pitch", 30, TimeUnit.SECONDS)
+                            dataService.weatherStore.saveProbability(force, key, "pitch", 30, TimeUnit.SECONDS)
                         }
 
                     }
@@ -258,9 +259,9 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
     private fun towageProbability(dataService: DataService, logger: Logger): Double {
         var total = 0.0
         val taskStore = dataService.taskStore
-        if (taskStore.get("towage") != null
-                && taskStore.get("Towage_over") == null
-                && taskStore.isRecent("towage", 6 * 60L)
+        if (taskStore.getStageHistoryById("towage") != null
+                && taskStore.getStageHistoryById("Towage_over") == null
+                && taskStore.inTimeIntervalAfterHappen("towage", 6 * 60L)
         ) {
             val force = -0.1
             logger.logLine("towage detected but no towage_over and after towage < 6m => add '$force'")
@@ -268,14 +269,14 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
         }
 
         // The else-if chain adds at most one +1.0, independently of the -0.1 above.
-        if (taskStore.get("towage") != null
-                && dataService.stageStore.currentSpeed.firstNonNull(0.0F) >= 10) {
+        if (taskStore.getStageHistoryById("towage") != null
+                && (dataService.stageStore.getLastLocation()?.speed ?: 0.0F) >= 10) {
             logger.logLine("GPS is OK and yr speed is incredible >= 10.0 -> go to taxiing")
             total += 1.0
-        } else if (taskStore.wasSetWithin("towage", 4 * 60L)) {
+        } else if (taskStore.outOfTimeIntervalAfterHappen("towage", 4 * 60L)) {
             logger.logLine("Bad GPS but 4.0 min after tow detected -> go to taxiing")
             total += 1.0
-        } else if (taskStore.wasSetWithin("towage", 3 * 60L)) {
+        } else if (taskStore.outOfTimeIntervalAfterHappen("towage", 3 * 60L)) {
             logger.logLine("No GPS but 2.5 min after tow detected -> go to taxiing")
             total += 1.0
         }
@@ -284,13 +285,13 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
     }
 
     /**
-     * Adds 0.5 only within five minutes of Towage_over and only when departure weather is known
+     * Adds 0.5 only five minutes or more after Towage_over and only when departure weather is known
      * and shows no low-visibility precipitation.
      */
     private fun deicingProbability(dataService: DataService, logger: Logger): Double {
-        if (dataService.taskStore.wasSetWithin("Towage_over", 5, TimeUnit.MINUTES)) {
+        if (dataService.taskStore.outOfTimeIntervalAfterHappen("Towage_over", 5, TimeUnit.MINUTES)) {
             // Unknown weather counts as deicing conditions
-            val isDeicing = (dataService.location?.airportWeatherDeparture?.isLowVisibilityPrecip()).firstNonNull(true)
+            val isDeicing = (dataService.location?.airportWeatherDeparture?.isLowVisibilityPrecip) ?: true
             if (!isDeicing) {
                 val force = 0.5
                 logger.logLine("5 minutes after towage over detected and NO DEICING CONDITIONS => add '$force'")
@@ -302,7 +303,7 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
 
     private fun towageOver3minProbability(dataService: DataService, isFailedSpeed: AtomicBoolean, logger: Logger): Double {
         var total = 0.0
-        if (dataService.taskStore.wasSetWithin("Towage_over", 3, TimeUnit.MINUTES)) {
+        if (dataService.taskStore.outOfTimeIntervalAfterHappen("Towage_over", 3, TimeUnit.MINUTES)) {
             val force = if (isFailedSpeed.get()) 0.1 else 0.05
             logger.logLine("3 minutes after towage over detected => add '$force'")
             total += force
@@ -312,7 +313,7 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
     }
 
     private fun towageOverGpsFailedProbability(dataService: DataService, isFailedSpeed: AtomicBoolean, logger: Logger): Double {
-        if (dataService.taskStore.wasSetWithin("Towage_over", 3, TimeUnit.MINUTES)) {
+        if (dataService.taskStore.outOfTimeIntervalAfterHappen("Towage_over", 3, TimeUnit.MINUTES)) {
             if (isFailedSpeed.get()) {
                 logger.logLine("3 minutes after towage_over detected AND gps failed => add '1.0'")
                 return 1.0
@@ -323,7 +324,7 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
 
     private fun gForceProbability(dataService: DataService, isFailedSpeed: AtomicBoolean, logger: Logger): Double {
         var total = 0.0
-        val gForceStream = dataService.stageStore.gForces(4)
+        val gForceStream = dataService.stageStore.getRecentTurbulence(4)
         gForceStream.choose(
                 {
                     logger.logLine("G-Forces data: $it")
@@ -350,11 +351,11 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
     private fun speedProbability(dataService: DataService, isFailedSpeed: AtomicBoolean, isZeroSpeed: AtomicBoolean, logger: Logger): Double {
         var total = 0.0
 
-        val taxiStream = dataService.stageStore.speeds(4)
+        val taxiStream = dataService.stageStore.getRecentSpeeds(4)
         taxiStream.choose(
                 {
                     logger.logLine("Speed data: $it")
-                    val savedSpeedProbability = dataService.weatherStore.createSession(id, "speed")
+                    val savedSpeedProbability = dataService.weatherStore.createSession(key, "speed")
                     var defaultProb = 0.0
                     var isSavedProbability = false
                     if (savedSpeedProbability != null) {
@@ -362,10 +363,10 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
                         isSavedProbability = true
                     }
 
-                    val isFailed = it.isSpeedConstant()
+                    val isFailed = isSpeedConstant(it)
                     isFailedSpeed.set(isFailed)
 
-                    val isZero = it.isAllZero()
+                    val isZero = isAllZero(it)
                     isZeroSpeed.set(isZero)
                     // All-zero is tested before the constant-speed test, so a stationary aircraft
                     // scores -1.0 instead of being flagged as failed GPS. This path ignores any
@@ -398,7 +399,7 @@ class TaxiingProbability(id: String, title: String, baseProbability: Double) : E
                         if (force != -3.0 && (force >= defaultProb || force < 0)) {
                             defaultProb = force
                             isSavedProbability = false
-                            if (force >= 0) dataService.weatherStore.saveProbability(force, id, "speed", 30)
+                            if (force >= 0) dataService.weatherStore.saveProbability(force, key, "speed", 30)
                         }
 
                         total += defaultProb

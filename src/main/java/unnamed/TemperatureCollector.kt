@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import io.reactivex.Observable
-import unnamed.Disposable
+import rx.Observable
+import rx.Subscription
 import java.util.concurrent.TimeUnit
 
 /**
@@ -18,7 +18,7 @@ class TemperatureCollector(private val context: Context) {
     private var temperature: Float? = null
     private var batteryLevel: Float? = null
 
-    private var subscription: Disposable? = null
+    private var subscription: Subscription? = null
     private val logger = AppLogger.loggerFor(javaClass)
 
     /**
@@ -41,7 +41,7 @@ class TemperatureCollector(private val context: Context) {
     fun start() {
         val currentSubscription = subscription
 
-        if (currentSubscription?.isDisposed != false) {
+        if (currentSubscription?.isUnsubscribed != false) {
             val intentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
             // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current battery state
             // right away.
@@ -51,7 +51,7 @@ class TemperatureCollector(private val context: Context) {
             subscription = createTicker().subscribe(
                     { logger.info("TEMPERATURE = " + temperature + " °C"); logger.info("BATTERY LEVEL = " + batteryLevel + " %") }
                     , { logger.error("TemperatureCollector onError", it) }
-                    , { logger.warning("TemperatureCollector onCompleted") })
+                    , { logger.warn("TemperatureCollector onCompleted") })
 
             logger.info("TemperatureCollector started.")
         } else {
@@ -69,10 +69,10 @@ class TemperatureCollector(private val context: Context) {
             logger.error("error when unregirster temperature receiver", ex)
         }
 
-        if (subscription?.isDisposed != false) {
+        if (subscription?.isUnsubscribed != false) {
             logger.info("TemperatureCollector unsubscribed or null.")
         } else {
-            subscription?.dispose()
+            subscription?.unsubscribe()
 
             logger.info("TemperatureCollector unsubscribed.")
         }

@@ -27,7 +27,7 @@ open class TextBoxLogger(designLevel: BorderStyle = BorderStyle.NONE) : Logger {
 
     fun logException(t: Throwable) {
         logLine(t.message)
-        logLine(t.stackTraceString())
+        logLine(t.stackTraceString)
     }
 
     /**

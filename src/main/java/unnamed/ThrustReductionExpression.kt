@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -9,10 +10,10 @@ import java.util.concurrent.atomic.AtomicBoolean
  * gate. Forces found by the pitch and sound checks are kept in weatherStore for a few seconds, so
  * a detection carries over into later calls.
  */
-class ThrustReductionExpression(id: String, title: String, probability: Double) : Expression(id, "ThrustReductionExpression", title, probability) {
-    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): ejd<Result> {
+class ThrustReductionExpression(id: String, title: String, probability: Double) : TransitionExpression(id, "ThrustReductionExpression", title, probability) {
+    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult> {
         return withRealmComputationValue(realmWrapper) { dataService: DataService ->
-            val builder = LogBuffer()
+            val builder = TextBoxLogger()
             val logBuffer = builder as Logger
             // Both gate checks run before the result is tested, so each one logs its own reason
             // even when the other already returns true.
@@ -47,15 +48,15 @@ class ThrustReductionExpression(id: String, title: String, probability: Double) 
                             " sounds1_1=$sounds1_1, rollDeltaSum=$pitchSum, sound2=$sound2, gForce1=$p3, roll=$rollDeltaSum, TOTAL=$summaryProbability"
                 )
             }
-            Result.Success(summaryProbability, builder)
+            CalculationResult.SuccessResult(summaryProbability, builder)
         }
     }
 
-    private fun checkTakeoff(dataService: DataService, logBuffer: LogBuffer): Boolean {
-        val takeoffStage = dataService.taskStore.findStage("takeoff")
+    private fun checkTakeoff(dataService: DataService, logBuffer: TextBoxLogger): Boolean {
+        val takeoffStage = dataService.taskStore.getStageHistoryById("takeoff")
         // The delay is looked up only when the stage exists. A missing stage or a null delay does
         // not suppress scoring.
-        val takeoffDelaySeconds = if (takeoffStage != null) dataService.taskStore.getDelaySeconds("takeoff") else null
+        val takeoffDelaySeconds = if (takeoffStage != null) dataService.taskStore.getStageDurationInSeconds("takeoff") else null
         var takeoffDetected = false
         if (takeoffDelaySeconds != null) {
             if (takeoffDelaySeconds < 30) {
@@ -69,9 +70,9 @@ class ThrustReductionExpression(id: String, title: String, probability: Double) 
     }
 
     private fun checkAcceleration(dataService: DataService, logBuffer: Logger): Boolean {
-        val acceleration = dataService.taskStore.findStage("acceleration")
+        val acceleration = dataService.taskStore.getStageHistoryById("acceleration")
         // This is the same gate as takeoff, but the window here is 45 seconds instead of 30.
-        val accelerationDelay = if (acceleration != null) dataService.taskStore.getDelaySeconds("acceleration") else null
+        val accelerationDelay = if (acceleration != null) dataService.taskStore.getStageDurationInSeconds("acceleration") else null
         if (accelerationDelay != null) {
             if (accelerationDelay < 45) {
                 logBuffer.logLine("Acceleration was detected, but delay 45 sec not passed (now $accelerationDelay), so overall probability becomes 0")
@@ -107,12 +108,12 @@ class ThrustReductionExpression(id: String, title: String, probability: Double) 
             var savedValue = false
             // A force stored by an earlier call keeps counting until it expires, even when the
             // current data no longer qualifies.
-            val sound1InStorage = dataService.weatherStore.getSavedProbability(key, "sound_1")
+            val sound1InStorage = dataService.weatherStore.createSession(key, "sound_1")
             if (sound1InStorage != null) {
                 savedValue = true
                 sound1Force = sound1InStorage.value
             }
-            val avgSound = dataService.stageStore.audioRepository.getAverageLevel(dataService.taskStore.findStage("taxiing")?.enterAt)
+            val avgSound = dataService.stageStore.getAudioRepository().getAverageLevel(dataService.taskStore.getStageHistoryById("taxiing")?.enterAt)
             val sound1ForceCandidate = if (avgSound != null) {
                 logBuffer.logLine("average sound: $avgSound")
                 // The condition holds when any of the top three levels is below the average
@@ -134,18 +135,18 @@ class ThrustReductionExpression(id: String, title: String, probability: Double) 
             }
             if (sound1Force <= 0.0) return 0.0
             if (savedValue) {
-                val sound1Saved = dataService.weatherStore.getSavedProbability(key, "sound_1")
+                val sound1Saved = dataService.weatherStore.createSession(key, "sound_1")
                 logBuffer.logLine("Sound_1 force '" + sound1Force + "' is taken from storage (saved '" + sound1Saved?.expiredAt + "')")
             } else {
                 logBuffer.logLine("Sound_1 is detected with force $sound1Force")
             }
             return sound1Force
         }
-        fun logNoSound1(sounds: List<Double>) {
+        fun logNoSound1(sounds: List<Double?>) {
             logBuffer.logLine("no sound data $sounds")
         }
-        val sounds1 = dataService.stageStore.audioRepository.getTopLevels(3)
-        withListData(sounds1, { sound1Sum += detectSound1(it) }, { logNoSound1(it) })
+        val sounds1 = dataService.stageStore.getAudioRepository().getTopLevels(3)
+        sounds1.choose({ sound1Sum += detectSound1(it) }, { logNoSound1(it) })
         return sound1Sum
     }
 
@@ -154,7 +155,7 @@ class ThrustReductionExpression(id: String, title: String, probability: Double) 
         fun detectPitch(pitches: List<Float>): Double {
             logBuffer.logLine("pitches data: $pitches")
             var savedValue = false
-            val pitchInStorage = dataService.weatherStore.getSavedProbability(key, "pitch")
+            val pitchInStorage = dataService.weatherStore.createSession(key, "pitch")
             var pitchForce = pitchInStorage?.value?.toDouble() ?: 0.0
             // The first element of the list is the baseline, and elements 10 to 13 are measured
             // against it. This needs at least 14 values.
@@ -189,11 +190,11 @@ class ThrustReductionExpression(id: String, title: String, probability: Double) 
                 pitchForce
             }
         }
-        fun logNoPitches(pitches: List<Float>) {
+        fun logNoPitches(pitches: List<Float?>) {
             logBuffer.logLine("no pitches data $pitches")
         }
-        val pitches1 = dataService.stageStore.getPitches(14)
-        withListData(pitches1, { pitchSum += detectPitch(it) }, { logNoPitches(it) })
+        val pitches1 = dataService.stageStore.getRecentPitches(14)
+        pitches1.choose({ pitchSum += detectPitch(it) }, { logNoPitches(it) })
         return pitchSum
     }
 
@@ -216,11 +217,11 @@ class ThrustReductionExpression(id: String, title: String, probability: Double) 
             }
             return rollForce
         }
-        fun logNoRolls(rolls: List<Float>) {
+        fun logNoRolls(rolls: List<Float?>) {
             logBuffer.logLine("No roll data $rolls")
         }
-        val rolls = dataService.stageStore.getRolls(15)
-        withListData(rolls, { rollSum += detectRoll(it) }, { logNoRolls(it) })
+        val rolls = dataService.stageStore.getRecentRolls(15)
+        rolls.choose({ rollSum += detectRoll(it) }, { logNoRolls(it) })
         return rollSum
     }
 
@@ -241,11 +242,11 @@ class ThrustReductionExpression(id: String, title: String, probability: Double) 
             }
             return 0.0
         }
-        fun logNoGForces(turbs: List<Float>) {
+        fun logNoGForces(turbs: List<Float?>) {
             logBuffer.logLine("no G-Force data $turbs")
         }
-        val turbs = dataService.stageStore.getGForces(4)
-        withListData(turbs, { gForceSum += detectGForce(it) }, { logNoGForces(it) })
+        val turbs = dataService.stageStore.getRecentTurbulence(4)
+        turbs.choose({ gForceSum += detectGForce(it) }, { logNoGForces(it) })
         return gForceSum
     }
 
@@ -255,7 +256,7 @@ class ThrustReductionExpression(id: String, title: String, probability: Double) 
             logBuffer.logLine("sounds data: $sounds")
             var sound1_1Force = 0.0
             var isValueFromStorage = false
-            val sound1_1InStorage = dataService.weatherStore.getSavedProbability(key, "sound_1_1")
+            val sound1_1InStorage = dataService.weatherStore.createSession(key, "sound_1_1")
             if (sound1_1InStorage != null) {
                 isValueFromStorage = true
                 sound1_1Force = sound1_1InStorage.value
@@ -272,18 +273,18 @@ class ThrustReductionExpression(id: String, title: String, probability: Double) 
             }
             if (sound1_1Force <= 0.0) return 0.0
             if (isValueFromStorage) {
-                val sound1_1Saved = dataService.weatherStore.getSavedProbability(key, "sound_1_1")
+                val sound1_1Saved = dataService.weatherStore.createSession(key, "sound_1_1")
                 logBuffer.logLine("Sound_1_1 force '" + sound1_1Force + "' is taken from storage (saved '" + sound1_1Saved + "')")
             } else {
                 logBuffer.logLine("Sound_1_1 is detected with force '" + sound1_1Force + "'")
             }
             return sound1_1Force
         }
-        fun logNoSounds(sounds: List<Double>) {
+        fun logNoSounds(sounds: List<Double?>) {
             logBuffer.logLine("No sounds data $sounds")
         }
-        val sounds1 = dataService.stageStore.audioRepository.getTopLevels(3)
-        withListData(sounds1, { sound1_1Sum += detectSound11(it) }, { logNoSounds(it) })
+        val sounds1 = dataService.stageStore.getAudioRepository().getTopLevels(3)
+        sounds1.choose({ sound1_1Sum += detectSound11(it) }, { logNoSounds(it) })
         return sound1_1Sum
     }
 
@@ -293,12 +294,12 @@ class ThrustReductionExpression(id: String, title: String, probability: Double) 
             logBuffer.logLine("sounds data: $sounds")
             var sound2Force = 0.0
             var savedValue = false
-            val sound2InStorage = dataService.weatherStore.getSavedProbability(key, "sound_2")
+            val sound2InStorage = dataService.weatherStore.createSession(key, "sound_2")
             if (sound2InStorage != null) {
                 savedValue = true
                 sound2Force = sound2InStorage.value
             }
-            val avgSound = dataService.stageStore.audioRepository.getAverageLevel(dataService.taskStore.findStage("taxiing")?.enterAt)
+            val avgSound = dataService.stageStore.getAudioRepository().getAverageLevel(dataService.taskStore.getStageHistoryById("taxiing")?.enterAt)
             val sound2Candidate = if (avgSound != null) {
                 logBuffer.logLine("average sound: $avgSound")
                 var i = 0
@@ -331,18 +332,18 @@ class ThrustReductionExpression(id: String, title: String, probability: Double) 
             }
             if (sound2Force <= 0.0) return 0.0
             if (savedValue) {
-                val sound2Saved = dataService.weatherStore.getSavedProbability(key, "sound_2")
+                val sound2Saved = dataService.weatherStore.createSession(key, "sound_2")
                 logBuffer.logLine("Sound_2 force '" + sound2Force + "' is taken from storage (saved '" + sound2Saved?.expiredAt + "')")
             } else {
                 logBuffer.logLine("Sound_2 is detected with force $sound2Force")
             }
             return sound2Force
         }
-        fun logNoSound2(sounds: List<Double>) {
+        fun logNoSound2(sounds: List<Double?>) {
             logBuffer.logLine("no sound data $sounds")
         }
-        val sounds1 = dataService.stageStore.audioRepository.getTopLevels(5)
-        withListData(sounds1, { sound2Sum += detectSound2(it) }, { logNoSound2(it) })
+        val sounds1 = dataService.stageStore.getAudioRepository().getTopLevels(5)
+        sounds1.choose({ sound2Sum += detectSound2(it) }, { logNoSound2(it) })
         return sound2Sum
     }
 

@@ -18,6 +18,7 @@ object TiltState {
             // Yaw is recomputed only when roll is set. Changing pitch alone leaves yaw stale until
             // the next roll.
             updateYaw(value)
+            smoothedRoll = field
 
         }
 
@@ -25,7 +26,7 @@ object TiltState {
         set(value) {
             field = value
             pitchListener?.invoke(field)
-            smoothedRoll = field
+            smoothedPitch = field
 
         }
 
@@ -79,6 +80,24 @@ object TiltState {
         }
 
     /**
+     * Ground speed in miles per hour.
+     */
+    var speed: Float = 0f
+        set(value) {
+            field = value
+            speedListener?.invoke(field)
+        }
+
+    /**
+     * Altitude in feet.
+     */
+    var altitude: Float = 0f
+        set(value) {
+            field = value
+            altitudeListener?.invoke(field)
+        }
+
+    /**
      * A null listener means that value notifies nobody.
      */
     private var rollListener: ((Float) -> Unit)? = null
@@ -89,6 +108,16 @@ object TiltState {
     private var smoothedYawListener: ((Float) -> Unit)? = null
     private var rollScaleListener: ((Float) -> Unit)? = null
     private var pitchScaleListener: ((Float) -> Unit)? = null
+    private var speedListener: ((Float) -> Unit)? = null
+    private var altitudeListener: ((Float) -> Unit)? = null
+
+    fun onSpeedChanged(onChange: ((Float) -> Unit)) {
+        speedListener = onChange
+    }
+
+    fun onAltitudeChanged(onChange: ((Float) -> Unit)) {
+        altitudeListener = onChange
+    }
 
     fun onSmoothedPitchChanged(onChange: ((Float) -> Unit)) {
         smoothedPitchListener = onChange
@@ -187,7 +216,7 @@ object TiltState {
             if(newValue < min) {
                 min = newValue
             } else if (oldValue == min) {
-                min = buffer.min() ?: min
+                min = buffer.minOrNull() ?: min
             }
         }
 
@@ -197,7 +226,7 @@ object TiltState {
             if(newValue > max) {
                 max = newValue
             } else if (oldValue == max) {
-                max = buffer.max() ?: max
+                max = buffer.maxOrNull() ?: max
             }
         }
 

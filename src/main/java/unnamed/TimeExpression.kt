@@ -10,6 +10,6 @@ abstract class TimeExpression constructor(id: String,
                                            val unit: String?,
                                            val lowerBound: Long?,
                                            val upperBound: Long?
-) : Expression(id, "TimeExpression", title, probability) {
+) : TransitionExpression(id, "TimeExpression", title, probability) {
     companion object
 }

@@ -22,14 +22,14 @@ class TimePickerFragment : BaseDialogFragment(), TimePickerDialog.OnTimeSetListe
 
         // Before Android M the dark device theme is used. A non-English locale gets a 24-hour
         // clock, and only today's date limits picks to the future.
-        val dialog = ClockTimeDialog(context, if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
+        val dialog = ClockTimeDialog(context!!, if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             TimePickerDialog.THEME_DEVICE_DEFAULT_DARK
         else
             android.R.style.Theme_DeviceDefault_Dialog_Alert, this, hour, minute, isNotEnglish(), isToday())
 
         // Cancelling reopens the date picker, so a stray tap outside must not cancel.
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setTitle(context.getString(R.string.locale_which_time_notif))
+        dialog.setTitle(context!!.getString(R.string.locale_which_time_notif))
         return dialog
     }
 
@@ -44,7 +44,7 @@ class TimePickerFragment : BaseDialogFragment(), TimePickerDialog.OnTimeSetListe
             try {
                 // The field sits on TimePickerDialog, the superclass. If reflection fails, the
                 // error is ignored and picks are not snapped.
-                val mTimePickerField = this.javaClass.superclass.getDeclaredField("mTimePicker")
+                val mTimePickerField = this.javaClass.superclass!!.getDeclaredField("mTimePicker")
                 mTimePickerField.isAccessible = true
                 val mTimePicker = mTimePickerField.get(this) as TimePicker
                 mTimePicker.setOnTimeChangedListener(this)
@@ -80,9 +80,9 @@ class TimePickerFragment : BaseDialogFragment(), TimePickerDialog.OnTimeSetListe
         // Seconds are zeroed so the cutoff falls on a whole minute.
         calendar.set(Calendar.SECOND, 0)
         val date = calendar.time
-        dataServiceSource().toObservable()
-            .d(ejw<DataService, ejd<Unit>> { dataService -> dataService.store.deleteBefore(date) })
-            .o()
+        realmWrapper.observeService()
+            .flatMap { dataService -> dataService.store.deleteBefore(date) }
+            .subscribe()
     }
 
     private fun isNotEnglish(): Boolean {
@@ -102,13 +102,13 @@ class TimePickerFragment : BaseDialogFragment(), TimePickerDialog.OnTimeSetListe
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        DatePickerFragment.show(fragmentManager, calendar)
+        DatePickerFragment.show(fragmentManager!!, calendar)
     }
 
     companion object {
 
         fun show(fm: FragmentManager, calendar: Calendar?) {
-            BaseDialogFragment.show(fm, "TIME_DIALOG_TAG", {
+            showIfNotShown(fm, "TIME_DIALOG_TAG", {
                 val timePickerFragment = TimePickerFragment()
                 // A null calendar starts from the current time.
                 timePickerFragment.calendar = calendar ?: Calendar.getInstance()

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.Observable
+import rx.Observable
 import io.realm.Realm
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -20,7 +20,7 @@ interface TimeWindowStore {
     fun outOfTimeIntervalAfterHappen(stageId: String, timeValue: Long, duration: TimeUnit = TimeUnit.SECONDS): Boolean
     fun getStageHistoryById(stageId: String): StageHistory?
     fun observeLatestStage(): Observable<StageHistory?>
-    fun endStage(stage: Stage, endTime: Date): Observable<Unit>
+    fun endStage(stage: Stage?, endTime: Date): Observable<Unit>
     fun inTimeIntervalAfterHappen(stageId: String, timeValue: Long, duration: TimeUnit = TimeUnit.SECONDS): Boolean
     fun getPreviousStage(): StageHistory?
     fun getAllStages(): List<StageHistory>

@@ -5,7 +5,7 @@ import io.realm.RealmObject
 
 open class Timeline(
     var index: Int = 0,
-    var localizations: RealmList<Localization> = RealmList(),
+    var localizations: RealmList<TurbulenceMapper> = RealmList(),
     var count: Int = 0,
     var periodStart: Int = TimePeriod.FUTURE.ordinal,
     var periodEnd: Int = 0,

@@ -22,7 +22,7 @@ open class TimelineEvent(
     open var endLevel: Int? = null,
     open var title: String? = null,
     open var subtitle: String? = null,
-    open var entries: RealmList<MutableLocalization>? = null,
+    open var entries: RealmList<TurbulenceMapper>? = null,
     /**
      * Время жизни сообщения.
      */
@@ -31,7 +31,7 @@ open class TimelineEvent(
      * Приоритет.
      * @see Message.Involvement
      */
-    open var rank: Int = Message.Involvement.DEFAULT.rank,
+    open var rank: Int = Message.Involvement.default.value,
 
     open var note: String? = null,
 ): RealmObject() {
@@ -61,9 +61,9 @@ open class TimelineEvent(
         "SUNRISE" -> Message.Anchor.SunriseAnchor()
         else -> throw RuntimeException("Unknown anchor `$anchor`")
       },
-      startLevel = startLevel,
-      endLevel = endLevel,
-      note = note,
+      min = startLevel,
+      max = endLevel,
+      target = note,
       type = when (type) {
         "STAGE" -> Message.MessageType.STAGE
         "COMMON" -> Message.MessageType.COMMON
@@ -74,9 +74,9 @@ open class TimelineEvent(
         "USER" -> Message.MessageType.USER
         else -> throw RuntimeException("Unknown type `$type`")
       },
-      involvement = Message.Involvement.of(rank),
-      entries = entries?.mapNotNull { it.toLocalization() } ?: listOf(),
-      duration = duration
+      involvement = Message.Involvement.fromValue(rank),
+      localizations = entries?.mapNotNull { it.toLocalization() } ?: listOf(),
+      priority = duration
     )
   }
 
@@ -86,19 +86,19 @@ open class TimelineEvent(
      * and target becomes note. A missing involvement falls back to the DEFAULT rank.
      */
     fun fromApiWithSequence(api: Advisory, sequence: Int) = TimelineEvent(
-      code = api.code,
+      code = api.code.orEmpty(),
       sequence = sequence,
       anchor = api.anchor,
       startLevel = api.min,
       endLevel = api.max,
-      type = api.type,
+      type = api.type.orEmpty(),
       title = api.messageFull,
       subtitle = api.messageShort,
       duration = api.priority,
       note = api.target,
-      rank = api.involvement ?: Message.Involvement.DEFAULT.rank,
+      rank = api.involvement ?: Message.Involvement.default.value,
       entries = api.localizations?.let { localizations ->
-        RealmList(*localizations.map { MutableLocalization.fromEntry(it) }.toTypedArray())
+        RealmList(*localizations.map { TurbulenceMapper.fromEntry(it) }.toTypedArray())
       }
     )
 
@@ -106,7 +106,7 @@ open class TimelineEvent(
      * Ignores api.type and always stores "COMMON" with sequence 1.
      */
     fun fromApiCommon(api: Advisory) = TimelineEvent(
-      code = api.code,
+      code = api.code.orEmpty(),
       anchor = api.anchor,
       startLevel = api.min,
       endLevel = api.max,
@@ -114,9 +114,9 @@ open class TimelineEvent(
       subtitle = api.messageShort,
       duration = api.priority,
       note = api.target,
-      rank = api.involvement ?: Message.Involvement.DEFAULT.rank,
+      rank = api.involvement ?: Message.Involvement.default.value,
       entries = api.localizations?.let { localizations ->
-        RealmList(*localizations.map { MutableLocalization.fromEntry(it) }.toTypedArray())
+        RealmList(*localizations.map { TurbulenceMapper.fromEntry(it) }.toTypedArray())
       },
       type = "COMMON", sequence = 1
     )

@@ -7,7 +7,7 @@ public interface TimelineEventInterface {
 
   public int getId();
 
-  public RealmList<MutableLocalization> getLocalizations();
+  public RealmList<TurbulenceMapper> getLocalizations();
 
   public int getType();
 

@@ -1,11 +1,11 @@
 package unnamed
 
-abstract class TitledFragment : BaseFragment() {
+abstract class TitledFragment : BaseViewFragment() {
 
     /**
      * Read lazily. Missing arguments throw on first access, and a missing key gives null.
      */
-    val title by lazy { arguments.getString(KEY_TITLE) }
+    val title by lazy { arguments!!.getString(KEY_TITLE) }
 
     /**
      * Matches the selectedFragment name returned by the help menu.

@@ -1,14 +1,16 @@
 package unnamed
 
+import io.realm.RealmObject
+
 /**
  * isFirst, isSecond and isThird read and write isVisible, isButtonVisible and canButtonBeVisible.
  * Only canButtonBeVisible defaults to true.
  */
 open class ToggleFlags(
-    override var isVisible: Boolean = false,
-    override var isButtonVisible: Boolean = false,
-    override var canButtonBeVisible: Boolean = true
-) : RealmObjectUtils(), CoursePlayingProcessRealmInterface {
+    open var isVisible: Boolean = false,
+    open var isButtonVisible: Boolean = false,
+    open var canButtonBeVisible: Boolean = true
+) : RealmObject() {
 
     open var isFirst: Boolean
         get() = this.isVisible

@@ -1,14 +1,15 @@
 package unnamed
 
+import rx.Observable
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 
-class TowageExpression(id: String, title: String, baseProbability: Double) : Expression(id,
+class TowageExpression(id: String, title: String, baseProbability: Double) : TransitionExpression(id,
         "TowageExpression", title, baseProbability) {
 
-    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): ejd<Result> {
+    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult> {
         return withRealmComputationValue(realmWrapper) { dataService ->
-            val logger = LogBuffer()
+            val logger = TextBoxLogger()
 
 
             var isFailedSpeed = AtomicBoolean(false)
@@ -37,14 +38,14 @@ class TowageExpression(id: String, title: String, baseProbability: Double) : Exp
 
 
             logger.logLine("isFailedSpeed=$isFailedSpeed, isZeroSpeed=$isZeroSpeed, isFailedSpeedOnTowage=$isTowageSpeed, speed=$speedValue, pitch1=$pitch1Value, pitch2=$pitch2Value, yForce=$yForceValue, roll=$rollValue, heading=$headingValue, headingChange=$headingChange, correct=$correct TOTAL=$result")
-            Result.Success(result, logger)
+            CalculationResult.SuccessResult(result, logger)
         }
     }
 
     private fun calcSpeed(dataService: DataService, isFailedSpeed: AtomicBoolean, isTowageSpeed: AtomicBoolean, isZeroSpeed: AtomicBoolean, logger: Logger): Double {
         var result = 0.0
 
-        dataService.stageStore.speeds(4).choose({ speeds ->
+        dataService.stageStore.getRecentSpeeds(4).choose({ speeds ->
             logger.logLine("speed data: $speeds")
 
             val session = dataService.weatherStore.createSession(key, "speed")
@@ -118,7 +119,7 @@ class TowageExpression(id: String, title: String, baseProbability: Double) : Exp
     private fun calcPitch1(dataService: DataService, isFailedSpeed: AtomicBoolean, logger: Logger): Double {
         var result = 0.0
 
-        dataService.stageStore.pitches(8).choose({ pitches ->
+        dataService.stageStore.getRecentPitches(8).choose({ pitches ->
             logger.logLine("Pitches1 data: $pitches")
 
             // Each of the last three samples (indices 5, 6, 7) is compared with the mean of the
@@ -188,7 +189,7 @@ class TowageExpression(id: String, title: String, baseProbability: Double) : Exp
     private fun calcPitch2(dataService: DataService, isFailedSpeed: AtomicBoolean, logger: Logger): Double {
         var result = 0.0
 
-        dataService.stageStore.pitches(10).choose({ pitches ->
+        dataService.stageStore.getRecentPitches(10).choose({ pitches ->
             logger.logLine("Pitches2 data: $pitches")
 
             val session = dataService.weatherStore.createSession(key, "pitch_2")
@@ -250,7 +251,7 @@ class TowageExpression(id: String, title: String, baseProbability: Double) : Exp
     private fun calcYForce(dataService: DataService, logger: Logger): Double {
         var result = 0.0
 
-        dataService.stageStore.yForces(10).choose({ gravY ->
+        dataService.stageStore.getRecentGravityY(10).choose({ gravY ->
             logger.logLine("Y-force data: $gravY")
 
             val session = dataService.weatherStore.createSession(key, "yforce")
@@ -310,7 +311,7 @@ class TowageExpression(id: String, title: String, baseProbability: Double) : Exp
         var firstRollResult = 0.0
         var secondRollResult = 0.0
 
-        dataService.stageStore.rolls(6).choose({ rolls ->
+        dataService.stageStore.getRecentRolls(6).choose({ rolls ->
             logger.logLine("Rolls data: $rolls")
 
             val session = dataService.weatherStore.createSession(key, "roll")
@@ -374,7 +375,7 @@ class TowageExpression(id: String, title: String, baseProbability: Double) : Exp
     private fun calcHeading(dataService: DataService, isFailedSpeed: AtomicBoolean, logger: Logger): Double {
         var result = 0.0
 
-        dataService.stageStore.headingStore.headings(7).choose({ headings ->
+        dataService.stageStore.getTopHeadings(7).choose({ headings ->
             logger.logLine("Headings data: $headings")
 
             // Seven headings give six deltas, so a count of 6 below means every delta.
@@ -479,7 +480,7 @@ class TowageExpression(id: String, title: String, baseProbability: Double) : Exp
     }
 
     private fun calcHeadingChange(dataService: DataService, isFailedSpeed: AtomicBoolean, logger: Logger): Double {
-        val totalHeadingCount = dataService.stageStore.headingStore.count()
+        val totalHeadingCount = dataService.stageStore.getHeadingRepository().count()
 
         var result = 0.0
 

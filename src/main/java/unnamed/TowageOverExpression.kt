@@ -1,20 +1,21 @@
 package unnamed
 
+import rx.Observable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-class TowageOverExpression(id: String, title: String, baseProbability: Double) : Expression(id, "TowageOverExpression",
+class TowageOverExpression(id: String, title: String, baseProbability: Double) : TransitionExpression(id, "TowageOverExpression",
         title, baseProbability) {
 
-    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): ejd<Expression.Result> {
+    override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult> {
 
-        return realmWrapper.withRealmComputationValue { dataService: DataService ->
+        return withRealmComputationValue(realmWrapper) { dataService: DataService ->
 
-            val debugLogBuiler = DebugLogBuilder()
+            val debugLogBuiler = TextBoxLogger()
 
             val probability: Double
-            val logger: DebugLogger = debugLogBuiler
+            val logger: TextBoxLogger = debugLogBuiler
 
             // A towage seen less than 15 s ago forces a total of 0.0 and skips every force below.
             if (dataService.failsTowageDelay(logger)) {
@@ -41,21 +42,21 @@ class TowageOverExpression(id: String, title: String, baseProbability: Double) :
                 // can take it to -0.8.
                 probability = pitches + yForce + rolls + heading + speed + timer3m + timer4m + timer5m + timerTowageGps
 
-                debugLogBuiler.log("isFailedSpeed=$failsSpeed, speed=$speed, pitches=$pitches, yForce=$yForce, rolls=$rolls, " +
+                debugLogBuiler.logLine("isFailedSpeed=$failsSpeed, speed=$speed, pitches=$pitches, yForce=$yForce, rolls=$rolls, " +
                         "heading=$heading, timer3m=$timer3m, timer4m=$timer4m, timer5m=$timer5m, " +
                         "timerTowageGps=$timerTowageGps, TOTAL=$probability")
             }
 
-            Expression.Result.Success(probability, debugLogBuiler)
+            CalculationResult.SuccessResult(probability, debugLogBuiler)
         }
     }
 
-    private fun DataService.evaluateGpsFailed(failsSpeed: AtomicBoolean, logger: DebugLogger): Double {
+    private fun DataService.evaluateGpsFailed(failsSpeed: AtomicBoolean, logger: TextBoxLogger): Double {
 
         // The 1.0 bonus is added only when both hold: at least 3 minutes since towage, and speed
         // marked failed.
-        val probability: Double = if (taskStore.isOlderThan("towage", 3, TimeUnit.MINUTES) && failsSpeed.get()) {
-            logger.log("3 minutes after towage detected AND gps failed => add '${1.0}'");1.0
+        val probability: Double = if (taskStore.outOfTimeIntervalAfterHappen("towage", 3, TimeUnit.MINUTES) && failsSpeed.get()) {
+            logger.logLine("3 minutes after towage detected AND gps failed => add '${1.0}'");1.0
         } else {
             0.0
         }
@@ -63,12 +64,12 @@ class TowageOverExpression(id: String, title: String, baseProbability: Double) :
         return probability
     }
 
-    private fun DataService.towage5MinForce(logger: DebugLogger): Double {
+    private fun DataService.towage5MinForce(logger: TextBoxLogger): Double {
         // The 0.2 is kept only past 5 minutes after towage. Otherwise the result is 0.0.
         var probability = 0.2
 
-        if (taskStore.isOlderThan("towage", 5, TimeUnit.MINUTES)) {
-            logger.log("5 minutes after towage detected => add '${probability}'")
+        if (taskStore.outOfTimeIntervalAfterHappen("towage", 5, TimeUnit.MINUTES)) {
+            logger.logLine("5 minutes after towage detected => add '${probability}'")
         } else {
             probability = 0.0
         }
@@ -76,12 +77,12 @@ class TowageOverExpression(id: String, title: String, baseProbability: Double) :
         return probability
     }
 
-    private fun DataService.towage3MinForce(logger: DebugLogger): Double {
+    private fun DataService.towage3MinForce(logger: TextBoxLogger): Double {
         // Contributes 0.15 only once 3 minutes have passed since towage.
         var probability = 0.15
 
-        if (taskStore.isOlderThan("towage", 3, TimeUnit.MINUTES)) {
-            logger.log("3 minutes after towage detected => add '${probability}'")
+        if (taskStore.outOfTimeIntervalAfterHappen("towage", 3, TimeUnit.MINUTES)) {
+            logger.logLine("3 minutes after towage detected => add '${probability}'")
         } else {
             probability = 0.0
         }
@@ -89,12 +90,12 @@ class TowageOverExpression(id: String, title: String, baseProbability: Double) :
         return probability
     }
 
-    private fun DataService.towage4MinForce(logger: DebugLogger): Double {
+    private fun DataService.towage4MinForce(logger: TextBoxLogger): Double {
         // Contributes 0.15 only once 4 minutes have passed since towage.
         var probability = 0.15
 
-        if (taskStore.isOlderThan("towage", 4, TimeUnit.MINUTES)) {
-            logger.log("4 minutes after towage detected => add '${probability}'")
+        if (taskStore.outOfTimeIntervalAfterHappen("towage", 4, TimeUnit.MINUTES)) {
+            logger.logLine("4 minutes after towage detected => add '${probability}'")
         } else {
             probability = 0.0
         }
@@ -102,71 +103,71 @@ class TowageOverExpression(id: String, title: String, baseProbability: Double) :
         return probability
     }
 
-    private fun DataService.evaluateSpeedStatic(logger: DebugLogger, gpsFailed: AtomicBoolean): Double {
+    private fun DataService.evaluateSpeedStatic(logger: TextBoxLogger, gpsFailed: AtomicBoolean): Double {
         var probability = 0.0
 
-        val speedDataHolder = stageStore.speeds(6)
+        val speedDataHolder = stageStore.getRecentSpeeds(6)
 
         // Missing speed data also counts as a GPS failure, so heading and the GPS bonus see
         // failsSpeed = true.
-        val missingSpeedLogger: (List<Float>) -> Unit = { logger.log("no speed data $it"); gpsFailed.set(true) }
+        val missingSpeedLogger: (List<Float?>) -> Unit = { logger.logLine("no speed data $it"); gpsFailed.set(true) }
 
         // A constant speed series is treated as a GPS failure. In that case no speed adjustment is
         // made and the force stays 0.0.
         val speedChecker: (List<Float>) -> Unit = { speedValues ->
-            logger.log("speed data: $speedValues")
+            logger.logLine("speed data: $speedValues")
 
             gpsFailed.set(isSpeedConstant(speedValues))
 
             if (gpsFailed.get()) {
-                logger.log("Fails speed")
+                logger.logLine("Fails speed")
             } else {
                 if (speedValues.any { speed -> speed == -1f }) {
                     probability -= 0.1f
-                    logger.log("speed contains -1f value => speed force decreased by '${0.1f}'")
+                    logger.logLine("speed contains -1f value => speed force decreased by '${0.1f}'")
                 }
 
                 // Indexes lastIndex - 1, so the list needs at least two values.
                 if (speedValues.first() != 0f || speedValues[speedValues.lastIndex - 1] != 0f) {
                     probability += -0.2
-                    logger.log("Last 2 speed values not 0 => decrease probability by ${-0.2}")
+                    logger.logLine("Last 2 speed values not 0 => decrease probability by ${-0.2}")
                 }
 
                 val speedInterval = 0f..0.5f
                 val inInterval = speedValues.count { it in speedInterval }
 
-                logger.log("$inInterval speed values in interval $speedInterval (need 4)")
+                logger.logLine("$inInterval speed values in interval $speedInterval (need 4)")
 
                 // Of the six speeds, 4 or more in [0, 0.5] add 0.3 and fewer than 2 subtract 0.5.
                 // Exactly 2 or 3 leave the force unchanged.
                 if (inInterval >= 4) {
                     probability += speedWeight
-                    logger.log("4 or more values in interval -> increase probability by $speedWeight")
+                    logger.logLine("4 or more values in interval -> increase probability by $speedWeight")
                 } else if (inInterval < 2) {
                     probability += -0.5
-                    logger.log("Not more than 2 speed values in interval => speed force decreased by '${-0.5}'")
+                    logger.logLine("Not more than 2 speed values in interval => speed force decreased by '${-0.5}'")
                 }
             }
         }
 
         // The checker lambdas change the captured probability, so it is read only after choose
         // returns.
-        choose(speedDataHolder, speedChecker, missingSpeedLogger)
+        speedDataHolder.choose(speedChecker, missingSpeedLogger)
 
-        logger.log("Speed is detected with force '$probability'")
+        logger.logLine("Speed is detected with force '$probability'")
         return probability
     }
 
-    private fun DataService.headingForce(logger: DebugLogger, failsSpeed: AtomicBoolean): Double {
+    private fun DataService.headingForce(logger: TextBoxLogger, failsSpeed: AtomicBoolean): Double {
         var probability = 0.0
 
-        val headingsHolder = stageStore.headings().lastValues(6)
+        val headingsHolder = stageStore.getTopHeadings(6)
 
-        val missingHeadingsLogger: (List<Float>) -> Unit = { logger.log("no headings data $it") }
+        val missingHeadingsLogger: (List<Float?>) -> Unit = { logger.logLine("no headings data $it") }
 
         val headingChecker: (List<Float>) -> Unit = { headings ->
 
-            logger.log("headings data: $headings")
+            logger.logLine("headings data: $headings")
 
             // Deltas between neighbouring headings
             val headingsDelta = ArrayList<Float>()
@@ -181,8 +182,8 @@ class TowageOverExpression(id: String, title: String, baseProbability: Double) :
                 }
             }
 
-            logger.log("headings delta data: $headingsDelta")
-            logger.log("$count headings delta values in interval [-0.02 : 0.02] (need 5)")
+            logger.logLine("headings delta data: $headingsDelta")
+            logger.logLine("$count headings delta values in interval [-0.02 : 0.02] (need 5)")
 
             if (count >= 5) {
                 val headingsProbability: Double = 0.2
@@ -191,25 +192,25 @@ class TowageOverExpression(id: String, title: String, baseProbability: Double) :
                 if (!failsSpeed.get()) {
                     probability -= 0.15
                 }
-                logger.log("heading is detected with force $baseProbability")
+                logger.logLine("heading is detected with force $baseProbability")
             }
         }
 
-        choose(headingsHolder, headingChecker, missingHeadingsLogger)
+        headingsHolder.choose(headingChecker, missingHeadingsLogger)
 
         return probability
     }
 
-    private fun DataService.rollForce(logger: DebugLogger): Double {
+    private fun DataService.rollForce(logger: TextBoxLogger): Double {
         var probability = 0.0
 
-        val rollHolder = stageStore.rolls(10)
+        val rollHolder = stageStore.getRecentRolls(10)
 
-        val missingRollLogger: (List<Float>) -> Unit = { logger.log("No roll data $it") }
+        val missingRollLogger: (List<Float?>) -> Unit = { logger.logLine("No roll data $it") }
 
         val rollChecker: (List<Float>) -> Unit = { rolls ->
 
-            logger.log("Roll data: $rolls")
+            logger.logLine("Roll data: $rolls")
 
             // Average of the first five rolls
             var rollSum = 0.0
@@ -218,7 +219,7 @@ class TowageOverExpression(id: String, title: String, baseProbability: Double) :
                 rollSum += rolls[index].toDouble()
             }
             val avg5Roll = rollSum / 5
-            logger.log("rolls avg: $avg5Roll")
+            logger.logLine("rolls avg: $avg5Roll")
 
             val rollsDelta = ArrayList<Double>()
             var rollDeltaDevCount = 0
@@ -230,41 +231,41 @@ class TowageOverExpression(id: String, title: String, baseProbability: Double) :
                 }
             }
 
-            logger.log("roll delta data: $rollsDelta")
-            logger.log("$rollDeltaDevCount roll delta values in interval [-0.02 : 0.02] (need 5)")
+            logger.logLine("roll delta data: $rollsDelta")
+            logger.logLine("$rollDeltaDevCount roll delta values in interval [-0.02 : 0.02] (need 5)")
 
             if (rollDeltaDevCount >= 5) {
                 probability += rollWeight * 1.0
-                logger.log("Roll is detected with force $rollWeight")
+                logger.logLine("Roll is detected with force $rollWeight")
             }
         }
 
-        choose(rollHolder, rollChecker, missingRollLogger)
+        rollHolder.choose(rollChecker, missingRollLogger)
 
         return probability
     }
 
-    private fun DataService.failsTowageDelay(logger: DebugLogger): Boolean {
+    private fun DataService.failsTowageDelay(logger: TextBoxLogger): Boolean {
         var foundTooEarlyTowage = false
 
         // With no recorded towage time this returns false, and the probability is computed
         // normally.
-        if (taskStore.findTime("towage") != null && !taskStore.isOlderThan("towage", 15, TimeUnit.SECONDS)) {
-            logger.log("Towage was detected, but delay after towage not exceeded 15s => OVERALL PROBABILITY BECOMES 0.0")
+        if (taskStore.getStageHistoryById("towage") != null && !taskStore.outOfTimeIntervalAfterHappen("towage", 15, TimeUnit.SECONDS)) {
+            logger.logLine("Towage was detected, but delay after towage not exceeded 15s => OVERALL PROBABILITY BECOMES 0.0")
             return true
         }
         return foundTooEarlyTowage
     }
 
-    private fun DataService.gravityYForce(logger: DebugLogger): Double {
+    private fun DataService.gravityYForce(logger: TextBoxLogger): Double {
         var probability = 0.0
 
-        val yForceHolder = stageStore.gravityY(10)
+        val yForceHolder = stageStore.getRecentGravityY(10)
 
-        val yForceMissingLogger: (List<Float>) -> Unit = { logger.log("no Y-Force data $it") }
+        val yForceMissingLogger: (List<Float?>) -> Unit = { logger.logLine("no Y-Force data $it") }
 
         val yForceDevChecker: (List<Float>) -> Unit = { gravY ->
-            logger.log("Y-Force data: $gravY")
+            logger.logLine("Y-Force data: $gravY")
 
             // Average of the first five values
             var gravYSum = 0.0
@@ -273,7 +274,7 @@ class TowageOverExpression(id: String, title: String, baseProbability: Double) :
                 gravYSum += gravY[index].toDouble()
             }
             val y5Force = gravYSum / 5
-            logger.log("Y-Force avg: $y5Force")
+            logger.logLine("Y-Force avg: $y5Force")
 
             val yForceDelta = ArrayList<Double>()
             var yForceDeltaCount = 0
@@ -285,36 +286,36 @@ class TowageOverExpression(id: String, title: String, baseProbability: Double) :
                 }
             }
 
-            logger.log("Y-Force delta data: $yForceDelta")
-            logger.log("$yForceDeltaCount Y-Force delta values in interval [-0.001 : 0.001] (need 3)")
+            logger.logLine("Y-Force delta data: $yForceDelta")
+            logger.logLine("$yForceDeltaCount Y-Force delta values in interval [-0.001 : 0.001] (need 3)")
 
             if (yForceDeltaCount >= 3) {
                 probability += yForceWeight * 1.0
-                logger.log("Y-Force is detected with force $yForceWeight")
+                logger.logLine("Y-Force is detected with force $yForceWeight")
             }
         }
 
-        choose(yForceHolder, yForceDevChecker, yForceMissingLogger)
+        yForceHolder.choose(yForceDevChecker, yForceMissingLogger)
 
         return probability
     }
 
-    private fun DataService.pitchForce(logger: DebugLogger): Double {
+    private fun DataService.pitchForce(logger: TextBoxLogger): Double {
         var probability = 0.0
 
-        val pitchHolder = stageStore.pitches(10)
+        val pitchHolder = stageStore.getRecentPitches(10)
 
-        val missingPitchesLogger: (List<Float>) -> Unit = { logger.log("no pitches data") }
+        val missingPitchesLogger: (List<Float?>) -> Unit = { logger.logLine("no pitches data") }
 
         val pitchDevChecker: (List<Float>) -> Unit = { pitches ->
 
-            logger.log("pitches data: $pitches")
+            logger.logLine("pitches data: $pitches")
 
             val avg5Pitch = pitches.subList(0, 5).average()
-            logger.log("pitch avg: $avg5Pitch")
+            logger.logLine("pitch avg: $avg5Pitch")
 
             val pDelta6 = pitches[5].toDouble() - avg5Pitch
-            logger.log("Pitch delta6: $pDelta6 is in interval [-0.04 : 0.04]")
+            logger.logLine("Pitch delta6: $pDelta6 is in interval [-0.04 : 0.04]")
 
             val goodPitch: Double
 
@@ -332,8 +333,8 @@ class TowageOverExpression(id: String, title: String, baseProbability: Double) :
                     }
                 }
 
-                logger.log("pitch delta data: $itemsInDevInterval")
-                logger.log("$pitchDeltaDevCount pitch delta values in interval [-0.03 : 0.03] (need 3)")
+                logger.logLine("pitch delta data: $itemsInDevInterval")
+                logger.logLine("$pitchDeltaDevCount pitch delta values in interval [-0.03 : 0.03] (need 3)")
 
                 if (pitchDeltaDevCount >= 3) {
                     goodPitch = 0.2
@@ -346,11 +347,11 @@ class TowageOverExpression(id: String, title: String, baseProbability: Double) :
 
             if (goodPitch > 0) {
                 probability += goodPitch
-                logger.log("pitch is detected with force ${goodPitch}")
+                logger.logLine("pitch is detected with force ${goodPitch}")
             }
         }
 
-        choose(pitchHolder, pitchDevChecker, missingPitchesLogger)
+        pitchHolder.choose(pitchDevChecker, missingPitchesLogger)
 
         return probability
     }

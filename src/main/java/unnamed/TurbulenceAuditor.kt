@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import io.reactivex.Observable
+import rx.Observable
 
 class TurbulenceAuditor(
     id: String,
@@ -9,22 +9,22 @@ class TurbulenceAuditor(
     expressions: List<DistanceEstimator>,
     durationMillis: Long,
     logLevel: DistanceEstimatorV2.CacheMode
-) : AbstractAuditor(
+) : AbstractExpressionAction(
     id = id,
     type = "TurbulenceAuditor",
     title = title,
-    activationExpressions = expressions,
+    expressions = expressions,
     durationMillis = durationMillis,
     logLevel = logLevel
 ) {
     companion object {
     }
 
-    override fun executeAction(context: Context, realmWrapper: RealmWrapper): Observable<OnPerformResult> =
-        dataServiceFlatMap(realmWrapper) { dataService ->
+    override fun executeAction(context: Context, realmWrapper: RealmWrapper): Observable<ActionResult> =
+        withRealmComputation(realmWrapper) { dataService ->
             dataService.stageStore.observeTurbulence()
         }.map {
             // Each value from observeTurbulence becomes a separate Success with no log.
-            OnPerformResult.Success()
+            ActionResult.SuccessAction()
         }
 }

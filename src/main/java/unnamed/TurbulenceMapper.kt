@@ -1,24 +1,26 @@
 package unnamed
 
+import io.realm.RealmObject
+
 @Suppress("MemberVisibilityCanBePrivate")
 open class TurbulenceMapper(
-        override var lang: String = "",
-        override var messageShort: String? = null,
-        override var messageLong: String? = null
-): dpz(), LocalizationFields {
+        open var lang: String = "",
+        open var messageShort: String? = null,
+        open var messageLong: String? = null
+): RealmObject() {
     companion object {
         /**
          * Copies the three localization fields as they are, with no filling-in of missing text.
          */
         fun fromEntry(localization: Advisory.Localization): TurbulenceMapper {
             return TurbulenceMapper(
-                    lang = localization.lang,
-                    messageShort = localization.messageShort,
-                    messageLong = localization.messageLong
+                    lang = localization.lang.orEmpty(),
+                    messageShort = localization.shortText,
+                    messageLong = localization.longText
             )
         }
 
-        fun fromLocalization(localization: TurbulenceItem): TurbulenceMapper {
+        fun fromLocalization(localization: Localization): TurbulenceMapper {
             return TurbulenceMapper(
                     lang = localization.lang,
                     messageShort = localization.messageShort,
@@ -38,13 +40,13 @@ open class TurbulenceMapper(
 
     /**
      * Returns null when both texts are missing. Otherwise a missing text is filled from the other,
-     * so TurbulenceItem gets two non-null values. The !! relies on the check above it.
+     * so Localization gets two non-null values. The !! relies on the check above it.
      */
-    fun toLocalization(): TurbulenceItem? {
+    fun toLocalization(): Localization? {
         return if (short == null && long == null) {
             null
         } else {
-            TurbulenceItem(
+            Localization(
                 language,
                 short ?: long!!,
                 long ?: short!!

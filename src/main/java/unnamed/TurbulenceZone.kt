@@ -1,11 +1,14 @@
 package unnamed
 
+import io.realm.RealmList
+import io.realm.RealmObject
+
 /**
  * Immutable turbulence zone. Duration is the only derived field. It is left out of equals,
  * hashCode and toString because it follows from begin and end.
  */
 @Suppress("MemberVisibilityCanBePrivate")
-class TurbulenceZone: DtoConvertible {
+class TurbulenceZone: Holder<RealmObject> {
     val zoneId: Int
     /**
      * Duration is end minus begin only when both are set, otherwise null. For example, begin=1000
@@ -56,7 +59,7 @@ class TurbulenceZone: DtoConvertible {
     /**
      * @return Основной класс модели реалма
      */
-    override fun getData(): RealmObjectUtil = build()
+    override val data: RealmObject get() = build()
 
     /**
      * Построение рельма
@@ -64,8 +67,8 @@ class TurbulenceZone: DtoConvertible {
      */
     fun build() = run {
         // Localizations keep their list order when converted and spread into the vararg.
-        val f = dpg(*turbulenceForecast.map { LocalizationRecord.fromLocalization(it) }.toTypedArray())
-        val m = dpg(*turbulenceMessage.map { LocalizationRecord.fromLocalization(it) }.toTypedArray())
+        val f = RealmList(*turbulenceForecast.map { TurbulenceMapper.fromLocalization(it) }.toTypedArray())
+        val m = RealmList(*turbulenceMessage.map { TurbulenceMapper.fromLocalization(it) }.toTypedArray())
         // Enums are stored by name, so renaming a constant changes the stored string, and records
         // written earlier will no longer match it.
         val s = sourceType.name

@@ -5,10 +5,10 @@ package unnamed
  */
 internal object TwitterDialogActivateAction : (Realm)-> Unit {
     override fun invoke(realm: Realm) {
-        realm.findOrCreate(RealmSharingTwitterDialog::class.java)
+        realm.findOrCreate(DualFlags2::class.java)
             .also {
-                it.firstFlag = true
-                it.secondFlag = false
+                it.isVisible = true
+                it.isSubmitted = false
             }
     }
 }

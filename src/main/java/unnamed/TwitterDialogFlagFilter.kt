@@ -1,8 +1,10 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Keeps a dialog only while firstFlag is true; secondFlag is ignored.
  */
-internal object TwitterDialogFlagFilter : Mapper<RealmSharingTwitterDialog, Boolean> {
-    override fun apply(dialog: RealmSharingTwitterDialog): Boolean = dialog.firstFlag
+internal object TwitterDialogFlagFilter : Func1<DualFlags2, Boolean> {
+    override fun call(dialog: DualFlags2): Boolean = dialog.isVisible
 }

@@ -5,10 +5,10 @@ package unnamed
  */
 internal object TwitterDialogResetAction : Realm.RealmTransaction {
     override fun execute(realm: Realm) {
-        realm.findOrCreate(RealmSharingTwitterDialog::class.java)
+        realm.findOrCreate(DualFlags2::class.java)
             .also {
-                it.firstFlag = false
-                it.secondFlag = false
+                it.isVisible = false
+                it.isSubmitted = false
             }
     }
 }

@@ -5,10 +5,10 @@ package unnamed
  */
 internal object TwitterDialogSecondFlagAction : (Realm)-> Unit {
     override fun invoke(realm: Realm) {
-        realm.findOrCreate(RealmSharingTwitterDialog::class.java)
+        realm.findOrCreate(DualFlags2::class.java)
             .also {
-                it.firstFlag = false
-                it.secondFlag = true
+                it.isVisible = false
+                it.isSubmitted = true
             }
     }
 }

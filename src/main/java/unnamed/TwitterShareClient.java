@@ -10,14 +10,29 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.models.Media;
+import com.twitter.sdk.android.core.models.Tweet;
+import com.twitter.sdk.android.core.models.User;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Posts to Twitter through TwitterKitCore, using the account that AccountFactory holds under
+ * Posts to Twitter through TwitterCore, using the account the social storage holds under
  * number 3.
  */
 public class TwitterShareClient extends BaseApiClient {
@@ -25,30 +40,30 @@ public class TwitterShareClient extends BaseApiClient {
 
     public TwitterShareClient(Activity activity) {
         super(activity);
-        account = AccountFactory.getInstance().getSocial(3);
+        account = registry.getStorage().load(3);
         // Only a non-empty stored token is installed as the active session. Otherwise the session
         // manager is left as it was.
-        if (!account.getToken().isEmpty())
-            TwitterKitCore.getInstance().getSessionManager().setActiveSession(new TwitterUserSession(
-                    new TwitterTokenPair(account.getToken().getAccessToken(), account.getToken().getSessionSecret()),
+        if (!account.getToken().hasNoAccessToken())
+            TwitterCore.getInstance().getSessionManager().setActiveSession(new TwitterSession(
+                    new TwitterAuthToken(account.getToken().getAccessToken(), account.getToken().getRefreshToken()),
                     account.getUser() != null ? Long.valueOf(TextUtils.isEmpty(account.getUser().getUserId()) ? "0" : account.getUser().getUserId()) : 0,
                     account.getUser() != null ? account.getUser().getUserName() : ""
             ));
     }
 
     @Override
-    public void post2(final PostValue post) throws Exception {
+    public void post(final PostValue post) throws Exception {
         // Text-only status. The last argument is the media id, which only the image posts fill in.
-        TwitterKitCore.getInstance().getApiClient().getStatusesService().update(post.buildMessage(), null, null, null, null, null, null, null, null).enqueue(new TwitterCallback<TweetData>() {
+        TwitterCore.getInstance().getApiClient().getStatusesService().update(post.buildMessage(), null, null, null, null, null, null, null, null).enqueue(new Callback<Tweet>() {
             @Override
-            public void onSuccess(TwitterResult<TweetData> result) {
+            public void success(Result<Tweet> result) {
                 ShareTracker.trackPost(account.getId(), post, activity);
                 if (SocialManager.isDebuggable())
                     Log.d("TW_SUCCESS", result.data.idStr);
             }
 
             @Override
-            public void onFailure(TwitterException exception) {
+            public void failure(TwitterException exception) {
                 ShareTracker.trackPostError(account.getId(), post, exception, activity);
                 if (SocialManager.isDebuggable())
                     Log.d("TW_ERROR", exception.toString());
@@ -57,20 +72,20 @@ public class TwitterShareClient extends BaseApiClient {
     }
 
     /**
-     * Same request as post2, but the result also goes to callback, and logging happens in every
+     * Same request as post, but the result also goes to callback, and logging happens in every
      * build.
      */
     public void postWithCallback(final PostValue post, final LegacyCallback callback) throws Exception {
-        TwitterKitCore.getInstance().getApiClient().getStatusesService().update(post.buildMessage(), null, null, null, null, null, null, null, null).enqueue(new TwitterCallback<TweetData>() {
+        TwitterCore.getInstance().getApiClient().getStatusesService().update(post.buildMessage(), null, null, null, null, null, null, null, null).enqueue(new Callback<Tweet>() {
             @Override
-            public void onSuccess(TwitterResult<TweetData> result) {
+            public void success(Result<Tweet> result) {
                 Log.d("TW_SUCCESS", result.data.idStr);
                 ShareTracker.trackPost(account.getId(), post, activity);
                 callback.onResult(account, post);
             }
 
             @Override
-            public void onFailure(TwitterException exception) {
+            public void failure(TwitterException exception) {
                 Log.d("TW_ERROR", exception.toString());
                 ShareTracker.trackPostError(account.getId(), post, exception, activity);
                 callback.onError(account, exception);
@@ -86,9 +101,9 @@ public class TwitterShareClient extends BaseApiClient {
     @Override
     public void postImageUrl(String imagePath, final PostValue postValue, final LegacyCallback callback) {
         try {
-            final RemoteImageLoader imageLoader = RemoteImageLoader.getInstance();
-            imageLoader.init(ImageLoaderSettings.createDefault(activity));
-            imageLoader.loadImage(imagePath, new ImageLoadListener() {
+            final ImageLoader imageLoader = ImageLoader.getInstance();
+            imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
+            imageLoader.loadImage(imagePath, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     // Every call uses the same file name in the cache directory. FileOutputStream
@@ -105,23 +120,23 @@ public class TwitterShareClient extends BaseApiClient {
                         fos.close();
                         // The declared type "image/png" matches the compress format above, so
                         // changing one means changing the other.
-                        TwitterKitCore.getInstance().getApiClient().getMediaService().upload(HttpBody.create(HttpMediaType.parse("image/png"), f), null, null).enqueue(new TwitterCallback<UploadedMedia>() {
+                        TwitterCore.getInstance().getApiClient().getMediaService().upload(RequestBody.create(MediaType.parse("image/png"), f), null, null).enqueue(new Callback<Media>() {
                             @Override
-                            public void onSuccess(TwitterResult<UploadedMedia> mediaResult) {
+                            public void success(Result<Media> mediaResult) {
                                 try {
                                     Log.d("TW_UPLOAD_SUCCESS", "Media id: " + mediaResult.data.mediaId);
                                     // The media id from the upload goes in the last slot so the
                                     // tweet carries the image.
-                                    TwitterKitCore.getInstance().getApiClient().getStatusesService().update(postValue.buildMessage(), null, null, null, null, null, null, null, mediaResult.data.mediaId).enqueue(new TwitterCallback<TweetData>() {
+                                    TwitterCore.getInstance().getApiClient().getStatusesService().update(postValue.buildMessage(), null, null, null, null, null, null, null, mediaResult.data.mediaIdString).enqueue(new Callback<Tweet>() {
                                         @Override
-                                        public void onSuccess(TwitterResult<TweetData> tweetResult) {
+                                        public void success(Result<Tweet> tweetResult) {
                                             callback.onResult(account, postValue);
                                             ShareTracker.trackImageUrlPost(account.getId(), postValue, imagePath, activity);
                                             Log.d("TW_SUCCESS", tweetResult.data.idStr);
                                         }
 
                                         @Override
-                                        public void onFailure(TwitterException exception) {
+                                        public void failure(TwitterException exception) {
                                             callback.onError(account, exception);
                                             ShareTracker.trackImageUrlPostError(account.getId(), postValue, imagePath, exception, activity);
                                             Log.e("TW_ERROR", exception.toString());
@@ -134,7 +149,7 @@ public class TwitterShareClient extends BaseApiClient {
                             }
 
                             @Override
-                            public void onFailure(TwitterException e) {
+                            public void failure(TwitterException e) {
                                 callback.onError(account, e);
                                 ShareTracker.trackImageUrlPostError(account.getId(), postValue, imagePath, e, activity);
                                 Log.e("TW_UPLOAD_ERROR", e.toString());
@@ -147,7 +162,7 @@ public class TwitterShareClient extends BaseApiClient {
                 }
 
                 @Override
-                public void onLoadingFailed(String imageUri, View view, ImageLoadFailure failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     super.onLoadingFailed(imageUri, view, failReason);
                     Log.e("TW_UPLOAD_ERROR", "Can't download file");
                     ShareTracker.trackImageUrlPostError(account.getId(), postValue, imagePath, new Exception(failReason.toString()), activity);
@@ -193,20 +208,20 @@ public class TwitterShareClient extends BaseApiClient {
             }
             if (file == null)
                 return;
-            TwitterKitCore.getInstance().getApiClient().getMediaService().upload(HttpBody.create(HttpMediaType.parse(imageType), file), null, null).enqueue(new TwitterCallback<UploadedMedia>() {
+            TwitterCore.getInstance().getApiClient().getMediaService().upload(RequestBody.create(MediaType.parse(imageType), file), null, null).enqueue(new Callback<Media>() {
                 @Override
-                public void onSuccess(TwitterResult<UploadedMedia> mediaResult) {
+                public void success(Result<Media> mediaResult) {
                     Log.d("TW_UPLOAD_SUCCESS", "Media id: " + mediaResult.data.mediaId);
-                    TwitterKitCore.getInstance().getApiClient().getStatusesService().update(message, null, null, null, null, null, null, null, mediaResult.data.mediaId).enqueue(new TwitterCallback<TweetData>() {
+                    TwitterCore.getInstance().getApiClient().getStatusesService().update(message, null, null, null, null, null, null, null, mediaResult.data.mediaIdString).enqueue(new Callback<Tweet>() {
                         @Override
-                        public void onSuccess(TwitterResult<TweetData> tweetResult) {
+                        public void success(Result<Tweet> tweetResult) {
                             callback.onResult(account, postValue);
                             ShareTracker.trackImagePost(account.getId(), postValue, imagePath, activity);
                             Log.d("TW_SUCCESS", tweetResult.data.idStr);
                         }
 
                         @Override
-                        public void onFailure(TwitterException exception) {
+                        public void failure(TwitterException exception) {
                             callback.onError(account, exception);
                             ShareTracker.trackImagePostError(account.getId(), postValue, imagePath, exception, activity);
                             Log.e("TW_ERROR", exception.toString());
@@ -215,7 +230,7 @@ public class TwitterShareClient extends BaseApiClient {
                 }
 
                 @Override
-                public void onFailure(TwitterException e) {
+                public void failure(TwitterException e) {
                     callback.onError(account, e);
                     ShareTracker.trackImagePostError(account.getId(), postValue, imagePath, e, activity);
                     Log.e("TW_UPLOAD_ERROR", e.toString());
@@ -242,16 +257,16 @@ public class TwitterShareClient extends BaseApiClient {
         // The tweet id is the text after the last "/". For example, ".../status/12345" gives
         // 12345. A non-numeric tail throws NumberFormatException out of this method.
         String id = url.substring(url.lastIndexOf("/") + 1, url.length());
-        TwitterKitCore.getInstance().getApiClient().getStatusesService().retweet(Long.parseLong(id), null).enqueue(new TwitterCallback<TweetData>() {
+        TwitterCore.getInstance().getApiClient().getStatusesService().retweet(Long.parseLong(id), null).enqueue(new Callback<Tweet>() {
             @Override
-            public void onSuccess(TwitterResult<TweetData> result) {
+            public void success(Result<Tweet> result) {
                 ShareTracker.trackRepost(account.getId(), postValue, activity);
                 if (SocialManager.isDebuggable())
                     Log.d("TW_SUCCESS", result.data.idStr);
             }
 
             @Override
-            public void onFailure(TwitterException exception) {
+            public void failure(TwitterException exception) {
                 ShareTracker.trackRepostError(account.getId(), postValue, exception, activity);
                 if (SocialManager.isDebuggable())
                     Log.d("TW_ERROR", exception.toString());
@@ -261,9 +276,9 @@ public class TwitterShareClient extends BaseApiClient {
 
     @Override
     public void fetchUser(final SocialManager.SocialCallback callback) {
-        TwitterKitCore.getInstance().getApiClient().getAccountService().verifyCredentials(false, true, true).enqueue(new TwitterCallback<TwitterProfile>() {
+        TwitterCore.getInstance().getApiClient().getAccountService().verifyCredentials(false, true, true).enqueue(new Callback<User>() {
             @Override
-            public void onSuccess(TwitterResult<TwitterProfile> userResult) {
+            public void success(Result<User> userResult) {
                 TwitterUser user = new TwitterUser();
                 user.setUserId(String.valueOf(userResult.data.id));
                 user.setUserAvatar(userResult.data.profileImageUrl);
@@ -272,7 +287,7 @@ public class TwitterShareClient extends BaseApiClient {
                 user.setScreenName(userResult.data.screenName);
                 user.setLocation(userResult.data.location);
                 user.setDescription(userResult.data.description);
-                // The user is saved to its preferences and to account storage before onLoggedIn,
+                // The user is saved to its preferences and to account storage before onAuthSuccess,
                 // so listeners read the stored state.
                 user.saveUser(activity);
                 account.setUser(user);
@@ -280,13 +295,13 @@ public class TwitterShareClient extends BaseApiClient {
                 if (SocialManager.isDebuggable())
                     Log.d("TW_USER_SAVED", user.toString());
                 ShareTracker.trackLogin(account.getId(), activity);
-                callback.onLoggedIn(account);
+                callback.onAuthSuccess(account);
             }
 
             @Override
-            public void onFailure(TwitterException exception) {
+            public void failure(TwitterException exception) {
                 ShareTracker.trackLoginError(account.getId(), exception, activity);
-                callback.onLoginFailed(account, exception);
+                callback.onAuthFailure(account, exception);
             }
         });
     }

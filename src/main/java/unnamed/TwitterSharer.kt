@@ -2,7 +2,7 @@ package unnamed
 
 import android.support.v4.app.FragmentActivity
 import com.solbeza.skyguru.lib.ui.dialog.ShareTwitterDialogFragment
-import io.reactivex.Observable
+import rx.Observable
 
 /**
  * Twitter share target. It authorizes with a token pair, and posting goes through a confirmation
@@ -10,7 +10,7 @@ import io.reactivex.Observable
  */
 class TwitterSharer(activity: FragmentActivity, socialController: SocialSharingController) : AbstractSocialNetwork(activity, socialController) {
 
-    override val type2 = 3
+    override val id = 3
 
     override val networkName: String
         get() = "twitter"
@@ -24,8 +24,8 @@ class TwitterSharer(activity: FragmentActivity, socialController: SocialSharingC
                                       userId: String,
                                       secretToken: String
     ): Observable<AuthRequests.AuthRequest> {
-        return SkyGuruApiFactory.getApi()
-                .authorizeUserTwitter(secretBody = AuthRequests.SecretAuthBody(
+        return ApiHolder.getApi()
+                .authorizeUserTwitter(request = AuthRequests.SecretAuthBody(
                         accessToken = accessToken,
                         details = details,
                         secretToken = secretToken))
@@ -53,7 +53,7 @@ class TwitterSharer(activity: FragmentActivity, socialController: SocialSharingC
     override val postContentUrl: String?
         get() = activity.getString(R.string.sharingPreviewImageURL)
 
-    override fun buildPostText(stage: Stage?, userId: String?, socialIds: Map<String, String>?): String {
+    override fun buildPostText(stage: Stage?, userId: String?, socialIds: MutableMap<String, String>?): String {
         // Only stage id "sharing_flight_info" picks the short flight text. A null stage or any
         // other id gets the second text. userId and socialIds are ignored.
         return if (stage?.id == "sharing_flight_info") activity.getString(R.string.locale_post_text_short) else

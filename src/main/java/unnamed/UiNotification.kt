@@ -31,13 +31,13 @@ class UiNotification(
 
     // A matching localization wins; otherwise the long resource, locale id or string is used
     fun displayText(context: Context): String =
-        findByLanguage(context, localizations)?.messageLong
+        context.findByLanguage(localizations)?.messageLong
             ?: when {
                 // longRes is checked before longLocale, so a resource id wins when both are set.
                 longRes != null -> context.getString(longRes)
                 // Reached only when longRes is null. If longString is also null, the else branch
                 // throws NullPointerException.
-                longLocale != null -> getLocalizedString(context, longLocale)
+                longLocale != null -> context.getLocalizedString(longLocale)
                 else -> longString ?: throw NullPointerException("short is null for messageCode=`$messageCode` code=`$messageCode`")
             }
 

@@ -1,27 +1,29 @@
 package unnamed
 
+import io.realm.RealmObject
 import java.util.Date
+import io.realm.RealmList
 
 /**
  * Defaults describe an unseen entry of uiType "notification" with rollbackId -1 and version 0.
  */
 open class UiNotificationModel(
-    override var messageCode: String? = null,
-    override var questionId: String? = null,
-    override var uiType: String = "notification",
-    override var shortString: String? = null,
-    override var shortLocale: String? = null,
-    override var shortRes: Int? = null,
-    override var longString: String? = null,
-    override var longLocale: String? = null,
-    override var longRes: Int? = null,
-    override var localizations: RealmList<MutableLocalization>? = null,
-    override var version: Int = 0,
-    override var date: Date? = null,
-    override var seen: Boolean = false,
-    override var rollbackId: Int = -1,
-    override var resourceName: String? = null
-) : RealmObjectUtils(), NotificationFields {
+    open var messageCode: String? = null,
+    open var questionId: String? = null,
+    open var uiType: String = "notification",
+    open var shortString: String? = null,
+    open var shortLocale: String? = null,
+    open var shortRes: Int? = null,
+    open var longString: String? = null,
+    open var longLocale: String? = null,
+    open var longRes: Int? = null,
+    open var localizations: RealmList<TurbulenceMapper>? = null,
+    open var version: Int = 0,
+    open var date: Date? = null,
+    open var seen: Boolean = false,
+    open var rollbackId: Int = -1,
+    open var resourceName: String? = null
+) : RealmObject() {
 
     companion object
 

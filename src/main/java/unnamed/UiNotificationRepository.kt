@@ -2,8 +2,11 @@ package unnamed
 
 import android.content.Context
 import android.content.res.Configuration
+import io.realm.RealmList
+import rx.Single
 import java.util.Date
 import java.util.Locale
+import rx.Observable
 
 class UiNotificationRepository(
     private val realm: Realm
@@ -23,8 +26,8 @@ class UiNotificationRepository(
         it.saveNotification(
             messageCode = messageCode,
             uiType = "notification",
-            shortString = localeMessageId.getFirstItem(context),
-            longString = localeMessageId.getSecondItem(context),
+            shortString = localeMessageId.firstItem(context),
+            longString = localeMessageId.secondItem(context),
             date = Date())
     }
 
@@ -38,8 +41,7 @@ class UiNotificationRepository(
             uiType = "notification",
             localizations = RealmList(*message.localizations
                 .map {
-                    MutableLocalization.factory
-                        .fromLocalization(it)
+                    TurbulenceMapper.fromLocalization(it)
                 }
                 .toTypedArray()),
             date = Date()
@@ -57,8 +59,7 @@ class UiNotificationRepository(
             uiType = "notification",
             localizations = RealmList(*localizations
                 .map {
-                    MutableLocalization.factory
-                        .fromLocalization(it)
+                    TurbulenceMapper.fromLocalization(it)
                 }
                 .toTypedArray()),
             date = Date()
@@ -66,7 +67,7 @@ class UiNotificationRepository(
     }
 
     private fun Realm.postMessageInternal(
-        messageCode: String?,
+        messageCode: String,
         involvement: Message.Involvement?,
         onlyOnce: Boolean,
         logger: Logger,
@@ -78,11 +79,11 @@ class UiNotificationRepository(
             .equalTo("messageCode", messageCode)
             .count() > 0
 
-        // The stored involvement is an index into InvolvementSource.Involvement.values().
-        // findOrCreate supplies the state row if none exists yet. An index outside the enum's
-        // range throws here.
+        // The stored involvement is an index into InvolvementSource.Involvement.values(). No
+        // state row counts as the default state's involvement. An index outside the enum's range
+        // throws here.
         val passenger = InvolvementSource.Involvement.values()[
-                    findOrCreate(this, InvolvementState::class.java)
+                    (this.findFirstOrNull(InvolvementState::class.java) ?: InvolvementState())
                             .involvement
         ]
 
@@ -95,7 +96,7 @@ class UiNotificationRepository(
                 Observable.just(Unit)
             }
             !passenger.isSuitableFor(messageCode, involvement) -> {
-                logger.logLine("POST MESSAGE ABORT: current passenger=${passenger.name} doesn't interested in message $messageCode(${involvement?.calculator})")
+                logger.logLine("POST MESSAGE ABORT: current passenger=${passenger.name} doesn't interested in message $messageCode(${involvement?.value})")
                 Observable.just(Unit)
             }
             else -> transactionAsObservable(PostMessageLogAction(logger, messageCode, involvement, action))
@@ -109,28 +110,28 @@ class UiNotificationRepository(
     private fun Realm.saveNotification(
         messageCode: String? = null,
         questionId: String? = null,
-        uiType: String? = "notification",
+        uiType: String = "notification",
         shortString: String? = null,
         shortLocale: String? = null,
         shortRes: Int? = null,
         longString: String? = null,
         longLocale: String? = null,
         longRes: Int? = null,
-        localizations: RealmList<MutableLocalization>? = null,
+        localizations: RealmList<TurbulenceMapper>? = null,
         priority: Int = 0,
         date: Date? = null,
         seen: Boolean = false) {
         // every notification is bound to the rollback of the current flight state
         val rollbackId = where(FlightStateEntity::class.java)
             .findFirst()
-            ?.rollbackId!!
+            ?.currRollbackId!!
         // Holds the file name of the ResourceMessage url with the same messageCode. It is null
         // when there is no such message, when its url is null, or when messageCode is null.
         val code: String? = where(ResourceMessage::class.java)
             .equalTo("messageCode", messageCode)
             .findFirst()
-            ?.urlValue
-            ?.getFileName()
+            ?.url
+            ?.let { getFileName(it) }
 
         // This always inserts a new row. For messages, only the onlyOnce check in
         // postMessageInternal keeps a messageCode from being stored twice.
@@ -162,16 +163,15 @@ class UiNotificationRepository(
             val localizations = context.resources.getStringArray(R.array.lang_codes)
                 .map { createLocalization(context, it, questionId) }
 
-            log.e("POST MESSAGE: $questionId")
-            log.e("Quiz")
+            log.warn("POST MESSAGE: $questionId")
+            log.warn("Quiz")
 
             realm.saveNotification(
                 questionId = questionId,
                 uiType = "question",
                 localizations = RealmList(*localizations
                     .map {
-                        MutableLocalization.factory
-                            .fromLocalization(it)
+                        TurbulenceMapper.fromLocalization(it)
                     }
                     .toTypedArray()),
                 date = Date()
@@ -188,15 +188,14 @@ class UiNotificationRepository(
             val localizations = context.resources.getStringArray(R.array.lang_codes)
                 .map { createLocalization(context, it, answerId) }
 
-            log.e("POST MESSAGE: answer_quiz_$answerId")
+            log.warn("POST MESSAGE: answer_quiz_$answerId")
 
             realm.saveNotification(
                 questionId = questionId,
                 uiType = "user_answer",
                 localizations = RealmList(*localizations
                     .map {
-                        MutableLocalization.factory
-                            .fromLocalization(it)
+                        TurbulenceMapper.fromLocalization(it)
                     }
                     .toTypedArray()),
                 date = Date()
@@ -255,15 +254,14 @@ class UiNotificationRepository(
                         }
                 }
 
-            log.e("POST MESSAGE: answer_quiz_$answerIds")
+            log.warn("POST MESSAGE: answer_quiz_$answerIds")
 
             realm.saveNotification(
                 questionId = questionId,
                 uiType = "user_answer",
                 localizations = RealmList(*localizations
                     .map {
-                        MutableLocalization.factory
-                            .fromLocalization(it)
+                        TurbulenceMapper.fromLocalization(it)
                     }
                     .toTypedArray()
                 ),
@@ -281,18 +279,19 @@ class UiNotificationRepository(
         .count() > 0
 
     /**
-     * copyToRealmOrUpdate replaces a stored row with the same primary key instead of adding a
-     * second one.
+     * Writes the seen flag back to the stored rows of this notification (same messageCode,
+     * questionId and date) instead of adding a second row.
      */
     override fun addItem(notification: UiNotification) {
-        realm.executeTransaction { it.copyToRealmOrUpdate(UiNotificationModel.fromUiNotification(notification)) }
+        realm.executeTransaction { it.updateSeen(notification) }
     }
 
     /**
-     * Sorted by priority in ascending order. This returns the same list as getItems.
+     * Sorted by priority (stored in version) in ascending order. This returns the same list as
+     * getItems.
      */
     override fun getAll() = realm.where(UiNotificationModel::class.java)
-        .findAllSorted("priority")
+        .findAllSorted("version")
         .map { it.toUiNotification() }
 
     /**
@@ -300,15 +299,15 @@ class UiNotificationRepository(
      */
     override fun observeItems(): Observable<List<UiNotification>> = realm
         .where(UiNotificationModel::class.java)
-        .findAllSortedAsync("priority")
+        .findAllSortedAsync("version")
         .asObservable()
-        .i()
+        .onBackpressureDrop()
         .map { results ->
             results.map { it.toUiNotification() }
         }
 
     override fun getItems() = realm.where(UiNotificationModel::class.java)
-        .findAllSorted("priority")
+        .findAllSorted("version")
         .map { it.toUiNotification() }
 
     /**
@@ -327,99 +326,106 @@ class UiNotificationRepository(
      * The query result is discarded and only completion is reported.
      */
     override fun loadFirst() = Observable.just(realm)
-        .flatMap { it.querySelectionAlpha().map { Unit } }
+        .flatMap { SingleFlagObservableQuery.call(it).map { Unit } }
 
     override fun loadLast() = Observable.just(realm)
-        .flatMap { it.querySelectionBeta() }
+        .flatMap { SetSingleFlagFalseQuery.call(it) }
 
     override fun loadNext() = Observable.just(realm)
-        .flatMap { it.querySelectionDelta() }
+        .flatMap { SetSingleFlagTrueQuery.call(it) }
 
     /**
-     * A missing flight state maps through FlightStatus.fromCode(null). Repeated statuses are
-     * dropped.
+     * A missing flight state maps to FlightPhase.UNKNOWN. Repeated phases are dropped.
      */
-    override fun observeStatus() = realm.firstOrNullObservable(FlightStateEntity::class.java)
-        .map { it?.statusCode }
-        .map { FlightStatus.fromCode(it) }
+    override fun observeStatus() = realm.findAllAsObservable(FlightStateEntity::class.java)
+        .map { it?.toPlayer()?.currentStageName ?: FlightPhase.UNKNOWN }
         .distinctUntilChanged()
 
-    override fun clearAnswer() =
-        realm.transactionAsObservable { findOrCreate(it, FlagWithText::class.java).text = null }
+    override fun loadPrevious() =
+        realm.transactionAsObservable { it.findOrCreate(FlagWithText::class.java).answer = null }
 
-    override fun saveAnswer(answer: String) =
-        realm.transactionAsObservable { findOrCreate(it, FlagWithText::class.java).text = answer }
+    override fun loadByName(answer: String) =
+        realm.transactionAsObservable { it.findOrCreate(FlagWithText::class.java).answer = answer }
 
     /**
      * There is no distinctUntilChanged here, so each change to the row emits again while text
      * stays non-null.
      */
-    override fun observeAnswer() = Observable.just(realm)
+    override fun loadCurrent() = Observable.just(realm)
         .flatMap { realm ->
-            realm.firstOrNullObservable(FlagWithText::class.java)
-                .filter { it?.text != null }
+            realm.findAllAsObservable(FlagWithText::class.java)
+                .filter { it?.answer != null }
                 .map { Unit }
         }
 
-    override fun getAnswer() = findFirstOrNull(realm, FlagWithText::class.java)
-        ?.text
+    override fun getStatus() = realm.findFirstOrNull(FlagWithText::class.java)
+        ?.answer
 
-    override fun showFlags() =
-        realm.transactionAsObservable { findOrCreate(it, FlagsState::class.java).visible = true }
+    /**
+     * Emits when the sharing poll opens: loadPrevious stores the row without an answer.
+     */
+    override fun observeSharingPolling() = realm.findAllAsObservable(FlagWithText::class.java)
+        .map { it != null && it.answer == null }
+        .distinctUntilChanged()
+        .filter { it }
+        .map { Unit }
+
+    override fun loadFailed() =
+        realm.transactionAsObservable { it.findOrCreate(FlagsState::class.java).visible = true }
 
     /**
      * Only true values pass the filter, so distinctUntilChanged lets only the first one through. A
      * subscription emits at most once, even if the flags are hidden and shown again.
      */
-    override fun observeFlagsShown() = realm.firstOrNullObservable(FlagsState::class.java)
+    override fun loadSkipped() = realm.findAllAsObservable(FlagsState::class.java)
         .map { it?.visible ?: false }
         .filter { it }
         .distinctUntilChanged()
         .map { Unit }
 
-    override fun hideFlags() =
-        realm.transactionAsObservable { findOrCreate(it, FlagsState::class.java).visible = false }
+    override fun loadCancelled() =
+        realm.transactionAsObservable { it.findOrCreate(FlagsState::class.java).visible = false }
 
-    override fun dialogAvailableSensorsShow() =
-        realm.transactionAsObservable { findOrCreate(it, AvailableSensorsDialogState::class.java).visible = true }
+    override fun loadRetry() =
+        realm.transactionAsObservable { it.findOrCreate(BooleanFlags::class.java).isVisible = true }
 
-    override fun dialogAvailableSensorsObservable() =
-        realm.firstOrNullObservable(AvailableSensorsDialogState::class.java)
-            .map { it?.visible ?: false }
+    override fun loadPaused() =
+        realm.findAllAsObservable(BooleanFlags::class.java)
+            .map { it?.isVisible ?: false }
             .filter { it }
             .distinctUntilChanged()
             .map { Unit }
-            .map { log.i("dialogAvailableSensorsObservable") }
+            .map { log.debug("dialogAvailableSensorsObservable") }
 
     /**
      * The async transaction passes in a background realm, and the state must be read through that
      * realm. A decline does not clear an earlier accepted flag, and an acceptance does not clear
      * an earlier declined flag.
      */
-    override fun dialogAvailableSensorsSubmit(accepted: Boolean) {
+    override fun setVisible(accepted: Boolean) {
         realm.executeTransactionAsync { realm ->
-            log.i("dialogAvailableSensorsSubmit")
-            val state = findOrCreate(realm, AvailableSensorsDialogState::class.java)
-            state.visible = false
+            log.debug("dialogAvailableSensorsSubmit")
+            val state = realm.findOrCreate(BooleanFlags::class.java)
+            state.isVisible = false
             if (accepted) {
-                state.accepted = true
+                state.isPositive = true
             } else {
-                state.declined = true
+                state.isNegative = true
             }
         }
     }
 
-    override fun isDialogAvailableSensorsVisible() =
-        findFirstOrNull(realm, AvailableSensorsDialogState::class.java)
-            ?.visible ?: false
+    override val isPaused: Boolean get() =
+        realm.findFirstOrNull(BooleanFlags::class.java)
+            ?.isVisible ?: false
 
     /**
      * Selects this rollback's rows whose messageCode is not the empty string.
      */
-    override fun loadCurrent(rollback: Rollback) = realm
+    override fun getFiltered(rollback: Rollback) = realm
         .where(UiNotificationModel::class.java)
         .beginGroup()
-            .equalTo("rollbackId", rollback.typeId)
+            .equalTo("rollbackId", rollback.getTypeId())
             .notEqualTo("messageCode", "")
         .endGroup()
         .findAll()
@@ -432,7 +438,7 @@ class UiNotificationRepository(
     override fun getByFilter(rollback: Rollback) = realm
         .where(UiNotificationModel::class.java)
         .beginGroup()
-            .equalTo("rollbackId", rollback.typeId)
+            .equalTo("rollbackId", rollback.getTypeId())
             .notEqualTo("questionId", "")
         .endGroup()
         .findAll()
@@ -441,7 +447,7 @@ class UiNotificationRepository(
 
     override fun addItems(notifications: List<UiNotification>) {
         realm.executeTransaction { realm ->
-            notifications.forEach { realm.copyToRealmOrUpdate(UiNotificationModel.fromUiNotification(it)) }
+            notifications.forEach { realm.updateSeen(it) }
         }
     }
 
@@ -477,6 +483,15 @@ class UiNotificationRepository(
                     .forEach { it.seen = true }
             }
 
+    private fun Realm.updateSeen(notification: UiNotification) {
+        where(UiNotificationModel::class.java)
+            .equalTo("messageCode", notification.messageCode)
+            .equalTo("questionId", notification.questionId)
+            .equalTo("date", notification.date)
+            .findAll()
+            .forEach { it.markSeen(notification.seen) }
+    }
+
     private fun Realm.deleteByQuestionId(questionId: String) {
         where(UiNotificationModel::class.java)
             .equalTo("questionId", questionId)
@@ -484,29 +499,50 @@ class UiNotificationRepository(
             .deleteAllFromRealm()
     }
 
-    override fun getLastSync() =
-        findFirstOrNull(realm, FlagWithDate::class.java)
+    override val lastSync: Date? get() =
+        realm.findFirstOrNull(FlagWithDate::class.java)
             ?.date
 
-    override fun isSynced() =
-        findFirstOrNull(realm, FlagWithDate::class.java)
-            ?.visible ?: false
+    override val isSynced: Boolean get() =
+        realm.findFirstOrNull(FlagWithDate::class.java)
+            ?.isVisible ?: false
 
     /**
      * As with the other flag observers, filtering after distinctUntilChanged means each
      * false-to-true change emits once.
      */
-    override fun loadDeferred() = realm.firstOrNullObservable(FlagWithDate::class.java)
+    override fun loadDeferred() = realm.findAllAsObservable(FlagWithDate::class.java)
         .filter { it != null }
         .map { it!! }
-        .map { it.visible }
+        .map { it.isVisible }
         .distinctUntilChanged()
         .filter { it }
         .map { Unit }
 
-    override fun stop() { realm.executeTransaction { findOrCreate(it, FlagWithDate::class.java).visible = false } }
+    override fun stop() { realm.executeTransaction { it.findOrCreate(FlagWithDate::class.java).isVisible = false } }
 
-    override fun loadQueued() = realm.firstOrNullObservable(TriFlags::class.java)
+    override fun executePolling() = realm.transactionAsObservable {
+        it.findOrCreate(DialogAnswer::class.java).apply {
+            isSkipped = false
+            answerExtra = null
+        }
+    }
+
+    override fun completeCalibration() = realm.transactionAsObservable {
+        it.findOrCreate(NullablePair::class.java).apply {
+            isSubmitted = true
+            isVisible = false
+        }
+    }
+
+    override fun showTakePhoneAlert() = realm.transactionAsObservable {
+        it.findOrCreate(FlagWithDate::class.java).apply {
+            isVisible = true
+            date = Date()
+        }
+    }
+
+    override fun loadQueued() = realm.findAllAsObservable(ContinueFlightState::class.java)
         .filter { it != null }
         .map { it!! }
         .map { it.visible }
@@ -520,7 +556,7 @@ class UiNotificationRepository(
      */
     override fun setSelected(value: Boolean) {
         realm.executeTransaction {
-            val flags = findOrCreate(it, TriFlags::class.java)
+            val flags = it.findOrCreate(ContinueFlightState::class.java)
             flags.result = value
             flags.visible = false
         }
@@ -529,93 +565,93 @@ class UiNotificationRepository(
     /**
      * Emits result on every change while visible is true, repeats included.
      */
-    override fun observeQueued(): Observable<Boolean> = realm.firstOrNullObservable(TriFlags::class.java)
+    override fun observeQueued(): Observable<Boolean> = realm.findAllAsObservable(ContinueFlightState::class.java)
         .filter { it != null }
         .map { it!! }
         .filter { it.visible }
         .map { it.result }
 
-    override fun dialogSharingTwitterShow() =
-        realm.transactionAsObservable { findOrCreate(it, TwitterSharingDialogState::class.java).visible = true }
+    override fun loadBatch() =
+        realm.transactionAsObservable { it.findOrCreate(DualFlags2::class.java).isVisible = true }
 
     /**
      * The reset in doOnNext writes visible back to false. The next show is then a change again, so
      * each show emits exactly once.
      */
-    override fun dialogSharingTwitterObservable() = Observable.just(realm)
+    override fun deleteAll() = Observable.just(realm)
         .flatMap { realm ->
-            realm.firstOrNullObservable(TwitterSharingDialogState::class.java)
+            realm.findAllAsObservable(DualFlags2::class.java)
                 .filter { it != null }
                 .map { it!! }
-                .map { it.visible }
+                .map { it.isVisible }
                 .distinctUntilChanged()
                 .filter { it }
                 .map { Unit }
-                .doOnNext { dialogSharingTwitterReset() }
+                .doOnNext { close() }
         }
 
-    override fun dialogSharingTwitterSubmit() =
-        realm.transactionAsObservable { findOrCreate(it, TwitterSharingDialogState::class.java).submitted = true }
+    override fun clearAll() =
+        realm.transactionAsObservable { it.findOrCreate(DualFlags2::class.java).isSubmitted = true }
 
     /**
      * The flag is read when this method is called, not when the Single is subscribed.
      */
-    override fun dialogSharingTwitterSubmitted(): Single<Boolean> {
-        val d = findFirstOrNull(realm, TwitterSharingDialogState::class.java)
-        return Single.just(d?.submitted ?: false)
+    override fun observeReady(): Single<Boolean> {
+        val d = realm.findFirstOrNull(DualFlags2::class.java)
+        return Single.just(d?.isSubmitted ?: false)
     }
 
-    override fun dialogSharingTwitterReset() {
-        realm.executeTransaction { findOrCreate(it, TwitterSharingDialogState::class.java).visible = false }
+    override fun close() {
+        realm.executeTransaction { it.findOrCreate(DualFlags2::class.java).isVisible = false }
     }
 
-    override fun dialogSharingFacebookShow() =
-        realm.transactionAsObservable { findOrCreate(it, FacebookSharingDialogState::class.java).visible = true }
+    override fun refreshAll() =
+        realm.transactionAsObservable { it.findOrCreate(PairFlags::class.java).visible = true }
 
-    override fun dialogSharingFacebookObservable() =
-        realm.firstOrNullObservable(FacebookSharingDialogState::class.java)
+    override fun loadAll() =
+        realm.findAllAsObservable(PairFlags::class.java)
             .filter { it != null }
             .map { it!! }
             .map { it.visible }
             .distinctUntilChanged()
             .filter { it }
             .map { Unit }
-            .doOnNext { dialogSharingFacebookReset() }
+            .doOnNext { resetAll() }
 
-    override fun dialogSharingFacebookSubmit() =
-        realm.transactionAsObservable { findOrCreate(it, FacebookSharingDialogState::class.java).submitted = true }
+    override fun syncAll() =
+        realm.transactionAsObservable { it.findOrCreate(PairFlags::class.java).submitted = true }
 
-    override fun dialogSharingFacebookSubmitted(): Single<Boolean> {
-        val d = findFirstOrNull(realm, FacebookSharingDialogState::class.java)
+    override fun observeSynced(): Single<Boolean> {
+        val d = realm.findFirstOrNull(PairFlags::class.java)
         return Single.just(d?.submitted ?: false)
     }
 
-    override fun dialogSharingFacebookReset() {
-        realm.executeTransaction { findOrCreate(it, FacebookSharingDialogState::class.java).visible = false }
+    override fun resetAll() {
+        realm.executeTransaction { it.findOrCreate(PairFlags::class.java).visible = false }
     }
 
     /**
      * Clears answerId so that an answer to an earlier question is not taken for the new one.
      */
-    override fun showPollingDialog(question: String, stageId: String) =
+    override fun saveKeyValue(question: String, stageId: String) =
             Observable.just(realm)
                 .flatMap { realm ->
                     realm.transactionAsObservable {
-                        val state = findOrCreate(it, PollingDialogState::class.java)
-                        state.question = question
-                        state.stageId = stageId
-                        state.visible = true
-                        state.answerId = null
+                        val state = it.findOrCreate(DialogAnswer::class.java)
+                        state.answerId = question
+                        state.answerText = stageId
+                        state.isSubmitted = true
+                        state.answerExtra = null
                     }
                 }
 
-    override fun hidePollingDialog(answerId: String) =
+    override fun loadByKey(answerId: String) =
             Observable.just(realm)
                 .flatMap { realm ->
                     realm.transactionAsObservable {
-                        val state = findOrCreate(it, PollingDialogState::class.java)
-                        state.visible = false
-                        state.answerId = answerId
+                        val state = it.findOrCreate(DialogAnswer::class.java)
+                        state.isSubmitted = false
+                        state.answerExtra = answerId
                     }
                 }
 
@@ -623,24 +659,24 @@ class UiNotificationRepository(
      * Emits only while the dialog is visible. A missing stageId or question ends the stream with
      * an error.
      */
-    override fun observePollingDialog(): Observable<PollingScreen.Event> = Observable.just(realm)
+    override fun observeSettings(): Observable<PollingAction.Poll> = Observable.just(realm)
         .flatMap { realm ->
-            realm.firstOrNullObservable(PollingDialogState::class.java)
+            realm.findAllAsObservable(DialogAnswer::class.java)
                 .filter { it != null }
                 .map { it!! }
-                .filter { it.visible }
+                .filter { it.isSubmitted }
                 .flatMap { state ->
-                    val pollingLog = AppLogger.namedLogger("dialogPollingObservable observable")
-                    val stageId = state.stageId
-                    val question = state.question
-                    pollingLog.i("Check polling dialog question='$question' stageId='$stageId'")
+                    val pollingLog = AppLogger.getLogger("dialogPollingObservable observable")
+                    val stageId = state.answerText
+                    val question = state.answerId
+                    pollingLog.debug("Check polling dialog question='$question' stageId='$stageId'")
 
                     if (stageId != null && question != null) {
                         findStage(stageId)
                             .toObservable()
-                            .flatMap { it.toPollingEvents(stageId, question) }
+                            .flatMap(StageEventsToPollingMapper(stageId, question))
                     } else {
-                        Observable.error<PollingScreen.Event>(IllegalStateException("stageId is null"))
+                        Observable.error<PollingAction.Poll>(IllegalStateException("stageId is null"))
                     }
                 }
         }
@@ -648,113 +684,113 @@ class UiNotificationRepository(
     /**
      * toSingle fails unless queryPollingData emits exactly one item.
      */
-    override fun observeDialogPolling(): Single<DialogPolling> = Observable.just(realm)
-        .flatMap { it.queryPollingData() }
+    override fun observeRecords(): Single<DialogPolling?> = Observable.just(realm)
+        .map { it.findFirstOrNull(DialogAnswer::class.java)?.toDialogPolling() }
         .toSingle()
 
-    override fun clearPollingDialog() =
-        realm.transactionAsObservable { findOrCreate(it, PollingDialogState::class.java).visible = false }
+    override fun saveAll() =
+        realm.transactionAsObservable { it.findOrCreate(DialogAnswer::class.java).isSubmitted = false }
 
-    private fun findStage(stageId: String): Single<Stage> = Observable.just(realm)
-        .flatMap { it.findStageFlowable(stageId) }
+    private fun findStage(stageId: String): Single<Stage?> = Observable.just(realm)
+        .flatMap(StageByIdQuery(stageId))
         .toSingle()
 
-    override fun showDateDialog() =
-        realm.transactionAsObservable { findOrCreate(it, NullableTimedSettings::class.java).visible = true }
+    override fun updateAll() =
+        realm.transactionAsObservable { it.findOrCreate(NullableTimedSettings::class.java).isVisible = true }
 
-    override fun setDate(date: Date) =
-        realm.transactionAsObservable { findOrCreate(it, NullableTimedSettings::class.java).date = date }
+    override fun deleteBefore(date: Date) =
+        realm.transactionAsObservable { it.findOrCreate(NullableTimedSettings::class.java).value = date }
 
-    override fun hideDateDialog() =
-        realm.transactionAsObservable { findOrCreate(it, NullableTimedSettings::class.java).visible = false }
+    override fun removeAll() =
+        realm.transactionAsObservable { it.findOrCreate(NullableTimedSettings::class.java).isVisible = false }
 
     /**
      * Emits on every change while visible is true, including date changes made by setDate.
      */
-    override fun observeDate() =
-            realm.firstOrNullObservable(NullableTimedSettings::class.java)
+    override fun fetchAll() =
+            realm.findAllAsObservable(NullableTimedSettings::class.java)
         .filter {
-            it?.visible ?: false
+            it?.isVisible ?: false
         }.map { Unit }
 
-    override fun getDate() = findFirstOrNull(realm, NullableTimedSettings::class.java)
-        ?.date
+    override fun lastUpdated() = realm.findFirstOrNull(NullableTimedSettings::class.java)
+        ?.value
 
-    override fun clearDate() =
-            realm.transactionAsObservable { findOrCreate(it, NullableTimedSettings::class.java).date = null }
+    override fun loadLatest() =
+            realm.transactionAsObservable { it.findOrCreate(NullableTimedSettings::class.java).value = null }
 
-    override fun resetFlags() =
-        realm.transactionAsObservable { findOrCreate(it, NullablePair::class.java).enabled = true }
+    override fun reloadAll() =
+        realm.transactionAsObservable { it.findOrCreate(NullablePair::class.java).isVisible = true }
 
-    override fun disableOption() =
-        realm.transactionAsObservable { findOrCreate(it, NullablePair::class.java).enabled = false }
+    override fun loadPending() =
+        realm.transactionAsObservable { it.findOrCreate(NullablePair::class.java).isVisible = false }
 
     /**
      * A missing row counts as false. After resetOption deletes the row, this emits false.
      */
-    override fun observeOptional() =
-        realm.firstOrNullObservable(NullablePair::class.java)
-            .map { it?.enabled ?: false }
+    override fun observeFlag() =
+        realm.findAllAsObservable(NullablePair::class.java)
+            .map { it?.isVisible ?: false }
             .distinctUntilChanged()
 
-    override fun resetOption() {
+    override fun flush() {
         realm.executeTransaction { it.delete(NullablePair::class.java) }
     }
 
-    override fun observeFlagSupplier() = realm.firstOrNullObservable(FlagTriple::class.java)
+    override fun publish() = realm.findAllAsObservable(FlagTriple::class.java)
         .flatMap { runFlagFlow { it?.visible ?: false } }
 
-    override fun hideFlag() =
-        realm.transactionAsObservable { findOrCreate(it, FlagTriple::class.java).visible = false }
+    override fun archive() =
+        realm.transactionAsObservable { it.findOrCreate(FlagTriple::class.java).visible = false }
 
-    override fun getFlag() = realm.where(FlagTriple::class.java)
+    override val isArchived: Boolean get() = realm.where(FlagTriple::class.java)
         .findFirst()
         ?.visible ?: false
 
-    override fun archive() =
-        realm.transactionAsObservable { findOrCreate(it, PairFlags2::class.java).visible = true }
+    override fun restore() =
+        realm.transactionAsObservable { it.findOrCreate(PairFlags2::class.java).isVisible = true }
 
-    override fun resetPairs() =
-        realm.transactionAsObservable { findOrCreate(it, PairFlags2::class.java).visible = false }
+    override fun migrate() =
+        realm.transactionAsObservable { it.findOrCreate(PairFlags2::class.java).isVisible = false }
 
     /**
      * Involvement is read at emission time, not when the subscription starts.
      */
-    override fun observeStage() = realm.firstOrNullObservable(PairFlags2::class.java)
-        .filterNotNull()
-        .filter { it.visible }
-        .map { findFirstOrNull(realm, InvolvementState::class.java)
+    override fun repair() = realm.findAllAsObservable(PairFlags2::class.java)
+        .filterNonNull()
+        .filter { it.isVisible }
+        .map { realm.findFirstOrNull(InvolvementState::class.java)
             ?.involvement }
-        .map { it.isStageTypeEnabled() }
+        .map(StageTypeEnumFilter)
         .filter { it }
         .map { Unit }
 
-    override fun clearPending() { realm.executeTransaction { findOrCreate(it, DualFlags::class.java).primary = false } }
+    override fun clearPending() { realm.executeTransaction { it.findOrCreate(DualFlags::class.java).first = false } }
 
-    override fun notifyChanged() { realm.executeTransaction { findOrCreate(it, DualFlags::class.java).primary = true } }
+    override fun notifyChanged() { realm.executeTransaction { it.findOrCreate(DualFlags::class.java).first = true } }
 
     /**
      * filterNotNull means nothing is emitted until the row exists, whereas isActive reports false
      * in that case.
      */
     override fun observeActive() =
-        realm.firstOrNullObservable(DualFlags::class.java)
-            .filterNotNull()
-            .map { it.primary }
+        realm.findAllAsObservable(DualFlags::class.java)
+            .filterNonNull()
+            .map { it.first }
             .distinctUntilChanged()
 
-    override fun isActive() =
-        findFirstOrNull(realm, DualFlags::class.java)
-            ?.primary ?: false
+    override val isActive: Boolean get() =
+        realm.findFirstOrNull(DualFlags::class.java)
+            ?.first ?: false
 
     override fun setEnabled(value: Boolean) {
-        realm.executeTransaction { findOrCreate(it, DualFlags::class.java).secondary = value }
+        realm.executeTransaction { it.findOrCreate(DualFlags::class.java).second = value }
     }
 
     override fun observeOnline() =
-        realm.firstOrNullObservable(DualFlags::class.java)
-            .filterNotNull()
-            .map { it.secondary }
+        realm.findAllAsObservable(DualFlags::class.java)
+            .filterNonNull()
+            .map { it.second }
             .distinctUntilChanged()
 
     // Emits Unit when the flag is set and differs from the previous emission
@@ -765,4 +801,18 @@ class UiNotificationRepository(
         .filter { it }
         .distinctUntilChanged()
         .map { Unit }
+
+    override fun canDescend(): Boolean = realm.findFirstOrNull(DescendState::class.java)?.started ?: false
+
+    override fun startDescend() {
+        realm.executeTransaction { it.findOrCreate(DescendState::class.java).started = true }
+    }
+
+    override fun cancelDescend() {
+        realm.executeTransaction {
+            val state = it.findOrCreate(DescendState::class.java)
+            state.started = true
+            state.allowed = false
+        }
+    }
 }

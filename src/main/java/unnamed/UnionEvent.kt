@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import android.content.Context
 import java.util.Date
 
@@ -11,14 +12,14 @@ class UnionEvent(
         title: String,
         priority: Double,
         targetStageId: String,
-        expressions: List<Expression>)
+        expressions: List<DistanceEstimator>)
     : StageAuditor(id, "UnionEvent", title, priority, targetStageId, expressions) {
 
-    override fun createEventObservable(
+    override fun measureAt(
             realmWrapper: RealmWrapper,
             stage: Stage,
             now: Date
-    ) = ejd.b(Unit).d {
+    ) = Observable.just(Unit).flatMap {
         // An empty expression list gets an explicit 0.0 result with a note, rather than combining
         // nothing.
         when (expressions.isEmpty()) {
@@ -26,24 +27,24 @@ class UnionEvent(
                 val log = TextBoxLogger().apply {
                     logLine("no expessions")
                 }
-                ejd.b(AuditResult.Success(0.0, log))
+                Observable.just(AuditResult.ProbabilityResult(0.0, log))
             }
             false -> {
                 // Every expression is estimated at the same now, so all results share one
                 // reference time.
-                ejd.a(
+                Observable.zip(
                         expressions.map { it.estimate(realmWrapper, now) },
                         CombineResults
                 )
             }
         }
-    } as ejd<AuditResult>
+    } as Observable<AuditResult>
 
-    override fun createExecutionObservable(
+    override fun executeAt(
             context: Context,
             stage: Stage,
             realmWrapper: RealmWrapper
-    ): ejd<OnExecutionResult> = ejd.b(OnExecutionResult.Success())
+    ): Observable<ExecuteResult> = Observable.just(ExecuteResult.ExecuteSuccess())
 
     companion object
 }

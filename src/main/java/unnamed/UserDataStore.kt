@@ -1,25 +1,28 @@
 package unnamed
 
-class UserDataStore(private val realm: Realm) : InvolvementSource {
+import rx.Observable
+import unnamed.InvolvementSource.Involvement
+
+class UserDataStore(private val realm: Realm) : SettingsHolder {
     /**
      * Involvement is stored as its ordinal, so reordering the enum changes what stored values
      * mean.
      */
-    override var involvement: Involvement
-        get() {
-            return realm.findFirstOrNull(InvolvementState::class.java)?.let { state ->
-                Involvement.values()[state.involvement]
-            } ?: InvolvementState().let { state ->
-                // No stored state yet: persist the default and return it
-                val defaultInvolvement = Involvement.DEFAULT.level
-                state.involvement = defaultInvolvement.ordinal
-                realm.executeTransaction(SaveUserDataAction(state))
-                defaultInvolvement
-            }
+    override fun getInvolvement(): Involvement {
+        return realm.findFirstOrNull(InvolvementState::class.java)?.let { state ->
+            Involvement.values()[state.involvement]
+        } ?: InvolvementState().let { state ->
+            // No stored state yet: persist the default and return it
+            val defaultInvolvement = Involvement.getDefault()
+            state.involvement = defaultInvolvement.ordinal
+            realm.executeTransaction(SaveUserDataAction(state))
+            defaultInvolvement
         }
-        set(type) {
-            realm.executeTransaction(SetUserTypeAction(type))
-        }
+    }
+
+    override fun setInvolvement(type: Involvement) {
+        realm.executeTransaction(SetUserTypeAction(type))
+    }
 
     /**
      * Emits only when the stored involvement changes; an empty table emits nothing.

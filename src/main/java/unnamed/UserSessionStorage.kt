@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import java.util.Date
+import rx.Observable
 import java.util.concurrent.Callable
 
 /**
@@ -13,31 +14,31 @@ import java.util.concurrent.Callable
 class UserSessionStorage(private val context: Context) {
 
     companion object {
-        fun setFutureFlightDate(context: Context, date: Date) = ejd.b(UserSessionStorage(context).setFutureFlightDate(date))
+        fun setFutureFlightDate(context: Context, date: Date) = Observable.just(UserSessionStorage(context).setFutureFlightDate(date))
 
-        fun getAppSession(context: Context) = ejd.a(Callable { UserSessionStorage(context).appSession })
+        fun getAppSession(context: Context) = Observable.fromCallable(Callable { UserSessionStorage(context).appSession })
 
-        fun getRegSession(context: Context) = ejd.a(Callable { UserSessionStorage(context).regSession })
+        fun getRegSession(context: Context) = Observable.fromCallable(Callable { UserSessionStorage(context).regSession })
         fun setRegSession(context: Context, regSession: String) =
-                ejd.a(Callable { UserSessionStorage(context).regSession = regSession })
+                Observable.fromCallable(Callable { UserSessionStorage(context).regSession = regSession })
 
-        fun getConfirmationSession(context: Context) = ejd.a(Callable { UserSessionStorage(context).confirmationSession })
+        fun getConfirmationSession(context: Context) = Observable.fromCallable(Callable { UserSessionStorage(context).confirmationSession })
         fun setConfirmationSession(context: Context, confirmationSession: String) =
-                ejd.a(Callable {
+                Observable.fromCallable(Callable {
                     UserSessionStorage(context).confirmationSession = confirmationSession
                 })
 
-        fun setAuthData(context: Context, result: AuthData) = ejd.a(Callable { UserSessionStorage(context).setAuthData(result) })
-        fun setAuthDataWithSocial(context: Context, result: AuthData, social: Boolean) = ejd.a(Callable {
+        fun setAuthData(context: Context, result: AuthData) = Observable.fromCallable(Callable { UserSessionStorage(context).setAuthData(result) })
+        fun setAuthDataWithSocial(context: Context, result: AuthData, social: Boolean) = Observable.fromCallable(Callable {
             UserSessionStorage(context).setAuthDataWithSocial(result,social)
         })
 
         /**
          * The balance timestamp is taken when this call is made.
          */
-        fun setBalance(context: Context, balance: BalanceInfo) = ejd.a(Callable { UserSessionStorage(context).setBalance(balance, PriceAndTimeUtils.nowMillis()) })
+        fun setBalance(context: Context, balance: BalanceInfo) = Observable.fromCallable(Callable { UserSessionStorage(context).setBalance(balance, nowMillis()) })
 
-        fun eraseUserInfo(context: Context) = ejd.a(Callable { UserSessionStorage(context).clearAll() })
+        fun eraseUserInfo(context: Context) = Observable.fromCallable(Callable { UserSessionStorage(context).clearAll() })
     }
 
     /**
@@ -96,9 +97,10 @@ class UserSessionStorage(private val context: Context) {
 
     /**
      * social is written first. setAuthDataWithSocial depends on that, because it overwrites the
-     * flag afterwards.
+     * flag afterwards. The session the server answered with is kept for the App-Session header.
      */
     private fun setAuthData(result: AuthData) {
+        appSession = result.appSession
         social = result.social
         firstName = result.firstName
         lastName = result.lastName

@@ -2,8 +2,11 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import android.support.v4.app.FragmentManager
+import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.Toast
+import com.solbeza.skyguru.lib.ui.main.ParallaxImageView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -24,11 +27,11 @@ fun Context.sendEmail(recipients: Array<String>, subject: String, text: String) 
         startActivity(Intent.createChooser(email, getString(R.string.locale_choose_mail_client)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     } catch (e: Exception) {
         e.printStackTrace()
-        runOnUiThread(this) { Toast.makeText(this, getString(R.string.locale_no_mail_client), Toast.LENGTH_SHORT).show() }
+        runOnUiThread { Toast.makeText(this, getString(R.string.locale_no_mail_client), Toast.LENGTH_SHORT).show() }
     }
 }
 
-fun showIfNotShown(fm: FragmentManager2, tag: String, func: () -> Unit) {
+fun showIfNotShown(fm: FragmentManager, tag: String, func: () -> Unit) {
     // func runs only when no fragment with this tag is attached; callers must show under the same
     // tag.
     if (fm.findFragmentByTag(tag) == null) {
@@ -37,5 +40,6 @@ fun showIfNotShown(fm: FragmentManager2, tag: String, func: () -> Unit) {
 }
 
 fun View.applyBackground() {
-    background = ActivityStarter.getDrawable(context, ThemeBackground.drawableRes())
+    // The background of the current time of day, as on the main screen.
+    background = ContextCompat.getDrawable(context, ParallaxImageView.TimeOfDay.currentTimeOfDay().backgroundRes)
 }

@@ -10,6 +10,8 @@ import android.support.v4.app.FragmentManager
 import android.widget.Button
 import butterknife.ButterKnife
 import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
+import rx.Observable
+import rx.functions.Action1
 
 /**
  * Offers the lite version, the full version or a demo video. Back press and outside taps cannot
@@ -23,25 +25,25 @@ class VersionChooseDialogFragment : BaseDialogFragment() {
             .apply { ButterKnife.bind(this@VersionChooseDialogFragment, this) }
 
         // Dismissing still runs onDismiss below.
-        ButterKnife.findById<Button>(rootView, R.id.btnContinueLite).clicks { dialog.dismiss() }
-        (rootView.findViewById(R.id.btnFullVersion) as Button).clicks {
+        ButterKnife.findById<Button>(rootView, R.id.btnContinueLite).setClickListener { dialog.dismiss() }
+        (rootView.findViewById(R.id.btnFullVersion) as Button).setClickListener {
             // StartFlightActivity is started only when the observed service emits, and the current
             // activity finishes so Back does not return to it.
-            viewModel.observeService()
-                .f(DataServiceObservableMapper)
-                .d(ejs<ejd<Unit>> {
+            realmWrapper.observeService()
+                .map(DataServiceObservableMapper)
+                .subscribe(Action1<Observable<Unit>> {
                     activity.startActivity(StartFlightActivity.createIntent(activity, 1))
                     activity.finish()
                 })
         }
-        ButterKnife.findById<Button>(rootView, R.id.btnDemoVideo).clicks {
+        ButterKnife.findById<Button>(rootView, R.id.btnDemoVideo).setClickListener {
             // The link is the base href followed directly by the video code. Neither string adds a
             // separator.
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.youTube_video_href)
                     + getString(R.string.demo_video_code)))
             startActivity(intent)
         }
-        ButterKnife.findById<Button>(rootView, R.id.btnClose).clicks { dialog.dismiss() }
+        ButterKnife.findById<Button>(rootView, R.id.btnClose).setClickListener { dialog.dismiss() }
         // setCancelable(false) is what limits closing to the buttons.
         builder.setView(rootView).setCancelable(false)
         return builder.create()
@@ -52,9 +54,9 @@ class VersionChooseDialogFragment : BaseDialogFragment() {
      */
     override fun onDismiss(di: DialogInterface?) {
         super.onDismiss(di)
-        viewModel.observeService()
-            .f(DataServiceSubscriptionMapper)
-            .o()
+        realmWrapper.observeService()
+            .map(DataServiceSubscriptionMapper)
+            .subscribe()
 
     }
 

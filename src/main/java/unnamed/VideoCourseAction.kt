@@ -8,7 +8,7 @@ class VideoCourseAction(id: String, title: String)
 
     override fun performAction(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): Observable<Result> {
         // Resets the state store; the reset's return value is dropped and reported as success.
-        return dataServiceMap(realmWrapper) { realm -> realm.stateStore.reset() }
+        return withRealmComputationValue(realmWrapper) { realm -> realm.stateStore.reset() }
                 .map { Result.Success() }
     }
 

@@ -7,11 +7,11 @@ class VideoCoursePollingAction(id: String, title: String)
     : StageAction(id, "VideoCoursePollingAction", title) {
 
     override fun performAction(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): Observable<Result> {
-        return dataServiceFlatMap(realmWrapper) { realm ->
+        return withRealmComputation(realmWrapper) { realm ->
                     if (currentStage is QuestionStage && isDownloadReady(realm)) {
-                        realm.store.poll(currentStage.question, currentStage.id)
+                        realm.store.saveKeyValue(currentStage.question, currentStage.id)
                     } else {
-                        realm.store.cancel("cancel_videocourse")
+                        realm.store.loadByKey("cancel_videocourse")
                     }
                 }
                 .map { Result.Success() }

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Reads the videocourse completion flag from the state store.
+ * Reads whether the video course is still shown; VideocourseResultMapper scores 1.0 once it is not.
  */
-object VideocourseCompletionCheck : Function1<FlightRepository, Boolean> {
-    override fun invoke(dataService: FlightRepository): Boolean {
-        return dataService.stateStore.isVideocourseCompleted()
+object VideocourseCompletionCheck : Function1<DataService, Boolean> {
+    override fun invoke(dataService: DataService): Boolean {
+        return dataService.stateStore.isEnabled()
     }
 }

@@ -8,7 +8,7 @@ class VideocourseHideButtonAction(id: String, title: String)
 
     override fun performAction(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): Observable<Result> {
         // Hides the button without checking download readiness, unlike the show action.
-        return dataServiceMap(realmWrapper) { realm -> realm.stateStore.setVideocourseButton(false) }
+        return withRealmComputationValue(realmWrapper) { realm -> realm.stateStore.setFlag(false) }
                 .map { Result.Success() }
     }
 

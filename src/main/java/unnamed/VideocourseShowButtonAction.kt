@@ -8,8 +8,8 @@ class VideocourseShowButtonAction(id: String, title: String)
 
     override fun performAction(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): Observable<Result> {
         // Shows the button only when the download is ready, so this can also hide it.
-        return dataServiceMap(realmWrapper) { realm ->
-                    realm.stateStore.setVideocourseButton(isDownloadReady(realm))
+        return withRealmComputationValue(realmWrapper) { realm ->
+                    realm.stateStore.setFlag(isDownloadReady(realm))
                 }
                 .map { Result.Success() }
     }

@@ -9,37 +9,53 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.vk.sdk.api.VKApi;
+import com.vk.sdk.api.VKError;
+import com.vk.sdk.api.VKParameters;
+import com.vk.sdk.api.VKRequest;
+import com.vk.sdk.api.VKResponse;
+import com.vk.sdk.api.model.VKApiPhoto;
+import com.vk.sdk.api.model.VKAttachments;
+import com.vk.sdk.api.model.VKPhotoArray;
+import com.vk.sdk.api.model.VKWallPostResult;
+import com.vk.sdk.api.photo.VKImageParameters;
+import com.vk.sdk.api.photo.VKUploadImage;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Posts to VK using the account that AccountFactory holds under number 2. The listener from the
- * constructor receives the results of post2 and postWithDialog.
+ * Posts to VK using the account the social storage holds under number 2. The listener from the
+ * constructor receives the results of post and postWithDialog.
  */
 public class VkShareClient extends BaseApiClient {
     private Social account;
-    private VkApiRequest.Listener callback;
+    private VKRequest.VKRequestListener callback;
 
     public VkShareClient(Activity context) {
-        // Leaves the listener null, and post2 and postWithDialog pass that null to execute.
+        // Leaves the listener null, and post and postWithDialog pass that null to execute.
         this(context, null);
     }
 
-    public VkShareClient(Activity context, VkApiRequest.Listener callback) {
+    public VkShareClient(Activity context, VKRequest.VKRequestListener callback) {
         super(context);
         this.callback = callback;
-        account = AccountFactory.getInstance().getSocial(2);
+        account = registry.getStorage().load(2);
     }
 
     @Override
-    public void post2(PostValue postValue) throws Exception {
+    public void post(PostValue postValue) throws Exception {
         // The token is passed explicitly, and the link is sent as the attachment.
-        VkParams params = VkParams.of(
+        VKParameters params = VKParameters.from(
                 "access_token", account.getToken().getAccessToken(),
                 "message", postValue.getText(),
                 "attachments", postValue.getLink());
-        VkApiRequest request = VkApi.wall().post(params);
-        request.execute(callback);
+        VKRequest request = VKApi.wall().post(params);
+        request.executeWithListener(callback);
     }
 
     @Override
@@ -49,24 +65,24 @@ public class VkShareClient extends BaseApiClient {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), filePath);
             // Encodes as JPEG at quality 0.9. A missing user throws NullPointerException and a
             // non-numeric id throws NumberFormatException; both reach the catch below.
-            final VkApiRequest request = VkApi.uploadWallPhoto(new VkUploadImage(bitmap, VkImageParams.jpg(0.9f)), Integer.parseInt(account.getUser().getUserId()), 0);
+            final VKRequest request = VKApi.uploadWallPhotoRequest(new VKUploadImage(bitmap, VKImageParameters.jpgImage(0.9f)), Integer.parseInt(account.getUser().getUserId()), 0);
             final String message = postValue.buildMessage();
-            request.execute(new VkApiRequest.Listener() {
+            request.executeWithListener(new VKRequest.VKRequestListener() {
                 @Override
-                public void onComplete(VkApiResponse response) {
+                public void onComplete(VKResponse response) {
                     // Only the first uploaded photo is attached. The response model is cast to
-                    // VkPhotoList.
-                    VkPhoto photo = (VkPhoto) ((VkPhotoList) response.parsedModel).get(0);
-                    VkParams params = new VkParams();
+                    // VKPhotoArray.
+                    VKApiPhoto photo = ((VKPhotoArray) response.parsedModel).get(0);
+                    VKParameters params = new VKParameters();
                     // Uses the same user id the photo was uploaded under.
                     params.put("owner_id", account.getUser().getUserId());
-                    params.put("attachments", new VkAttachmentList(photo));
+                    params.put("attachments", new VKAttachments(photo));
                     params.put("message", message);
-                    VkApiRequest request1 = VkApi.wall().post(params);
-                    request1.setResponseClass(VkWallPostResult.class);
-                    request1.execute(new VkApiRequest.Listener() {
+                    VKRequest request1 = VKApi.wall().post(params);
+                    request1.setModelClass(VKWallPostResult.class);
+                    request1.executeWithListener(new VKRequest.VKRequestListener() {
                         @Override
-                        public void onComplete(VkApiResponse response1) {
+                        public void onComplete(VKResponse response1) {
                             // The tracker id 2 matches the account number used in the constructor.
                             ShareTracker.trackImagePost(2, postValue, filePath, activity);
                             callback.onResult(account, postValue);
@@ -74,7 +90,7 @@ public class VkShareClient extends BaseApiClient {
                         }
 
                         @Override
-                        public void onError(VkApiError error) {
+                        public void onError(VKError error) {
                             Log.e("VK_POST_ERROR", error.toString());
                             ShareTracker.trackImagePostError(2, postValue, filePath, new Exception(error.errorMessage), activity);
                             callback.onError(account, new Exception(error.toString()));
@@ -83,7 +99,7 @@ public class VkShareClient extends BaseApiClient {
                 }
 
                 @Override
-                public void onError(VkApiError error) {
+                public void onError(VKError error) {
                     Log.e("VK_POST_ERROR", error.toString());
                     ShareTracker.trackImagePostError(2, postValue, filePath, new Exception(error.errorMessage), activity);
                     callback.onError(account, new Exception(error.toString()));
@@ -102,34 +118,34 @@ public class VkShareClient extends BaseApiClient {
     @Override
     public void postImageUrl(final String imagePath, final PostValue postValue, final LegacyCallback callback) {
         try {
-            final RemoteImageLoader imageLoader = RemoteImageLoader.getInstance();
-            imageLoader.init(ImageLoaderSettings.createDefault(activity));
-            imageLoader.loadImage(imagePath, new ImageLoadListener() {
+            final ImageLoader imageLoader = ImageLoader.getInstance();
+            imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
+            imageLoader.loadImage(imagePath, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     try {
-                        final VkApiRequest request = VkApi.uploadWallPhoto(new VkUploadImage(loadedImage, VkImageParams.jpg(0.9f)), Integer.parseInt(account.getUser().getUserId()), 0);
+                        final VKRequest request = VKApi.uploadWallPhotoRequest(new VKUploadImage(loadedImage, VKImageParameters.jpgImage(0.9f)), Integer.parseInt(account.getUser().getUserId()), 0);
                         final String message = postValue.buildMessage();
-                        request.execute(new VkApiRequest.Listener() {
+                        request.executeWithListener(new VKRequest.VKRequestListener() {
                             @Override
-                            public void onComplete(VkApiResponse response) {
-                                VkPhoto photo = (VkPhoto) ((VkPhotoList) response.parsedModel).get(0);
-                                VkParams params = new VkParams();
+                            public void onComplete(VKResponse response) {
+                                VKApiPhoto photo = ((VKPhotoArray) response.parsedModel).get(0);
+                                VKParameters params = new VKParameters();
                                 params.put("owner_id", account.getUser().getUserId());
-                                params.put("attachments", new VkAttachmentList(photo));
+                                params.put("attachments", new VKAttachments(photo));
                                 params.put("message", message);
-                                VkApiRequest request1 = VkApi.wall().post(params);
-                                request1.setResponseClass(VkWallPostResult.class);
-                                request1.execute(new VkApiRequest.Listener() {
+                                VKRequest request1 = VKApi.wall().post(params);
+                                request1.setModelClass(VKWallPostResult.class);
+                                request1.executeWithListener(new VKRequest.VKRequestListener() {
                                     @Override
-                                    public void onComplete(VkApiResponse response1) {
+                                    public void onComplete(VKResponse response1) {
                                         ShareTracker.trackImageUrlPost(2, postValue, imagePath, activity);
                                         callback.onResult(account, postValue);
                                         Log.i("VK_POST_COMPLETE", response1.toString());
                                     }
 
                                     @Override
-                                    public void onError(VkApiError error) {
+                                    public void onError(VKError error) {
                                         Log.e("VK_POST_ERROR", error.toString());
                                         ShareTracker.trackImageUrlPostError(2, postValue, imagePath, new Exception(error.errorMessage), activity);
                                         callback.onError(account, new Exception(error.toString()));
@@ -138,7 +154,7 @@ public class VkShareClient extends BaseApiClient {
                             }
 
                             @Override
-                            public void onError(VkApiError error) {
+                            public void onError(VKError error) {
                                 Log.e("VK_POST_ERROR", error.toString());
                                 ShareTracker.trackImageUrlPostError(2, postValue, imagePath, new Exception(error.errorMessage), activity);
                                 callback.onError(account, new Exception(error.toString()));
@@ -152,7 +168,7 @@ public class VkShareClient extends BaseApiClient {
                 }
 
                 @Override
-                public void onLoadingFailed(String imageUri, View view, ImageLoadFailure failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     super.onLoadingFailed(imageUri, view, failReason);
                     Log.e("VK_UPLOAD_ERROR", "Can't download file");
                     ShareTracker.trackImageUrlPostError(2, postValue, imagePath, new Exception(failReason.toString()), activity);
@@ -177,19 +193,19 @@ public class VkShareClient extends BaseApiClient {
         // ".../wall-1_2" gives "wall-1_2". A link without "wall" makes indexOf return -1, and
         // substring then throws StringIndexOutOfBoundsException.
         String att = url.substring(url.indexOf("wall"), url.length());
-        VkParams params = VkParams.of(
+        VKParameters params = VKParameters.from(
                 "object", att,
                 "message", postValue.getText());
-        VkApi.wall().repost(params).execute(callback);
+        VKApi.wall().repost(params).executeWithListener(callback);
     }
 
     @Override
     public void fetchUser(final SocialManager.SocialCallback callback) {
-        VkApiRequest request = new VkApiRequest("users.get", VkParams.of("fields", "photo_100"));
+        VKRequest request = new VKRequest("users.get", VKParameters.from("fields", "photo_100"));
         // The result is posted to the main looper whichever thread this runs on.
-        request.executeSync(new VkApiRequest.Listener() {
+        request.executeSyncWithListener(new VKRequest.VKRequestListener() {
             @Override
-            public void onComplete(VkApiResponse response) {
+            public void onComplete(VKResponse response) {
                 super.onComplete(response);
                 if (SocialManager.isDebuggable())
                     Log.d("VK_RESPONSE", response.json.toString());
@@ -212,7 +228,7 @@ public class VkShareClient extends BaseApiClient {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onLoggedIn(account);
+                            callback.onAuthSuccess(account);
                         }
                     });
                 } catch (JSONException e) {
@@ -222,7 +238,7 @@ public class VkShareClient extends BaseApiClient {
             }
 
             @Override
-            public void onError(VkApiError error) {
+            public void onError(VKError error) {
                 super.onError(error);
                 ShareTracker.trackLoginError(2, new Exception(error.errorMessage), activity);
                 if (SocialManager.isDebuggable())

@@ -1,13 +1,13 @@
 package unnamed
 
 import android.support.v4.app.FragmentActivity
-import io.reactivex.Observable
+import rx.Observable
 
 /**
  * VK share target. It authorizes with an access token and VK user id.
  */
 class VkSharer(activity: FragmentActivity, socialController: SocialSharingController) : AbstractSocialNetwork(activity, socialController) {
-    override val type2 = 2
+    override val id = 2
 
     override val networkName: String
         get() = "vk"
@@ -19,17 +19,17 @@ class VkSharer(activity: FragmentActivity, socialController: SocialSharingContro
                                       details: DeviceInfo,
                                       userId: String,
                                       secretToken: String): Observable<AuthRequests.AuthRequest> {
-        return SkyGuruApiFactory.getApi().authorizeUserVk(body =
+        return ApiHolder.getApi().authorizeUserVk(request =
         AuthRequests.VkAuthBody(accessToken = accessToken,
-                deviceDetails = details,
-                userId = userId))
+                details = details,
+                vkUserId = userId))
     }
 
     override fun createPost(postText: String, postContentUrl: String, onCreatePost: (PostValue) -> Unit) {
         TODO("Posting to the social network is not implemented")
     }
 
-    override fun buildPostText(stage: Stage?, userId: String?, socialIds: Map<String, String>?): String {
+    override fun buildPostText(stage: Stage?, userId: String?, socialIds: MutableMap<String, String>?): String {
         TODO("not implemented")
     }
 }

@@ -54,6 +54,6 @@ val AirportWeather.isLowVisibilityPrecip: Boolean
 /**
  * The first FIRM runway, or null.
  */
-val AirportWeather.firstFirmForecast: Runway? get() = runways.firstOrNull { it.prognosis == Runway.Prognosis.FIRM }
+val AirportWeather.firstFirmForecast: Runway? get() = runways.firstOrNull { it.prognosed == Runway.Prognosis.FIRM }
 
-val AirportWeather.possibleForecasts: List<Runway> get() = runways.filter { it.prognosis == Runway.Prognosis.POSSIBLE }
+val AirportWeather.possibleForecasts: List<Runway> get() = runways.filter { it.prognosed == Runway.Prognosis.POSSIBLE }

@@ -1,10 +1,9 @@
 package unnamed
 
 import io.realm.RealmObject
-import unnamed.AirportWeatherResponse.Data.Airport.Forecast.SpecialConditionInfo
-import unnamed.WeatherReport.SpecialCondition
-import unnamed.WeatherReport.SpecialCondition.SpecialConditionProbability
-import unnamed.WeatherReport.SpecialCondition.SpecialConditionType
+import unnamed.AirportWeather.SpecialCondition
+import unnamed.AirportWeather.SpecialCondition.SpecialConditionProbability
+import unnamed.AirportWeather.SpecialCondition.SpecialConditionType
 
 /**
  * Keeps the raw API strings and parses them only when read, through fromJsonField; either may be
@@ -24,7 +23,7 @@ open class WeatherDescriptor(
         )
 
     companion object Factory {
-        fun fromApi(api: SpecialConditionInfo) = WeatherDescriptor().let {
+        fun fromApi(api: FlightDelayModels.FlightWeatherResponse.WeatherReport.AirportsWeather.SpecialCondition) = WeatherDescriptor().let {
             it.name = api.specialConditionName
             it.probability = api.probability
             it

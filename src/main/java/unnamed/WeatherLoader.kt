@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import rx.Observable
+import unnamed.ApiResultRx.composeApiResult
+import unnamed.FlightDelayModels.FlightDelayRequest
+import unnamed.FlightDelayModels.FlightWeatherResponse.WeatherReport
 import java.util.Date
 
 class WeatherLoader(context: Context, realmWrapper: RealmWrapper
@@ -9,9 +12,8 @@ class WeatherLoader(context: Context, realmWrapper: RealmWrapper
 
     private val taskName = "weather"
 
-    override fun getName(): String {
-        return taskName
-    }
+    override val name: String
+        get() = taskName
 
     override fun shouldLoad(flight: Flight, now: Date): Boolean {
         // Loads when weather was never updated or its next update time has come.
@@ -21,13 +23,13 @@ class WeatherLoader(context: Context, realmWrapper: RealmWrapper
     override fun createRequest(flight: Flight, now: Date): Observable<FlightDelayRequest> {
 
         return withRealmComputation(realmWrapper) { dataService ->
-            val cretateTime = dataService.weatherStore.lastUpdate
-            val departureTime = getDefaultConfig().departureConfig().plannedTime().secondsAfterDeparture(dataService)
+            val cretateTime = dataService.weatherStore.userDelayedFlightDate
+            val departureTime = flight.plannedDeparture
 
             if (cretateTime != null && departureTime != null) {
-                // The delay is the store's last update minus the departure time, converted from
+                // The delay is the user's delayed departure minus the planned one, converted from
                 // milliseconds. A 90000 ms difference gives 90.
-                val departureDelay = cretateTime.minus(departureTime).millisToSeconds()
+                val departureDelay = cretateTime.minus(departureTime).toUnixSeconds()
                 Observable.just(FlightDelayRequest(flight.flightId as String, departureDelay))
             } else {
                 // When either time is unknown, the request is sent without a delay.
@@ -39,9 +41,9 @@ class WeatherLoader(context: Context, realmWrapper: RealmWrapper
 
     override fun fetchResponse(appSession: String, request: FlightDelayRequest): Observable<WeatherReport> {
         // The session is reloaded here, and the appSession argument is not used.
-        return UserInfoStorage.loadAppSession(context)
+        return UserSessionStorage.getAppSession(context)
                 .flatMap {
-                    SkyGuruApiProvider.getApi().flightWeather(appSession = it, request = request)
+                    ApiHolder.getApi().flightWeather(appSession = it, request = request)
                             .composeApiResult()
                 }
 
@@ -49,7 +51,7 @@ class WeatherLoader(context: Context, realmWrapper: RealmWrapper
 
     override fun saveResult(result: WeatherReport): Observable<Unit> {
         return withRealmComputation(realmWrapper) {
-            it.save(weatherReport = result)
+            it.flightUpdate(weatherReport = result)
         }
     }
 }

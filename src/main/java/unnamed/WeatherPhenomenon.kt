@@ -1,8 +1,7 @@
 package unnamed
 
 import io.realm.RealmObject
-import unnamed.AirportWeatherResponse.Data.Airport.Forecast.WeatherConditionInfo
-import unnamed.WeatherReport.WeatherCondition
+import unnamed.AirportWeather.WeatherCondition
 
 open class WeatherPhenomenon(
 
@@ -23,7 +22,6 @@ open class WeatherPhenomenon(
         WeatherCondition(
             when (name) {
                 "BR" -> WeatherCondition.WeatherPhenomenon.BR
-                "DS" -> WeatherCondition.WeatherPhenomenon.DS
                 "DU" -> WeatherCondition.WeatherPhenomenon.DU
                 "FG" -> WeatherCondition.WeatherPhenomenon.FG
                 "GR" -> WeatherCondition.WeatherPhenomenon.GR
@@ -52,8 +50,8 @@ open class WeatherPhenomenon(
      * to enums happens only in toModel.
      */
     companion object Factory {
-        fun fromApi(api: WeatherConditionInfo) = WeatherPhenomenon().let {
-            it.name = api.name
+        fun fromApi(api: FlightDelayModels.FlightWeatherResponse.WeatherReport.AirportsWeather.WeatherCondition) = WeatherPhenomenon().let {
+            it.name = api.name.orEmpty()
             it.severity = api.severity
             it.probability = api.probability
             it.tempo = api.tempo

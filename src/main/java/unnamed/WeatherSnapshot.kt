@@ -1,5 +1,6 @@
 package unnamed
 
+import io.realm.RealmObject
 import java.util.Date
 
 open class WeatherSnapshot(
@@ -11,7 +12,7 @@ open class WeatherSnapshot(
     pressure: Float? = null,
     relatedAltitude: Float? = null,
     gravityY: Float? = null
-) : dpz(), RealmMotionDataAccessor {
+) : RealmObject(), RealmMotionDataAccessor {
 
     private var date: Date? = null
     private var pitch: Float? = null

@@ -2,8 +2,7 @@ package unnamed
 
 import io.realm.Realm
 import io.realm.RealmObject
-import unnamed.AirportWeatherResponse.Data.Airport.Forecast.WindInfo
-import unnamed.WeatherReport.SurfaceWind
+import unnamed.FlightDelayModels.FlightWeatherResponse.WeatherReport.AirportsWeather.WindInfo
 
 open class Wind(
 
@@ -20,8 +19,8 @@ open class Wind(
     var affectedRunways: String? = null,
 
     ) : RealmObject() {
-    fun toModel(): SurfaceWind =
-        SurfaceWind(speed, gust, direction, variable, shear, affectedRunways)
+    fun toModel(): AirportWeather.Wind =
+        AirportWeather.Wind(speed, gust, direction, variable, shear, affectedRunways)
 
     companion object Factory {
         // createObject makes a managed object, so this needs an open write transaction on realm,

@@ -1,7 +1,10 @@
 package unnamed
 
+import io.realm.RealmObject
+import io.realm.RealmList
+
 /**
- * Realm-stored form of TimeWindow. terrain, movement and scale are kept as raw strings and turned
+ * Realm-stored form of TurbulenceZone. terrain, movement and scale are kept as raw strings and turned
  * into enums only in toTurbulence.
  */
 open class ZoneRecord(
@@ -17,75 +20,75 @@ open class ZoneRecord(
     movement: String? = null,
     scale: String? = null,
     active: Boolean = false
-) : RealmObject(), HasTimeline, RealmAccessors {
+) : RealmObject(), HasTimeline {
 
-    override fun replaceId(id: Int) {
+    fun replaceId(id: Int) {
         this.id = id
     }
 
-    override fun readId(): Int {
+    fun readId(): Int {
         return id
     }
 
-    override fun replaceStartTime(startTime: Long?) {
+    fun replaceStartTime(startTime: Long?) {
         this.startTime = startTime
     }
 
-    override fun replaceEndTime(endTime: Long?) {
+    fun replaceEndTime(endTime: Long?) {
         this.endTime = endTime
     }
 
-    override fun replaceValidFrom(validFrom: Long?) {
+    fun replaceValidFrom(validFrom: Long?) {
         this.validFrom = validFrom
     }
 
-    override fun replaceValidTo(validTo: Long?) {
+    fun replaceValidTo(validTo: Long?) {
         this.validTo = validTo
     }
 
-    override fun readStartTime() = startTime
+    fun readStartTime() = startTime
 
-    override fun readEndTime() = endTime
+    fun readEndTime() = endTime
 
-    override fun readValidFrom() = validFrom
+    fun readValidFrom() = validFrom
 
-    override fun readValidTo() = validTo
+    fun readValidTo() = validTo
 
-    override fun replaceLevel(level: Int) {
+    fun replaceLevel(level: Int) {
         this.level = level
     }
 
-    override fun readLevel() = level
+    fun readLevel() = level
 
-    override fun readTurbulenceForecast() = turbulenceForecast
+    fun readTurbulenceForecast() = turbulenceForecast
 
-    override fun readTurbulenceMessage() = turbulenceMessage
+    fun readTurbulenceMessage() = turbulenceMessage
 
-    override fun replaceTerrain(terrain: String?) {
+    fun replaceTerrain(terrain: String?) {
         this.terrain = terrain
     }
 
-    override fun readTerrain() = terrain
+    fun readTerrain() = terrain
 
-    override fun replaceMovement(movement: String?) {
+    fun replaceMovement(movement: String?) {
         this.movement = movement
     }
 
-    override fun readMovement() = movement
+    fun readMovement() = movement
 
-    override fun replaceScale(scale: String?) {
+    fun replaceScale(scale: String?) {
         this.scale = scale
     }
 
-    override fun readScale() = scale
+    fun readScale() = scale
 
     open var active: Boolean = active
 
-    override fun replaceActive(active: Boolean) {
+    fun replaceActive(active: Boolean) {
         this.active = active
     }
 
-    override fun readActive() = active
+    fun readActive() = active
 
     open var id: Int = id
     open var startTime: Long? = startTime
@@ -118,7 +121,7 @@ open class ZoneRecord(
      * value is kept in storage but becomes OTHER here. Entries whose toLocalization returns null
      * are dropped.
      */
-    open fun toTurbulence() = TimeWindow(
+    open fun toTurbulence() = TurbulenceZone(
         id,
         startTime,
         endTime,
@@ -128,37 +131,38 @@ open class ZoneRecord(
         turbulenceForecast.mapNotNull { it.toLocalization() },
         turbulenceMessage.mapNotNull { it.toLocalization() },
         when (terrain) {
-            "SEASHORE" -> TimeWindow.SourceType.SEASHORE
-            "MOUNTAIN" -> TimeWindow.SourceType.MOUNTAIN
-            "USUAL" -> TimeWindow.SourceType.USUAL
-            else -> TimeWindow.SourceType.OTHER
+            "SEASHORE" -> TurbulenceZone.SourceType.SEASHORE
+            "MOUNTAIN" -> TurbulenceZone.SourceType.MOUNTAIN
+            "USUAL" -> TurbulenceZone.SourceType.USUAL
+            else -> TurbulenceZone.SourceType.OTHER
         },
         when (movement) {
-            "CLIMB" -> TimeWindow.FlightTimelineType.CLIMB
-            "ECHELON" -> TimeWindow.FlightTimelineType.ECHELON
-            "DESCEND" -> TimeWindow.FlightTimelineType.DESCEND
-            else -> TimeWindow.FlightTimelineType.OTHER
+            "CLIMB" -> TurbulenceZone.FlightTimelineType.CLIMB
+            "ECHELON" -> TurbulenceZone.FlightTimelineType.ECHELON
+            "DESCEND" -> TurbulenceZone.FlightTimelineType.DESCEND
+            else -> TurbulenceZone.FlightTimelineType.OTHER
         },
         when (scale) {
-            "LOCAL" -> TimeWindow.DimensionType.LOCAL
-            "ZONAL" -> TimeWindow.DimensionType.ZONAL
-            else -> TimeWindow.DimensionType.OTHER
+            "LOCAL" -> TurbulenceZone.DimensionType.LOCAL
+            "ZONAL" -> TurbulenceZone.DimensionType.ZONAL
+            else -> TurbulenceZone.DimensionType.OTHER
         }
     )
 
     // The fourth timeline argument keeps its default value
-    override fun getTimeline() = Timeline(
-        id,
-        turbulenceMessage,
-        ReportType.TURBULENCE.ordinal,
-        min = (startTime ?: 0).toInt(),
-        max = (startTime ?: 0).toInt(),
-        level = level
-    )
+    override val timeline: Timeline?
+        get() = Timeline(
+            id,
+            turbulenceMessage,
+            ReportType.TURBULENCE.ordinal,
+            periodEnd = (startTime ?: 0).toInt(),
+            severity = (endTime ?: 0).toInt(),
+            priority = level
+        )
 
     companion object {
         // The zone strings are stored unchanged, and active keeps its default of false.
-        fun fromZone(zone: FlightZone) = ZoneRecord().apply {
+        fun fromZone(zone: FlightModels.FlightDetailsResponse.FlightDetails.FlightZone) = ZoneRecord().apply {
             id = zone.id
             startTime = zone.begin
             endTime = zone.end
@@ -168,10 +172,10 @@ open class ZoneRecord(
             // Appends to the empty lists that ZoneRecord() creates, so each entry appears once on
             // a new record.
             turbulenceForecast.addAll(
-                zone.turbulenceForecast.localizations
+                zone.turbulenceForecast?.localizations.orEmpty()
                     .map { TurbulenceMapper.fromEntry(it) })
             turbulenceMessage.addAll(
-                zone.turbulenceMessage.localizations
+                zone.turbulenceMessage?.localizations.orEmpty()
                     .map { TurbulenceMapper.fromEntry(it) })
             terrain = zone.sourceType
             movement = zone.flightTimelineType

@@ -38,32 +38,32 @@ open class Weather(
 
     /**
      * Null layer lists become empty lists, so callers never see null collections; string codes go
-     * through each enum's fromValue.
+     * through each enum's fromJsonField.
      */
     fun toDomain(): AirportWeather {
         return AirportWeather(
-            weatherId = weatherId,
+            icon = weatherId,
             temperature = temperature,
-            windSpeed = windSpeed,
-            validFrom = validFrom,
-            validTo = validTo,
-            description = AirportWeather.PolarException.fromValue(description),
-            visibility = visibility,
+            currentAirportWeatherTemperature = windSpeed,
+            sunriseTime = validFrom,
+            sunsetTime = validTo,
+            polarException = AirportWeather.PolarException.fromJsonField(description),
+            humidity = visibility,
             wind = wind?.toModel(),
-            raining = raining,
-            precipitation = AirportWeather.BriefingGeneral.fromValue(precipitation),
-            weatherPhenomenon = AirportWeather.GoAroundLevel.fromValue(weatherPhenomenon),
-            intensityCode = AirportWeather.GoAroundReason.fromValue(intensityCode),
-            cloudCover = AirportWeather.SideWind.fromValue(cloudCover),
-            cloudLevel = AirportWeather.Turbulence.fromValue(cloudLevel),
-            cloudType = AirportWeather.Motion.fromValue(cloudType),
-            cloudCoverage = AirportWeather.Visibility.fromValue(cloudCoverage),
-            hasTurbulence = hasTurbulence,
-            hasIcing = hasIcing,
-            turbulenceLayers = turbulenceLayers?.map { it.toModel() } ?: listOf(),
-            icingLayers = icingLayers?.map { it.toModel() } ?: listOf(),
-            cloudLayers = cloudLayers?.map { it.toCloudLayer() } ?: listOf(),
-            windLayers = windLayers?.map { it.toRunway() } ?: listOf()
+            badWeather = raining,
+            briefingGeneral = AirportWeather.BriefingGeneral.fromJsonField(precipitation),
+            briefingGoAround = AirportWeather.GoAroundLevel.fromJsonField(weatherPhenomenon),
+            briefingGoAroundReason = AirportWeather.GoAroundReason.fromJsonField(intensityCode),
+            briefingSideWind = AirportWeather.SideWind.fromJsonField(cloudCover),
+            briefingTurbulence = AirportWeather.Turbulence.fromJsonField(cloudLevel),
+            motion = AirportWeather.Motion.fromJsonField(cloudType),
+            visibility = AirportWeather.Visibility.fromJsonField(cloudCoverage),
+            mountains = hasTurbulence,
+            water = hasIcing,
+            weatherConditions = turbulenceLayers?.map { it.toModel() } ?: listOf(),
+            specialConditions = icingLayers?.map { it.toModel() } ?: listOf(),
+            clouds = cloudLayers?.map { it.toCloudLayer() } ?: listOf(),
+            runways = windLayers?.map { it.toRunway() } ?: listOf()
         )
     }
 
@@ -88,25 +88,25 @@ open class Weather(
                 hasIcing = api.water
                 visibility = api.humidity.toFloat()
                 // Wind is created in the same realm so this managed object can link to it.
-                wind = Wind.FACTORY.fromRealmApi(realm, api.wind)
+                wind = api.wind?.let { Wind.fromRealmApi(realm, it) }
                 raining = api.badWeather
                 cloudType = api.motion
 
-                if (api.weatherConditions.isNotEmpty()) {
+                if (!api.weatherConditions.isNullOrEmpty()) {
                     turbulenceLayers = RealmList()
-                    turbulenceLayers?.addAll(api.weatherConditions.map { WeatherPhenomenon.FACTORY.fromApi(it) })
+                    turbulenceLayers?.addAll(api.weatherConditions.orEmpty().map { WeatherPhenomenon.fromApi(it) })
                 }
-                if (api.specialConditions.isNotEmpty()) {
+                if (!api.specialConditions.isNullOrEmpty()) {
                     icingLayers = RealmList()
-                    icingLayers?.addAll(api.specialConditions.map { WeatherDescriptor.FACTORY.fromApi(it) })
+                    icingLayers?.addAll(api.specialConditions.orEmpty().map { WeatherDescriptor.fromApi(it) })
                 }
-                if (api.clouds.isNotEmpty()) {
+                if (!api.clouds.isNullOrEmpty()) {
                     cloudLayers = RealmList()
-                    cloudLayers?.addAll(api.clouds.map { Cloud.fromApi(it) })
+                    cloudLayers?.addAll(api.clouds.orEmpty().map { Cloud.fromApi(it) })
                 }
-                if (api.runways.isNotEmpty()) {
+                if (!api.runways.isNullOrEmpty()) {
                     windLayers = RealmList()
-                    windLayers?.addAll(api.runways.map { RunwayRecord.FACTORY.fromApi(it) })
+                    windLayers?.addAll(api.runways.orEmpty().map { RunwayRecord.fromApi(it) })
                 }
 
             }
@@ -117,8 +117,8 @@ open class Weather(
         fun fromRealmFlightApi(realm: Realm, api: FlightDetailApi.FlightDetailResponse.FlightDetail.AirportInfo): Weather {
             val weather = realm.createObject(Weather::class.java)
             weather.apply {
-                weatherId = api.weatherId
-                validFrom = api.validFrom
+                weatherId = api.weatherIcon
+                temperature = api.temperature
             }
             return weather
         }

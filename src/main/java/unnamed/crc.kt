@@ -36,8 +36,8 @@ open class Cloud (
      */
     fun toCloudLayer(): AirportWeather.Cloud {
         return AirportWeather.Cloud(
-            cloudBase = cloudBase,
-            cloudType = when (cloudType) {
+            height = cloudBase,
+            type = when (cloudType) {
                 // Null stays null, so a missing type stays distinct from an unrecognised one.
                 null -> null
                 "CB" -> AirportWeather.Cloud.CloudType.CB
@@ -45,7 +45,7 @@ open class Cloud (
                 "TCU" -> AirportWeather.Cloud.CloudType.TCU
                 else -> AirportWeather.Cloud.CloudType.OTHER
             },
-            coverage = when (coverage) {
+            severity = when (coverage) {
                 null -> null
                 "SCT" -> AirportWeather.Cloud.CloudAmount.SCT
                 "OVC" -> AirportWeather.Cloud.CloudAmount.OVC
@@ -53,8 +53,8 @@ open class Cloud (
                 "BKN" -> AirportWeather.Cloud.CloudAmount.BKN
                 else -> AirportWeather.Cloud.CloudAmount.OTHER
             },
-            significant = significant,
-            intensity = when (intensity) {
+            tempo = significant,
+            probability = when (intensity) {
                 "high" -> AirportWeather.Cloud.CloudProbability.HIGH
                 "medium" -> AirportWeather.Cloud.CloudProbability.MEDIUM
                 else -> AirportWeather.Cloud.CloudProbability.OTHER

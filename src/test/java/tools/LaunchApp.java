@@ -18,14 +18,23 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as a device would: the manifest's Application, then the launcher activity,
- * and prints what the first screen shows. Not a test: surefire's default includes skip it;
+ * and prints what the first screen shows. The app's API points at the local backend (stubs/backend). Not a test: surefire's default includes skip it;
  * run it with {@code mvn -B -q test -Dtest=LaunchApp}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
 
+    static {
+        // The app's crash handler passes a background thread's crash on to this one, which prints it.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("crash in " + thread.getName() + ": " + e);
+            e.printStackTrace(System.out);
+        });
+    }
+
     @Test
     public void launch() {
+        unnamed.LocalBackend.INSTANCE.getServer();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName() + " package=" + app.getPackageName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -2,6 +2,8 @@ package com.solbeza.skyguru.lib.api
 
 import java.io.BufferedReader
 import java.io.InputStreamReader
+import okhttp3.ResponseBody
+import rx.Observable
 import unnamed.AirportModels
 import unnamed.AirportSearchApi
 import unnamed.AuthApi
@@ -25,11 +27,6 @@ import unnamed.LoginRequests
 import unnamed.MessageListModels
 import unnamed.MessagesModels
 import unnamed.NoBodyRequests
-import unnamed.NamedParamFlag
-import unnamed.Observable
-import unnamed.ParamName
-import unnamed.ParameterMarker
-import unnamed.PathParam
 import unnamed.PasswordChangeRequests
 import unnamed.PingRequests
 import unnamed.PlaceholderRequests
@@ -39,7 +36,6 @@ import unnamed.PurchaseRequests
 import unnamed.QuizResultRequests
 import unnamed.RegistrationRequests
 import unnamed.ResourceModels
-import unnamed.ResponseBody
 import unnamed.SessionListModels
 import unnamed.SessionRequests
 import unnamed.StagesModels
@@ -72,7 +68,7 @@ class MockSkyGuruApi : SkyGuruApi {
     /**
      * The search request is ignored; every query gets the same airports.json result.
      */
-    override fun airports(@PathParam(name = "pathWithVersion") pathWithVersion: String, @ParameterMarker body: AirportSearchApi.AirportSearchRequest): Observable<AirportSearchApi.AirportSearchResponse> {
+    override fun airports(pathWithVersion: String, body: AirportSearchApi.AirportSearchRequest): Observable<AirportSearchApi.AirportSearchResponse> {
         return loadAsset("airports.json", AirportSearchApi.AirportSearchResponse::class.java)
     }
 
@@ -80,7 +76,7 @@ class MockSkyGuruApi : SkyGuruApi {
         TODO("not implemented")
     }
 
-    override fun flightId(@PathParam("pathWithVersion") pathWithVersion: String, @ParamName("Application-Id") appId: String, @ParamName("App-Session") appSession: String, @ParameterMarker body: FlightNumberModels.FlightNumberRequest): Observable<FlightNumberModels.ClarifyResponse> {
+    override fun flightId(pathWithVersion: String, appId: String, appSession: String, body: FlightNumberModels.FlightNumberRequest): Observable<FlightNumberModels.ClarifyResponse> {
         return loadAsset("flightId.json", FlightNumberModels.ClarifyResponse::class.java)
     }
 
@@ -92,34 +88,34 @@ class MockSkyGuruApi : SkyGuruApi {
         return loadAsset(fileName, StagesModels.ProcessResponse::class.java)
     }
 
-    override fun flightData(@PathParam("pathWithVersion") pathWithVersion: String, @ParamName("Application-Id") appId: String, @ParamName("App-Session") appSession: String, @ParameterMarker body: FlightStatusApi.FlightStatusRequest): Observable<FlightStatusApi.FlightStatusResponse>  {
+    override fun flightData(pathWithVersion: String, appId: String, appSession: String, body: FlightStatusApi.FlightStatusRequest): Observable<FlightStatusApi.FlightStatusResponse>  {
         return loadAsset("flightData.json", FlightStatusApi.FlightStatusResponse::class.java)
     }
 
-    override fun flightWeather(@PathParam(name = "pathWithVersion") pathWithVersion: String, @ParamName(name = "Application-Id") appId: String, @ParamName(name = "App-Session") appSession: String, @ParameterMarker body: FlightDelayModels.FlightDelayRequest): Observable<FlightDelayModels.FlightWeatherResponse> {
+    override fun flightWeather(pathWithVersion: String, appId: String, appSession: String, body: FlightDelayModels.FlightDelayRequest): Observable<FlightDelayModels.FlightWeatherResponse> {
         return loadAsset("flightWeather.json", FlightDelayModels.FlightWeatherResponse::class.java)
     }
 
-    override fun flightDetails(@PathParam("pathWithVersion") pathWithVersion: String, @ParamName("Application-Id") appId: String, @ParamName("App-Session") appSession: String, @ParameterMarker body: FlightModels.FlightRequest): Observable<FlightModels.FlightDetailsResponse> {
+    override fun flightDetails(pathWithVersion: String, appId: String, appSession: String, body: FlightModels.FlightRequest): Observable<FlightModels.FlightDetailsResponse> {
         return loadAsset("flightDetails.json", FlightModels.FlightDetailsResponse::class.java)
     }
 
     /**
      * The flightID value is dropped; every flight gets the same city list.
      */
-    override fun cities(@PathParam("pathWithVersion") pathWithVersion: String, @ParamName("App-Session") appSession: String, @NamedParamFlag("flightID") flightId: String): Observable<CityApi.CityResponse.CityList> {
+    override fun cities(pathWithVersion: String, appSession: String, flightId: String): Observable<CityApi.CityResponse.CityList> {
         return loadAsset("cities.json", CityApi.CityResponse.CityList::class.java)
     }
 
-    override fun demoInfo(@PathParam("pathWithVersion") pathWithVersion: String, @ParameterMarker body: FlightDetailApi.FlightDetailRequest): Observable<FlightDetailApi.FlightDetailResponse>  {
+    override fun demoInfo(pathWithVersion: String, body: FlightDetailApi.FlightDetailRequest): Observable<FlightDetailApi.FlightDetailResponse>  {
         return loadAsset("demoInfo.json", FlightDetailApi.FlightDetailResponse::class.java)
     }
 
-    override fun charter(@PathParam(name = "pathWithVersion") pathWithVersion: String, @ParamName(name = "App-Session") appSession: String, @ParameterMarker body: FlightApi.FlightInfoRequest): Observable<FlightApi.FlightIdResponse> {
+    override fun charter(pathWithVersion: String, appSession: String, body: FlightApi.FlightInfoRequest): Observable<FlightApi.FlightIdResponse> {
         return loadAsset("charter.json", FlightApi.FlightIdResponse::class.java)
     }
 
-    override fun messages(@PathParam(name = "pathWithVersion") pathWithVersion: String): Observable<MessageListModels.MessageListResponse> {
+    override fun messages(pathWithVersion: String): Observable<MessageListModels.MessageListResponse> {
         return loadAsset("messages.json", MessageListModels.MessageListResponse::class.java)
 
     }
@@ -127,7 +123,7 @@ class MockSkyGuruApi : SkyGuruApi {
     /**
      * Application-Id, App-Session and flightID are ignored; the answer never varies by flight.
      */
-    override fun messagesCustom(@PathParam("pathWithVersion") pathWithVersion: String, @ParamName("Application-Id") appId: String, @ParamName("App-Session") appSession: String, @NamedParamFlag("flightID") flightId: String): Observable<MessagesModels.MessagesResponse> {
+    override fun messagesCustom(pathWithVersion: String, appId: String, appSession: String, flightId: String): Observable<MessagesModels.MessagesResponse> {
         return loadAsset("messages_custom.json", MessagesModels.MessagesResponse::class.java)
 
     }
@@ -135,11 +131,11 @@ class MockSkyGuruApi : SkyGuruApi {
     /**
      * Answers are not scored; the response is fixed whatever the submission holds.
      */
-    override fun sendQuizAnswers(@PathParam("pathWithVersion") pathWithVersion: String, @ParamName("App-Session") appSession: String, @ParameterMarker body: FlightQuizModels.FlightQuizSubmission): Observable<FlightQuizModels.FlightQuizRequest> {
+    override fun sendQuizAnswers(pathWithVersion: String, appSession: String, body: FlightQuizModels.FlightQuizSubmission): Observable<FlightQuizModels.FlightQuizRequest> {
         return loadAsset("send_quiz_answers.json", FlightQuizModels.FlightQuizRequest::class.java)
     }
 
-    override fun locale(@PathParam("pathWithVersion") pathWithVersion: String, @ParamName("App-Session") appSession: String, @ParameterMarker body: EmptyModels.EmptyRequest): Observable<EmptyModels.LegacyResponse> {
+    override fun locale(pathWithVersion: String, appSession: String, body: EmptyModels.EmptyRequest): Observable<EmptyModels.LegacyResponse> {
         return loadAsset("locale.json", EmptyModels.LegacyResponse::class.java)
     }
 
@@ -147,21 +143,21 @@ class MockSkyGuruApi : SkyGuruApi {
      * The build number and platform are ignored, so the version check answers the same for every
      * build.
      */
-    override fun checkVersion(@PathParam("pathWithVersion") pathWithVersion: String, @NamedParamFlag("build") buildNumber: Int, @NamedParamFlag("platform") platformName: String): Observable<LocalizationRequests.LocalizationRequest> {
+    override fun checkVersion(pathWithVersion: String, buildNumber: Int, platformName: String): Observable<LocalizationRequests.LocalizationRequest> {
         return loadAsset("versionCheck.json", LocalizationRequests.LocalizationRequest::class.java)
     }
 
-    override fun registerUser(@PathParam("pathWithVersion") pathWithVersion: String, @ParameterMarker body: RegistrationRequests.RegistrationBody): Observable<RegistrationRequests.RegistrationCall> {
+    override fun registerUser(pathWithVersion: String, body: RegistrationRequests.RegistrationBody): Observable<RegistrationRequests.RegistrationCall> {
         return loadAsset("registration.json", RegistrationRequests.RegistrationCall::class.java)
 
     }
 
-    override fun resendRegCode(@PathParam("pathWithVersion") pathWithVersion: String, @ParamName("Reg-Session") regSession: String): Observable<SessionRequests.SessionRequest> {
+    override fun resendRegCode(pathWithVersion: String, regSession: String): Observable<SessionRequests.SessionRequest> {
         return loadAsset("resendRegCode.json", SessionRequests.SessionRequest::class.java)
 
     }
 
-    override fun confirmRegistration(@PathParam("pathWithVersion") pathWithVersion: String, @ParamName("Reg-Session") regSession: String, @ParameterMarker body: CodeRequests.CodeBody): Observable<CodeRequests.CodeRequest> {
+    override fun confirmRegistration(pathWithVersion: String, regSession: String, body: CodeRequests.CodeBody): Observable<CodeRequests.CodeRequest> {
         return loadAsset("registrationConfirmation.json", CodeRequests.CodeRequest::class.java)
 
     }
@@ -171,54 +167,54 @@ class MockSkyGuruApi : SkyGuruApi {
      * parses it as LoginRequests.LoginRequest while the others use AuthRequests.AuthRequest, so
      * edits to that file reach both types.
      */
-    override fun authorizeUser(@PathParam("pathWithVersion") pathWithVersion: String, @ParameterMarker body: LoginRequests.LoginBody): Observable<LoginRequests.LoginRequest> {
+    override fun authorizeUser(pathWithVersion: String, body: LoginRequests.LoginBody): Observable<LoginRequests.LoginRequest> {
         return loadAsset("authorization.json", LoginRequests.LoginRequest::class.java)
     }
 
-    override fun authorizeUserFacebook(@PathParam("pathWithVersion") pathWithVersion: String, @ParameterMarker body: AuthRequests.TokenAuthBody): Observable<AuthRequests.AuthRequest> {
+    override fun authorizeUserFacebook(pathWithVersion: String, body: AuthRequests.TokenAuthBody): Observable<AuthRequests.AuthRequest> {
         return loadAsset("authorization.json", AuthRequests.AuthRequest::class.java)
     }
 
-    override fun authorizeUserTwitter(@PathParam("pathWithVersion") pathWithVersion: String, @ParameterMarker body: AuthRequests.SecretAuthBody): Observable<AuthRequests.AuthRequest> {
+    override fun authorizeUserTwitter(pathWithVersion: String, body: AuthRequests.SecretAuthBody): Observable<AuthRequests.AuthRequest> {
         return loadAsset("authorization.json", AuthRequests.AuthRequest::class.java)
     }
 
-    override fun authorizeUserGoogle(@PathParam("pathWithVersion") pathWithVersion: String, @ParameterMarker body: AuthRequests.SimpleAuthBody): Observable<AuthRequests.AuthRequest> {
+    override fun authorizeUserGoogle(pathWithVersion: String, body: AuthRequests.SimpleAuthBody): Observable<AuthRequests.AuthRequest> {
         return loadAsset("authorization.json", AuthRequests.AuthRequest::class.java)
     }
 
-    override fun authorizeUserVk(@PathParam("pathWithVersion") pathWithVersion: String, @ParameterMarker body: AuthRequests.VkAuthBody): Observable<AuthRequests.AuthRequest> {
+    override fun authorizeUserVk(pathWithVersion: String, body: AuthRequests.VkAuthBody): Observable<AuthRequests.AuthRequest> {
         return loadAsset("authorization.json", AuthRequests.AuthRequest::class.java)
     }
 
-    override fun authenticateUser(@PathParam("pathWithVersion") pathWithVersion: String, @ParamName("App-Session") appSession: String): Observable<QuizResultRequests.QuizResultRequest> {
+    override fun authenticateUser(pathWithVersion: String, appSession: String): Observable<QuizResultRequests.QuizResultRequest> {
         return loadAsset("authentication.json", QuizResultRequests.QuizResultRequest::class.java)
 
     }
 
-    override fun logOffUser(@PathParam("pathWithVersion") pathWithVersion: String, @ParamName("App-Session") appSession: String): Observable<EmptyApi.EmptyResponse> {
+    override fun logOffUser(pathWithVersion: String, appSession: String): Observable<EmptyApi.EmptyResponse> {
         return loadAsset("logoff.json", EmptyApi.EmptyResponse::class.java)
     }
 
     /**
      * killingSessionId is not checked; any id gives the same killSession.json response.
      */
-    override fun killUserSession(@PathParam(name = "pathWithVersion") pathWithVersion: String, @PathParam(name = "killingSessionId") killingSessionId: String, @ParamName(name = "App-Session") appSession: String): Observable<EmptyApi.EmptyResponse> {
+    override fun killUserSession(pathWithVersion: String, killingSessionId: String, appSession: String): Observable<EmptyApi.EmptyResponse> {
         return loadAsset("killSession.json", EmptyApi.EmptyResponse::class.java)
 
     }
 
-    override fun getUserActiveSessions(@PathParam(name = "pathWithVersion") pathWithVersion: String, @ParamName(name = "App-Session") appSession: String): Observable<PlaceholderRequests.PlaceholderRequest> {
+    override fun getUserActiveSessions(pathWithVersion: String, appSession: String): Observable<PlaceholderRequests.PlaceholderRequest> {
         return loadAsset("activeSessions.json", PlaceholderRequests.PlaceholderRequest::class.java)
 
     }
 
-    override fun changePassword(@PathParam(name = "pathWithVersion") pathWithVersion: String, @ParamName(name = "App-Session") appSession: String, @ParameterMarker body: PingRequests.PingBody): Observable<PingRequests.PingRequest> {
+    override fun changePassword(pathWithVersion: String, appSession: String, body: PingRequests.PingBody): Observable<PingRequests.PingRequest> {
         return loadAsset("changePassword.json", PingRequests.PingRequest::class.java)
 
     }
 
-    override fun forgotPassword(@PathParam("pathWithVersion") pathWithVersion: String, @NamedParamFlag("App-Id") appId: String, @NamedParamFlag("email") email: String, @NamedParamFlag("language") language: String): Observable<ProfileRequests.ProfileRequest> {
+    override fun forgotPassword(pathWithVersion: String, appId: String, email: String, language: String): Observable<ProfileRequests.ProfileRequest> {
         return loadAsset("forgotPassword.json", ProfileRequests.ProfileRequest::class.java)
 
     }
@@ -227,17 +223,17 @@ class MockSkyGuruApi : SkyGuruApi {
      * confirmCode, resendPassConfCode and forgotPassword share forgotPassword.json. Here it is
      * parsed as AuthApi.ConfirmResponse, the other two as ProfileRequests.ProfileRequest.
      */
-    override fun confirmCode(@PathParam("pathWithVersion")pathWithVersion: String, @ParamName("Confirm-Session") confirmSession: String, @ParameterMarker body: AuthApi.ConfirmRequest): Observable<AuthApi.ConfirmResponse> {
+    override fun confirmCode(pathWithVersion: String, confirmSession: String, body: AuthApi.ConfirmRequest): Observable<AuthApi.ConfirmResponse> {
         return loadAsset("forgotPassword.json", AuthApi.ConfirmResponse::class.java)
 
     }
 
-    override fun resendPassConfCode(@PathParam("pathWithVersion")pathWithVersion: String, @ParamName("Confirm-Session") confirmSession: String): Observable<ProfileRequests.ProfileRequest> {
+    override fun resendPassConfCode(pathWithVersion: String, confirmSession: String): Observable<ProfileRequests.ProfileRequest> {
         return loadAsset("forgotPassword.json", ProfileRequests.ProfileRequest::class.java)
 
     }
 
-    override fun confirmPassword(@PathParam("pathWithVersion")pathWithVersion: String, @ParamName("Confirm-Session") confirmSession: String, @ParameterMarker body: PasswordChangeRequests.PasswordChangeBody): Observable<PasswordChangeRequests.PasswordChangeRequest> {
+    override fun confirmPassword(pathWithVersion: String, confirmSession: String, body: PasswordChangeRequests.PasswordChangeBody): Observable<PasswordChangeRequests.PasswordChangeRequest> {
         return loadAsset("confirmPassword.json", PasswordChangeRequests.PasswordChangeRequest::class.java)
 
     }
@@ -245,32 +241,32 @@ class MockSkyGuruApi : SkyGuruApi {
     /**
      * Every purchase body receives the same answer from verifyingPurchase.json.
      */
-    override fun purchase(@PathParam(name = "pathWithVersion") pathWithVersion: String, @ParamName(name = "App-Session") appSession: String, @ParameterMarker body: PurchaseRequests.PurchaseBody): Observable<PurchaseRequests.PurchaseRequest> {
+    override fun purchase(pathWithVersion: String, appSession: String, body: PurchaseRequests.PurchaseBody): Observable<PurchaseRequests.PurchaseRequest> {
         return loadAsset("verifyingPurchase.json", PurchaseRequests.PurchaseRequest::class.java)
 
     }
 
-    override fun transactions(@PathParam("pathWithVersion")pathWithVersion: String, @ParamName("App-Session") appSession: String): Observable<NoBodyRequests.NoBodyRequest> {
+    override fun transactions(pathWithVersion: String, appSession: String): Observable<NoBodyRequests.NoBodyRequest> {
         return loadAsset("transactions.json", NoBodyRequests.NoBodyRequest::class.java)
 
     }
 
-    override fun balance(@PathParam("pathWithVersion")pathWithVersion: String, @ParamName("App-Session") appSession: String): Observable<SubscriptionApiResponses.BalanceResponse> {
+    override fun balance(pathWithVersion: String, appSession: String): Observable<SubscriptionApiResponses.BalanceResponse> {
         return loadAsset("balance.json", SubscriptionApiResponses.BalanceResponse::class.java)
 
     }
 
-    override fun pastFlights(@PathParam(name = "pathWithVersion") pathWithVersion: String, @ParamName(name = "App-Session") appSession: String): Observable<EmptyResponseModels.EmptyResponse> {
+    override fun pastFlights(pathWithVersion: String, appSession: String): Observable<EmptyResponseModels.EmptyResponse> {
         return loadAsset("pastFlights.json", EmptyResponseModels.EmptyResponse::class.java)
 
     }
 
-    override fun goods(@PathParam("pathWithVersion") pathWithVersion: String, @PathParam(name = "appId") appId: String): Observable<ProductModels.ProductsResponse> {
+    override fun goods(pathWithVersion: String, appId: String): Observable<ProductModels.ProductsResponse> {
         return loadAsset("goods.json", ProductModels.ProductsResponse::class.java)
 
     }
 
-    override fun sendSessionAnalytic(@PathParam(name = "pathWithVersion") pathWithVersion: String, appSession: String, body: SessionListModels.SessionListBody): Observable<SessionListModels.SessionListRequest> {
+    override fun sendSessionAnalytic(pathWithVersion: String, appSession: String, body: SessionListModels.SessionListBody): Observable<SessionListModels.SessionListRequest> {
         return loadAsset("session_analytic.json", SessionListModels.SessionListRequest::class.java)
 
     }

@@ -18,14 +18,14 @@ import unnamed.AuthRequests.SecretAuthBody
 import unnamed.AuthRequests.SimpleAuthBody
 import unnamed.AuthRequests.TokenAuthBody
 import unnamed.AuthRequests.VkAuthBody
-import unnamed.CityModels.CityResponse.CityList
+import unnamed.CityApi.CityResponse.CityList
 import unnamed.CodeRequests.CodeBody
 import unnamed.CodeRequests.CodeRequest
-import unnamed.ConfirmCodeModels.ConfirmRequest
-import unnamed.ConfirmCodeModels.ConfirmResponse
+import unnamed.AuthApi.ConfirmRequest
+import unnamed.AuthApi.ConfirmResponse
 import unnamed.EmptyModels.EmptyRequest
 import unnamed.EmptyModels.LegacyResponse
-import unnamed.EmptyResponseModels.EmptyResponse
+import unnamed.EmptyApi.EmptyResponse
 import unnamed.EnvironmentApi.EnvironmentResponse
 import unnamed.FlightApi.FlightIdResponse
 import unnamed.FlightApi.FlightInfoRequest
@@ -39,15 +39,15 @@ import unnamed.FlightNumberModels.ClarifyResponse
 import unnamed.FlightNumberModels.FlightNumberRequest
 import unnamed.FlightQuizModels.FlightQuizRequest
 import unnamed.FlightQuizModels.FlightQuizSubmission
-import unnamed.FlightStatusModels.FlightStatusRequest
-import unnamed.FlightStatusModels.FlightStatusResponse
+import unnamed.FlightStatusApi.FlightStatusRequest
+import unnamed.FlightStatusApi.FlightStatusResponse
 import unnamed.LoginRequests.LoginBody
 import unnamed.LoginRequests.LoginRequest
 import unnamed.MessageListModels.MessageListResponse
 import unnamed.MessagesModels.MessagesResponse
+import unnamed.NoBodyRequests.NoBodyRequest
 import unnamed.PasswordChangeRequests.PasswordChangeBody
 import unnamed.PasswordChangeRequests.PasswordChangeRequest
-import unnamed.PastFlightsModels.PastFlightsResponse
 import unnamed.PingRequests.PingBody
 import unnamed.PingRequests.PingRequest
 import unnamed.PlaceholderRequests.PlaceholderRequest
@@ -59,15 +59,15 @@ import unnamed.QuizResultRequests.QuizResultRequest
 import unnamed.RegistrationRequests.RegistrationBody
 import unnamed.RegistrationRequests.RegistrationCall
 import unnamed.ResourceModels.MessageResourcesResponse.ResourcesData
-import unnamed.SessionAnalyticsModels.NoBodyRequest
-import unnamed.SessionAnalyticsModels.SessionListRequest
 import unnamed.SessionListModels.SessionListBody
+import unnamed.SessionListModels.SessionListRequest
 import unnamed.SessionRequests.SessionRequest
 import unnamed.StagesModels.ProcessResponse
 import unnamed.SubscriptionApiResponses.BalanceResponse
-import unnamed.VersionCheckModels.VersionCheckResponse
-import unnamed.dzu
-import unnamed.ejd
+import unnamed.LocalizationRequests.LocalizationRequest
+import okhttp3.ResponseBody
+import rx.Observable
+import unnamed.EmptyResponseModels
 import unnamed.getComponent
 
 /**
@@ -86,60 +86,60 @@ interface SkyGuruApi {
     fun registerUser(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Body request: RegistrationBody
-    ): ejd<RegistrationCall>
+    ): Observable<RegistrationCall>
 
     @POST("{pathWithVersion}/authorization")
     fun authorizeUser(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Body request: LoginBody
-    ): ejd<LoginRequest>
+    ): Observable<LoginRequest>
 
     @GET("{pathWithVersion}/authentication")
     fun authenticateUser(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("App-Session") appSession: String
-    ): ejd<QuizResultRequest>
+    ): Observable<QuizResultRequest>
 
     @POST("{pathWithVersion}/authorization/vk")
     fun authorizeUserVk(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Body request: VkAuthBody
-    ): ejd<AuthRequest>
+    ): Observable<AuthRequest>
 
     @POST("{pathWithVersion}/authorization/google")
     fun authorizeUserGoogle(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Body request: SimpleAuthBody
-    ): ejd<AuthRequest>
+    ): Observable<AuthRequest>
 
     @POST("{pathWithVersion}/authorization/facebook")
     fun authorizeUserFacebook(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Body request: TokenAuthBody
-    ): ejd<AuthRequest>
+    ): Observable<AuthRequest>
 
     @POST("{pathWithVersion}/authorization/twitter")
     fun authorizeUserTwitter(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Body request: SecretAuthBody
-    ): ejd<AuthRequest>
+    ): Observable<AuthRequest>
 
 
     @DELETE("{pathWithVersion}/logout")
     fun logOffUser(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("App-Session") appSession: String
-    ): ejd<EmptyResponse>
+    ): Observable<EmptyResponse>
 
     @GET
-    fun downloadFile(@Url url: String): ejd<dzu>
+    fun downloadFile(@Url url: String): Observable<ResponseBody>
 
     /**
      * Like downloadFile, the caller supplies the full address, and the response is read as
      * ProcessResponse.
      */
     @GET
-    fun process(@Url url:String): ejd<ProcessResponse>
+    fun process(@Url url:String): Observable<ProcessResponse>
 
     /**
      * The build number and the fixed "ANDROID" platform are sent as query parameters. Both default
@@ -150,26 +150,26 @@ interface SkyGuruApi {
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Query("build") version: Int = getComponent().buildNumber(),
         @Query("platform") platform:String = "ANDROID"
-    ): ejd<VersionCheckResponse>
+    ): Observable<LocalizationRequest>
 
     @GET("{pathWithVersion}/account/past")
     fun pastFlights(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("App-Session") appSession: String
-    ): ejd<PastFlightsResponse>
+    ): Observable<EmptyResponseModels.EmptyResponse>
 
 
     @GET("{pathWithVersion}/user/balance")
     fun balance(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("App-Session") appSession: String
-    ): ejd<BalanceResponse>
+    ): Observable<BalanceResponse>
 
     @GET("{pathWithVersion}/account/transactions")
     fun transactions(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("App-Session") appSession: String
-    ): ejd<PlaceholderRequest>
+    ): Observable<NoBodyRequest>
 
 
     /**
@@ -180,7 +180,7 @@ interface SkyGuruApi {
     fun goods(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Path("appId", encoded = false) appId: String = getComponent().applicationId()
-    ): ejd<ProductsResponse>
+    ): Observable<ProductsResponse>
 
 
 
@@ -189,7 +189,7 @@ interface SkyGuruApi {
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("App-Session") appSession: String,
         @Body request: EmptyRequest
-    ): ejd<LegacyResponse>
+    ): Observable<LegacyResponse>
 
 
     @POST("{pathWithVersion}/registration/confirm")
@@ -197,7 +197,7 @@ interface SkyGuruApi {
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("Reg-Session") regSession: String,
         @Body request: CodeBody
-    ): ejd<CodeRequest>
+    ): Observable<CodeRequest>
 
     /**
      * This method sends the application id as a header, and so do flightWeather, flightDetails,
@@ -209,7 +209,7 @@ interface SkyGuruApi {
         @Header("Application-Id") appId: String = getComponent().applicationId(),
         @Header("App-Session") appSession: String,
         @Body request: FlightNumberRequest
-    ): ejd<ClarifyResponse>
+    ): Observable<ClarifyResponse>
 
     @POST("{pathWithVersion}/authorized/payable/flight/weather")
     fun flightWeather(
@@ -217,7 +217,7 @@ interface SkyGuruApi {
         @Header("Application-Id") appId: String = getComponent().applicationId(),
         @Header("App-Session") appSession: String,
         @Body request: FlightDelayRequest
-    ): ejd<FlightWeatherResponse>
+    ): Observable<FlightWeatherResponse>
 
     /**
      * Here the header parameters are in the opposite order from flightId and flightWeather.
@@ -229,20 +229,20 @@ interface SkyGuruApi {
         @Header("App-Session") appSession: String,
         @Header("Application-Id") appId: String = getComponent().applicationId(),
         @Body request: FlightRequest
-    ): ejd<FlightDetailsResponse>
+    ): Observable<FlightDetailsResponse>
 
     @POST("{pathWithVersion}/authorized/payable/charter")
     fun charter(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("App-Session") appSession: String,
         @Body request: FlightInfoRequest
-    ): ejd<FlightIdResponse>
+    ): Observable<FlightIdResponse>
 
     @POST("{pathWithVersion}/flight/demo")
     fun demoInfo(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Body request: FlightDetailRequest
-    ): ejd<FlightDetailResponse>
+    ): Observable<FlightDetailResponse>
 
     @POST("{pathWithVersion}/authorized/payable/flight/data")
     fun flightData(
@@ -250,40 +250,40 @@ interface SkyGuruApi {
         @Header("Application-Id") appId: String = getComponent().applicationId(),
         @Header("App-Session") appSession: String,
         @Body request: FlightStatusRequest
-    ): ejd<FlightStatusResponse>
+    ): Observable<FlightStatusResponse>
 
     @POST("{pathWithVersion}/purchase")
     fun purchase(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("App-Session") appSession: String,
         @Body request: PurchaseBody
-    ): ejd<PurchaseRequest>
+    ): Observable<PurchaseRequest>
 
     @POST("{pathWithVersion}/airports")
     fun airports(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Body request: AirportSearchRequest
-    ): ejd<AirportSearchResponse>
+    ): Observable<AirportSearchResponse>
 
     @POST("{pathWithVersion}/airports/nearest")
     fun nearestAirports(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Body request: AirportLocation
-    ): ejd<AirportsResponse>
+    ): Observable<AirportsResponse>
 
     @POST("{pathWithVersion}/analytics/sessions")
     fun sendSessionAnalytic(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("App-Session") appSession: String,
-        @Body request: SessionListRequest
-    ): ejd<NoBodyRequest>
+        @Body request: SessionListBody
+    ): Observable<SessionListRequest>
 
     @POST("{pathWithVersion}/authorized/quiz")
     fun sendQuizAnswers(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("App-Session") appSession: String,
         @Body request: FlightQuizSubmission
-    ): ejd<FlightQuizRequest>
+    ): Observable<FlightQuizRequest>
 
     /**
      * This uses the resources prefix, not the versioned one, and fetches a fixed JSON file name.
@@ -292,13 +292,13 @@ interface SkyGuruApi {
     @GET("{pathResources}/environment/environment_7_sprint.json")
     fun getEnvironment(
         @Path("pathResources", encoded = true) path:String = getComponent().pathResources()
-    ): ejd<EnvironmentResponse.EnvironmentInfo>
+    ): Observable<EnvironmentResponse.EnvironmentInfo>
 
     @GET("{pathWithVersion}/authorized/sessions")
     fun getUserActiveSessions(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("App-Session") appSession: String
-    ): ejd<SessionListBody>
+    ): Observable<PlaceholderRequest>
 
     /**
      * The session id is percent-encoded (encoded defaults to false), so it always fills exactly
@@ -309,7 +309,7 @@ interface SkyGuruApi {
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Path("killingSessionId") killingSessionId: String,
         @Header("App-Session") appSession: String
-    ):ejd<EmptyResponse>
+    ):Observable<EmptyResponse>
 
     /**
      * The flight id is passed as the query parameter "flightID" with that exact casing, the same
@@ -320,7 +320,7 @@ interface SkyGuruApi {
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("App-Session") appSession: String,
         @Query("flightID") flightId: String
-    ): ejd<CityList>
+    ): Observable<CityList>
 
 
     /**
@@ -329,7 +329,7 @@ interface SkyGuruApi {
     @GET("{pathWithVersion}/messages")
     fun messages(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion()
-    ): ejd<MessageListResponse>
+    ): Observable<MessageListResponse>
 
 
     @GET("{pathWithVersion}/messages/custom")
@@ -338,7 +338,7 @@ interface SkyGuruApi {
         @Header("Application-Id") appId: String = getComponent().applicationId(),
         @Header("App-Session") appSession: String,
         @Query("flightID") flightId: String
-    ): ejd<MessagesResponse>
+    ): Observable<MessagesResponse>
 
 
     /**
@@ -347,14 +347,14 @@ interface SkyGuruApi {
     @GET("{pathResources}/message/resources/resources.json")
     fun getMessageResources(
         @Path("pathResources", encoded = true) path:String = getComponent().pathResources()
-    ): ejd<ResourcesData>
+    ): Observable<ResourcesData>
 
     @PUT("{pathWithVersion}/user/password")
     fun changePassword(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("App-Session") appSession: String,
         @Body request: PingBody
-    ):ejd<PingRequest>
+    ):Observable<PingRequest>
 
     /**
      * Here the application id travels as the query parameter "App-Id", not as the Application-Id
@@ -367,7 +367,7 @@ interface SkyGuruApi {
         @Query("App-Id") appId: String = getComponent().applicationId(),
         @Query("email") email:String,
         @Query("language") language:String
-    ):ejd<ProfileRequest>
+    ):Observable<ProfileRequest>
 
     /**
      * confirmCode, confirmPassword and resendPassConfCode all carry the same Confirm-Session
@@ -378,20 +378,20 @@ interface SkyGuruApi {
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("Confirm-Session") confirmSession: String,
         @Body request: ConfirmRequest
-    ): ejd<ConfirmResponse>
+    ): Observable<ConfirmResponse>
 
     @POST("{pathWithVersion}/user/password/confirm")
     fun confirmPassword(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("Confirm-Session") confirmSession: String,
         @Body request: PasswordChangeBody
-    ): ejd<PasswordChangeRequest>
+    ): Observable<PasswordChangeRequest>
 
     @GET("{pathWithVersion}/user/password/notReceived")
     fun resendPassConfCode(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("Confirm-Session") confirmSession: String
-    ): ejd<ProfileRequest>
+    ): Observable<ProfileRequest>
 
     /**
      * This call shares the Reg-Session header with confirmRegistration.
@@ -400,7 +400,7 @@ interface SkyGuruApi {
     fun resendRegCode(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("Reg-Session") regSession: String
-    ): ejd<SessionRequest>
+    ): Observable<SessionRequest>
 
 
     companion object Holder {}

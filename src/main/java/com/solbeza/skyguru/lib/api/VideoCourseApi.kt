@@ -1,16 +1,16 @@
 package com.solbeza.skyguru.lib.api
 
-import unnamed.MethodOnlyMarker
-import unnamed.Observable
-import unnamed.PathParam
-import unnamed.RequestPath
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Streaming
+import rx.Observable
 
 /**
  * The filename argument replaces {filename}; "intro.mp4" requests video/intro.mp4.
  */
 interface VideoCourseApi {
-    @MethodOnlyMarker
-    @RequestPath("video/{filename}")
-    fun download(@PathParam("filename") filename: String): Observable<ResponseBody>
+    @Streaming
+    @GET("video/{filename}")
+    fun download(@Path("filename") filename: String): Observable<ResponseBody>
 }

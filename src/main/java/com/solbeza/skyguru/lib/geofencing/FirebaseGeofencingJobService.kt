@@ -4,18 +4,18 @@ import android.util.Log
 import com.firebase.jobdispatcher.FirebaseJobDispatcher
 import unnamed.AirportZoneTracker
 import unnamed.GeofenceJobScheduler
-import unnamed.GooglePlayDriver
-import unnamed.JobParameters
-import unnamed.JobService
-import unnamed.Trigger
-import unnamed.defaultConfig
+import com.firebase.jobdispatcher.GooglePlayDriver
+import com.firebase.jobdispatcher.JobParameters
+import com.firebase.jobdispatcher.JobService
+import com.firebase.jobdispatcher.Trigger
+import unnamed.getDefaultConfig
 
 class FirebaseGeofencingJobService : JobService() {
     companion object {
         fun scheduleJob() {
             Log.d("FirebaseGeofencing", "SCHEDULE")
 
-            val context = defaultConfig.deviceInfo.context
+            val context = getDefaultConfig().getAppComponent2().getContext()
             val dispatcher = FirebaseJobDispatcher(GooglePlayDriver(context))
             // Recurring job that may run anywhere from 0 to 60 seconds after each window opens.
             val job = dispatcher.newJobBuilder()

@@ -7,7 +7,6 @@ import android.util.Log
 import unnamed.ensureGeofenceService
 
 class GeofencingBootReceiver : BroadcastReceiver() {
-    companion object
 
     /**
      * Ignores the intent's action and contents; any broadcast received triggers

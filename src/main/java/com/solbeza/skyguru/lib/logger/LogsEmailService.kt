@@ -19,15 +19,18 @@ import java.util.zip.ZipOutputStream
 import unnamed.AppLogger
 import unnamed.BaseRealm
 import unnamed.BaseRealmService
-import unnamed.Disposable
-import unnamed.FileProvider
+import android.support.v4.content.FileProvider
+import org.slf4j.Logger
+import rx.Subscription
+import unnamed.DataService
 import unnamed.Flight
-import unnamed.FlightRepository
-import unnamed.Logger2
-import unnamed.NotificationHelper
-import unnamed.Observable
-import unnamed.Schedulers
-import unnamed.appVersionInfo
+import unnamed.getComponent
+import unnamed.showClearCacheNotification
+import unnamed.showEmailErrorNotification
+import unnamed.showEmailReadyNotification
+import unnamed.showZipNotification
+import rx.Observable
+import rx.schedulers.Schedulers
 import unnamed.firstNonNull
 import unnamed.flatMapWithRealmValue
 
@@ -42,10 +45,10 @@ class LogsEmailService : BaseRealmService() {
         }
     }
 
-    private val logger: Logger2 = AppLogger.loggerFor(LogsEmailService::class.java)
+    private val logger: Logger = AppLogger.loggerFor(LogsEmailService::class.java)
 
     private lateinit var notificationManager: NotificationManager
-    private var disposable: Disposable? = null
+    private var disposable: Subscription? = null
 
     data class LogInfo(
             val time: String?,
@@ -79,35 +82,35 @@ class LogsEmailService : BaseRealmService() {
         val externalDir = externalCacheDir ?: cacheDir
 
         // A new start cancels any run still in progress, so only one zip job runs at a time.
-        disposable?.dispose()
+        disposable?.unsubscribe()
         // Each emitted LogInfo posts an email-ready notification. Error and completion both stop
         // the service.
         disposable = Observable.just(Unit)
                 .subscribeOn(Schedulers.io())
                 .doOnNext {
-                    NotificationHelper.showClearCacheNotification(this)
+                    showClearCacheNotification()
 
                     // Everything in the directory is deleted, including earlier archives and Realm
                     // copies, so each run starts empty.
                     val files = externalDir.listFiles()
                     files.forEach { it.delete() }
                 }
-                .doOnNext { NotificationHelper.showZipNotification(this) }
-                .flatMapWithRealmValue(realmWrapper) { dataService: FlightRepository, _: Unit ->
+                .doOnNext { showZipNotification() }
+                .flatMapWithRealmValue(realmWrapper) { dataService: DataService, _: Unit ->
                     val flight = dataService.location
-                    val isCharter = dataService.getWeatherStore().isCharter
+                    val isCharter = dataService.weatherStore.isReady
                     Pair(flight, isCharter)
                 }
                 .subscribeOn(Schedulers.io())
                 .flatMap { zipLogs(externalDir, it.first, it.second) }
                 .subscribe({
                     val emailIntent = buildEmailIntent(it)
-                    NotificationHelper.showEmailReadyNotification(this, emailIntent)
+                    showEmailReadyNotification(emailIntent)
 
                     logger.info("onNext")
                 }, {
                     logger.error("onError", it)
-                    NotificationHelper.showEmailErrorNotification(this, it)
+                    showEmailErrorNotification(it)
                     stopSelf()
                 }, {
                     logger.info("onCompleted")
@@ -122,7 +125,7 @@ class LogsEmailService : BaseRealmService() {
         super.onDestroy()
         logger.debug("LogsEmailService onDestroy")
 
-        disposable?.dispose()
+        disposable?.unsubscribe()
     }
 
     // region Business logic
@@ -169,8 +172,8 @@ class LogsEmailService : BaseRealmService() {
                     }
 
                     val androidVersion = Build.VERSION.SDK_INT
-                    val appVersionCode = appVersionInfo.versionCode
-                    val appVersionName = appVersionInfo.versionName
+                    val appVersionCode = getComponent().versionCode()
+                    val appVersionName = getComponent().versionName()
 
                     // gather all time & timezone info
                     val instant = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault())

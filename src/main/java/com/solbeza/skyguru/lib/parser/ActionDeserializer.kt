@@ -23,7 +23,7 @@ import unnamed.VideoCoursePollingAction
 import unnamed.VideocourseHideButtonAction
 import unnamed.VideocourseShowButtonAction
 
-class ActionDeserializer : AgentDeserializer() {
+class ActionDeserializer : AgentDeserializer<StageAction>() {
 
     /**
      * Factories are keyed by the exact action type string from JSON. Lookup is case-sensitive, so
@@ -73,7 +73,7 @@ class ActionDeserializer : AgentDeserializer() {
         index: Int,
         jsonObject: JsonObject,
         context: JsonDeserializationContext
-    ): Any {
+    ): StageAction {
         // phase, name and context are accepted to match the base signature, but none of them reach
         // the action factories.
         return deserializeAction(id, type, phase, name, title, index, jsonObject, context)

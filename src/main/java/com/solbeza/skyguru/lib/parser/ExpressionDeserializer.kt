@@ -2,12 +2,12 @@ package com.solbeza.skyguru.lib.parser
 
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonObject
-import unnamed.Expression
+import unnamed.TransitionExpression
 
 /**
  * Builds Expression objects from JSON by picking a factory with the item's "type" string.
  */
-class ExpressionDeserializer : AgentDeserializer() {
+class ExpressionDeserializer : AgentDeserializer<TransitionExpression>() {
     override fun createItem(
         id: String,
         type: String,
@@ -17,9 +17,8 @@ class ExpressionDeserializer : AgentDeserializer() {
         index: Int,
         jsonObject: JsonObject,
         context: JsonDeserializationContext
-    ): Any? {
-        // The base hook returns Any?, but this path never yields null: unknown types throw
-        // instead.
+    ): TransitionExpression {
+        // Unknown types throw instead of yielding null.
         return createExpression(id, type, phase, name, title, index, jsonObject, context)
     }
 
@@ -27,7 +26,7 @@ class ExpressionDeserializer : AgentDeserializer() {
      * Keys must match the JSON "type" values exactly. A type missing here fails with "unknown
      * expression type".
      */
-    private val expressionFactories = mapOf(
+    private val expressionFactories = mapOf<String, (String, String, String, Double, JsonObject) -> TransitionExpression>(
         "TimeExpression" to TimeExpressionFactory::create,
         "InAirportExpression" to InAirportExpressionFactory::create,
         "UnconditionalExpression" to UnconditionalExpressionFactory::create,
@@ -57,7 +56,7 @@ class ExpressionDeserializer : AgentDeserializer() {
      * Every factory gets (id, type, title, force, jsonObject). Phase, name, index and context are
      * not passed on.
      */
-    override val factories: Map<String, (String, String, String, Double, JsonObject) -> Expression>
+    private val factories: Map<String, (String, String, String, Double, JsonObject) -> TransitionExpression>
         get() = expressionFactories
 
     @Suppress("UNUSED_PARAMETER")
@@ -70,7 +69,7 @@ class ExpressionDeserializer : AgentDeserializer() {
         index: Int,
         jsonObject: JsonObject,
         context: JsonDeserializationContext
-    ): Expression {
+    ): TransitionExpression {
         // A missing "force" defaults to 1.0, the top of the allowed range.
         val force = jsonObject.get("force")?.asDouble ?: 1.0
 

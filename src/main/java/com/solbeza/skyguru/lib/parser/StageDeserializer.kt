@@ -11,9 +11,9 @@ import unnamed.Stage
 import unnamed.StageAction
 import unnamed.StageAuditor
 import unnamed.WrappedStage
-import unnamed.defaultConfig
+import unnamed.getDefaultConfig
 
-open class StageDeserializer : AgentDeserializer() {
+open class StageDeserializer : AgentDeserializer<Stage>() {
 
     /**
      * Keys are the "type" strings from the JSON; a type missing from this map makes buildStage
@@ -50,7 +50,7 @@ open class StageDeserializer : AgentDeserializer() {
         routeIndex: Int,
         obj: JsonObject,
         context: JsonDeserializationContext
-    ): Any {
+    ): Stage {
         return createStage(id, type, phase, name, title, routeIndex, obj, context)
     }
 
@@ -175,7 +175,7 @@ open class StageDeserializer : AgentDeserializer() {
             // The type passed on is a literal, not the incoming type; it must stay equal to this
             // factory's map key. Note the argument order here is id, type, phase, name, title,
             // unlike this method's own parameters.
-            val stage = defaultConfig.stageBuilder().build().create(
+            val stage = getDefaultConfig().getAgentComponent2().getAgent().createStageModel(
                 id, "AnchorStage", phase, name, title,
                 activateActions, deactivateActions, events,
                 managers, auditors, routeIndex
@@ -204,7 +204,7 @@ open class StageDeserializer : AgentDeserializer() {
             val question = jsonObject.get("question")?.asString
                 ?: throw RuntimeException("No question field for $id $title")
 
-            val stage = defaultConfig.stageBuilder().build().create(
+            val stage = getDefaultConfig().getAgentComponent2().getAgent().createStageModel(
                 id, "PollingStage", phase, name, title,
                 activateActions, deactivateActions, events,
                 managers, auditors, routeIndex
@@ -227,7 +227,7 @@ open class StageDeserializer : AgentDeserializer() {
             auditors: List<String>,
             routeIndex: Int
         ): DateStage {
-            val stage = defaultConfig.stageBuilder().build().create(
+            val stage = getDefaultConfig().getAgentComponent2().getAgent().createStageModel(
                 id, "DateStage", phase, name, title,
                 activateActions, deactivateActions, events,
                 managers, auditors, routeIndex
@@ -250,7 +250,7 @@ open class StageDeserializer : AgentDeserializer() {
             auditors: List<String>,
             routeIndex: Int
         ): CalibrationStage {
-            val stage = defaultConfig.stageBuilder().build().create(
+            val stage = getDefaultConfig().getAgentComponent2().getAgent().createStageModel(
                 id, "CalibrationStage", phase, name, title,
                 activateActions, deactivateActions, events,
                 managers, auditors, routeIndex
@@ -277,7 +277,7 @@ open class StageDeserializer : AgentDeserializer() {
             val question = jsonObject.get("question")?.asString
                 ?: throw RuntimeException("No question field for $id $title")
 
-            val stage = defaultConfig.stageBuilder().build().create(
+            val stage = getDefaultConfig().getAgentComponent2().getAgent().createStageModel(
                 id, "SharingPollingStage", phase, name, title,
                 activateActions, deactivateActions, events,
                 managers, auditors, routeIndex
@@ -302,7 +302,7 @@ open class StageDeserializer : AgentDeserializer() {
             auditors: List<String>,
             routeIndex: Int
         ): SharingStage {
-            val stage = defaultConfig.stageBuilder().build().create(
+            val stage = getDefaultConfig().getAgentComponent2().getAgent().createStageModel(
                 id, "SharingStage", phase, name, title,
                 activateActions, deactivateActions, events,
                 managers, auditors, routeIndex

@@ -1,13 +1,13 @@
 package com.solbeza.skyguru.lib.parser
 
 import com.google.gson.JsonObject
-import unnamed.TimeWindowExpression
+import unnamed.LastTimeExpression
 
 object TimeExpressionFactory {
     /**
      * Only measureType "last" is supported. A missing measureType becomes "" and throws.
      */
-    fun create(id: String, type: String, title: String, force: Double, jsonObject: JsonObject): TimeWindowExpression {
+    fun create(id: String, type: String, title: String, force: Double, jsonObject: JsonObject): LastTimeExpression {
         val measureType = jsonObject.get("measureType")?.asString ?: ""
 
         // Min and max may be absent and are then passed on as null.
@@ -16,7 +16,7 @@ object TimeExpressionFactory {
         val timeOriginName = jsonObject.get("timeOriginName")?.asString ?: ""
 
         return when (measureType) {
-            "last" -> TimeWindowExpression(id, title, force, timeOriginName, min, max)
+            "last" -> LastTimeExpression(id, title, force, timeOriginName, min, max)
             else -> throw RuntimeException("Unknown measureType $measureType for $id")
         }
     }

@@ -15,7 +15,7 @@ class BootReceiver : BroadcastReceiver() {
         // A null context skips all work.
         context?.let {
             val user = UserSessionStorage(it)
-            val futureFlightTime = user.getFutureFlightDate()
+            val futureFlightTime = user.futureFlightDate
 
             logDebug("FutureFlightDate= $futureFlightTime")
 

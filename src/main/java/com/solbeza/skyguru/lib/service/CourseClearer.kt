@@ -6,5 +6,5 @@ import unnamed.DataService
  * Marks the download started in the store before fetching.
  */
 internal object CourseClearer : (DataService) -> Unit {
-    override fun invoke(p1: DataService) = p1.stateStore.onDownloadStarted()
+    override fun invoke(p1: DataService) = p1.stateStore.reset()
 }

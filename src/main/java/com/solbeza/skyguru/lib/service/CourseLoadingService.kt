@@ -1,5 +1,10 @@
 package com.solbeza.skyguru.lib.service
 
+import rx.Observable
+import rx.functions.Action0
+import rx.functions.Action1
+import rx.functions.Func1
+import rx.subscriptions.CompositeSubscription
 import android.app.IntentService
 import android.content.Context
 import android.content.Intent
@@ -9,23 +14,19 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import unnamed.DownloadState
-import unnamed.Observables
 import unnamed.ScheduleSlot
-import unnamed.de
-import unnamed.dzu
-import unnamed.ejd
-import unnamed.ejr
-import unnamed.ejs
-import unnamed.ejw
-import unnamed.ept
+import android.support.v4.content.LocalBroadcastManager
+import okhttp3.ResponseBody
+import unnamed.ApiHolder
 import unnamed.getExternalFile
-import unnamed.videoCourseApi
+import unnamed.withRealmComputation
+import unnamed.withRealmComputationValue
 
 class CourseLoadingService : IntentService("CourseLoadingService") {
 
     private val realmWrapper by lazy(RealmFactory)
 
-    private var disposables : ept? = null
+    private var disposables : CompositeSubscription? = null
 
     private var downloadStarted = false
 
@@ -35,7 +36,7 @@ class CourseLoadingService : IntentService("CourseLoadingService") {
             // Later intents are ignored while a download is running, until the chain's last step
             // clears this flag.
             if (!downloadStarted) {
-                disposables = ept()
+                disposables = CompositeSubscription()
                 startDownload(it)
             }
         }
@@ -45,43 +46,43 @@ class CourseLoadingService : IntentService("CourseLoadingService") {
         downloadStarted = true
 
         // Goes on only if the stored state is not already DOWNLOADING.
-        disposables?.a(Observables.withRealmComputationValue(realmWrapper, CurrentStatusSelector)
-            .c(NotDownloadingFilter)
-            .c(ejs<DownloadState> {
+        disposables?.add(withRealmComputationValue(realmWrapper, CurrentStatusSelector)
+            .filter(NotDownloadingFilter)
+            .doOnNext(Action1<DownloadState> {
                 // Any stored state other than DOWNLOADING clears shouldContinue, which stops the
                 // copy loop.
-                disposables?.a(Observables.withRealmComputation(realmWrapper, StatusObserverSelector)
-                    .f(ejw<DownloadState, Unit> { shouldContinue = it == DownloadState.DOWNLOADING })
-                    .a(NoOpCompletion, ErrorLogger))
+                disposables?.add(withRealmComputation(realmWrapper, StatusObserverSelector)
+                    .map(Func1<DownloadState, Unit> { shouldContinue = it == DownloadState.DOWNLOADING })
+                    .subscribe(NoOpCompletion, ErrorLogger))
             })
-            .d(ejw<DownloadState, ejd<Unit>> {
+            .flatMap(Func1<DownloadState, Observable<Unit>> {
                 downloadCourse(filename)
             })
-            .a(NoOpCompletionFinal, ErrorLoggerFinal)
+            .subscribe(NoOpCompletionFinal, ErrorLoggerFinal)
         )
 
 
     }
 
-    private fun downloadCourse(filename: String): ejd<Unit> {
+    private fun downloadCourse(filename: String): Observable<Unit> {
         // The store is marked started before fetching; a short copy marks it incomplete and
         // deletes the partial file.
-        return Observables.withRealmComputationValue(realmWrapper, CourseClearer)
-            .d(ejw<Unit, ejd<dzu>> { videoCourseApi().download(filename) })
-            .d(ejw<dzu, ejd<Unit>> {
+        return withRealmComputationValue(realmWrapper, CourseClearer)
+            .flatMap(Func1<Unit, Observable<ResponseBody>> { ApiHolder.videoCourseApi.download(filename) })
+            .flatMap(Func1<ResponseBody, Observable<Unit>> {
                 when (writeResponse(it, filename)) {
-                    true -> Observables.withRealmComputationValue(realmWrapper) { dataService -> dataService.stateStore.onDownloadCompleted(filename) }
-                    else -> Observables.withRealmComputationValue(realmWrapper, ResetSelector).f(ejw<Unit, Unit> {
-                        val file = getExternalFile(this, filename)
+                    true -> withRealmComputationValue(realmWrapper) { dataService -> dataService.stateStore.setFilename(filename) }
+                    else -> withRealmComputationValue(realmWrapper, ResetSelector).map(Func1<Unit, Unit> {
+                        val file = getExternalFile(filename)
                         if (file.exists()) file.delete()
                     })
                 }
             })
-            .b(ejs<Throwable> {
+            .doOnError(Action1<Throwable> {
                 // Errors mark the download failed in the store.
-                Observables.withRealmComputationValue(realmWrapper, FailureClearer).o()
+                withRealmComputationValue(realmWrapper, FailureClearer).subscribe()
             })
-            .b(ejr {
+            .doOnTerminate(Action0 {
                 // Resets the flag, disposes subscriptions and stops the service.
                 downloadStarted = false
                 disposeSubscriptions()
@@ -89,8 +90,8 @@ class CourseLoadingService : IntentService("CourseLoadingService") {
             })
     }
 
-    private fun writeResponse(response: dzu, filename: String): Boolean {
-        val file = getExternalFile(this, filename)
+    private fun writeResponse(response: ResponseBody, filename: String): Boolean {
+        val file = getExternalFile(filename)
         val FILE_NOT_FOUND = -1
         val BUFFER_SIZE = 1024 * 4
 
@@ -100,10 +101,10 @@ class CourseLoadingService : IntentService("CourseLoadingService") {
         var bytesCount = 0L
 
         try {
-            totalBytes = response.b()
+            totalBytes = response.contentLength()
             val data = ByteArray(BUFFER_SIZE)
 
-            input = response.c()
+            input = response.byteStream()
             output = FileOutputStream(file)
             while (shouldContinue) {
                 val count = input!!.read(data)
@@ -142,7 +143,7 @@ class CourseLoadingService : IntentService("CourseLoadingService") {
     private fun broadcastProgress(progressState: ScheduleSlot) {
         val progressIntent = Intent("updateProgressAction")
         progressIntent.putExtra("progressExtra", progressState as Parcelable)
-        de.a(this).a(progressIntent)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(progressIntent)
     }
 
     override fun onDestroy() {

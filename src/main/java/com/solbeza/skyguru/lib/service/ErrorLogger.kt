@@ -1,13 +1,13 @@
 package com.solbeza.skyguru.lib.service
 
+import rx.functions.Action1
 import android.util.Log
-import unnamed.ejs
 
-internal object ErrorLogger : ejs<Throwable> {
+internal object ErrorLogger : Action1<Throwable> {
     /**
      * Logs state-watcher errors at debug level under the service tag.
      */
-    override fun a(t: Throwable) {
+    override fun call(t: Throwable) {
         Log.d("CourseLoadingService", "Service Error $t")
     }
 }

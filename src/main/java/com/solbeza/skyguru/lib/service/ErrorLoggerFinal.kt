@@ -1,13 +1,13 @@
 package com.solbeza.skyguru.lib.service
 
+import rx.functions.Action1
 import android.util.Log
-import unnamed.ejs
 
-internal object ErrorLoggerFinal : ejs<Throwable> {
+internal object ErrorLoggerFinal : Action1<Throwable> {
     /**
      * Logs download chain errors at debug level; nothing rethrows them.
      */
-    override fun a(t: Throwable) {
+    override fun call(t: Throwable) {
         Log.d("CourseLoadingService", "Service Error $t")
     }
 }

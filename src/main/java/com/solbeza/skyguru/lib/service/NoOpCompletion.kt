@@ -1,11 +1,11 @@
 package com.solbeza.skyguru.lib.service
 
-import unnamed.ejs
+import rx.functions.Action1
 
 /**
  * Ignores values from the state watcher; only errors are logged.
  */
-internal object NoOpCompletion : ejs<Unit> {
-    override fun a(t: Unit) {
+internal object NoOpCompletion : Action1<Unit> {
+    override fun call(t: Unit) {
     }
 }

@@ -1,11 +1,11 @@
 package com.solbeza.skyguru.lib.service
 
-import unnamed.ejs
+import rx.functions.Action1
 
 /**
  * Ignores the download chain's result; only its errors are logged.
  */
-internal object NoOpCompletionFinal : ejs<Unit> {
-    override fun a(t: Unit) {
+internal object NoOpCompletionFinal : Action1<Unit> {
+    override fun call(t: Unit) {
     }
 }

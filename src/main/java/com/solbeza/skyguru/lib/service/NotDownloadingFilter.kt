@@ -1,11 +1,11 @@
 package com.solbeza.skyguru.lib.service
 
+import rx.functions.Func1
 import unnamed.DownloadState
-import unnamed.ejw
 
 /**
  * Passes a state only when no download is running.
  */
-internal object NotDownloadingFilter : ejw<DownloadState, Boolean> {
-    override fun a(t: DownloadState): Boolean = t != DownloadState.DOWNLOADING
+internal object NotDownloadingFilter : Func1<DownloadState, Boolean> {
+    override fun call(t: DownloadState): Boolean = t != DownloadState.DOWNLOADING
 }

@@ -6,5 +6,5 @@ import unnamed.DataService
  * Records an incomplete download; the partial file is deleted afterwards.
  */
 internal object ResetSelector : (DataService) -> Unit {
-    override fun invoke(p1: DataService) = p1.stateStore.onDownloadIncomplete()
+    override fun invoke(p1: DataService) = p1.stateStore.clearDownload()
 }

@@ -1,5 +1,7 @@
 package com.solbeza.skyguru.lib.service
 
+import rx.Subscription
+import rx.functions.Action1
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.Service
@@ -7,27 +9,25 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
+import android.support.v4.app.NotificationCompat
+import android.support.v4.content.ContextCompat
 import unnamed.AppLogger
 import unnamed.BaseRealmService
-import unnamed.ci
-import unnamed.db
-import unnamed.ejk
-import unnamed.ejs
 import unnamed.ForegroundTimeUploader
 import unnamed.ManagersController
-import unnamed.Observables
 import unnamed.QuizesUploader
 import unnamed.R
 import unnamed.SensorsDataCollector
 import unnamed.TemperatureCollector
 import unnamed.getDefaultConfig
+import unnamed.withRealmComputation
 
 class SkyGuruService : BaseRealmService() {
 
     companion object {
         fun start(context: Context) {
             val serviceIntent = Intent(context, SkyGuruService::class.java)
-            db.a(context, serviceIntent)
+            ContextCompat.startForegroundService(context, serviceIntent)
         }
 
         fun stop(context: Context) {
@@ -36,7 +36,7 @@ class SkyGuruService : BaseRealmService() {
         }
     }
 
-    private var disposables : ejk? = null
+    private var disposables : Subscription? = null
     private var sensorManager : SensorsDataCollector? = null
     private lateinit var managersController: ManagersController
     private lateinit var temperatureCollector: TemperatureCollector
@@ -47,8 +47,8 @@ class SkyGuruService : BaseRealmService() {
 
     override fun onCreate() {
         super.onCreate()
-        logger.e("SkyGuruService : onCreate()")
-        val managerComponent = getDefaultConfig().createManagerComponent(realmWrapper, true)
+        logger.warn("SkyGuruService : onCreate()")
+        val managerComponent = getDefaultConfig().getManagerComponent(realmWrapper, true)
         managersController = managerComponent.getManagerRegistry()
         sensorManager = managerComponent.getSessionManager()
         temperatureCollector = TemperatureCollector(this)
@@ -57,14 +57,14 @@ class SkyGuruService : BaseRealmService() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        logger.e("SkyGuruService : onStartCommand(...)")
+        logger.warn("SkyGuruService : onStartCommand(...)")
 
         // Drops the previous pause subscription so repeated start commands keep a single watcher.
         realmWrapper.unsubscribeWithLog(disposables)
         // Each pause value received re-applies it: true stops the managers, false starts them.
-        disposables = Observables.withRealmComputation(realmWrapper, PauseStateSelector)
-            .d(ejs<Boolean> {
-                logger.c("PAUSE = $it")
+        disposables = withRealmComputation(realmWrapper, PauseStateSelector)
+            .subscribe(Action1<Boolean> {
+                logger.info("PAUSE = $it")
                 when (it) {
                     true -> managersController.stop()
                     false -> managersController.start()
@@ -72,8 +72,8 @@ class SkyGuruService : BaseRealmService() {
             })
         sensorManager?.start()
         temperatureCollector.start()
-        quizesUploader.startUploading()
-        foregroundTimeUploader.startUploading()
+        quizesUploader.startUpload()
+        foregroundTimeUploader.startUpload()
 
         // Runs on every start command, so the service returns to the foreground each time.
         startForegroundNotification()
@@ -93,20 +93,20 @@ class SkyGuruService : BaseRealmService() {
             notificationManager.createNotificationChannel(mChannel)
         }
 
-        val notification = ci.c(this, "skyguru")
-            .a(channelName)
-            .a(R.mipmap.ic_launcher)
-            .c(2)
-            .b(1)
-            .a(false)
-            .a()
+        val notification = NotificationCompat.Builder(this, "skyguru")
+            .setContentTitle(channelName)
+            .setSmallIcon(R.mipmap.ic_launcher)
+            .setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setShowWhen(false)
+            .build()
 
         // startForeground rejects id 0; reusing one id replaces the notification.
         startForeground(1245, notification)
     }
 
     override fun onDestroy() {
-        logger.e("SkyGuruService : onDestroy()")
+        logger.warn("SkyGuruService : onDestroy()")
 
         // Pause subscription is released first, so it cannot restart managers during teardown.
         realmWrapper.unsubscribeWithLog(disposables)
@@ -114,10 +114,10 @@ class SkyGuruService : BaseRealmService() {
         managersController.stop()
         sensorManager?.stop()
         temperatureCollector.stop()
-        quizesUploader.stopUploading()
-        getDefaultConfig().release()
+        quizesUploader.stopUpload()
+        getDefaultConfig().clearManager()
 
-        foregroundTimeUploader.stopUploading()
+        foregroundTimeUploader.stopUpload()
         stopForeground(true)
         super.onDestroy()
     }

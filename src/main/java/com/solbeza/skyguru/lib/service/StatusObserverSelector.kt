@@ -1,12 +1,13 @@
 package com.solbeza.skyguru.lib.service
 
+import rx.Observable
 import unnamed.DataService
+
 import unnamed.DownloadState
-import unnamed.ejd
 
 /**
  * Stream of stored download states used to stop an active copy.
  */
-internal object StatusObserverSelector : (DataService) -> ejd<DownloadState> {
-    override fun invoke(p1: DataService): ejd<DownloadState> = p1.stateStore.observeDownloadState()
+internal object StatusObserverSelector : (DataService) -> Observable<DownloadState> {
+    override fun invoke(p1: DataService): Observable<DownloadState> = p1.stateStore.observeStatus()
 }

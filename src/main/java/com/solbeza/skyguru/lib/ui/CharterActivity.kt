@@ -25,20 +25,20 @@ import retrofit2.HttpException
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.FlightRepository2
-import unnamed.Logger2
-import unnamed.MainScheduler
+import org.slf4j.Logger
+import rx.android.schedulers.AndroidSchedulers
 import unnamed.R
 import unnamed.StartFlightProgressDialog
-import unnamed.StringUtil
+import android.text.TextUtils
 import unnamed.alert
 import unnamed.bindDateTimePickerOnClick
-import unnamed.ejk
+import rx.Subscription
 import unnamed.getComponent
 import unnamed.getLangCode
-import unnamed.getLocale
+import unnamed.locale
 import unnamed.setHourMinute
 import unnamed.showLongToast
-import unnamed.showSupportDialog
+import unnamed.SupportEmailDialogs
 
 /**
  * Form for a charter flight search: departure airport, arrival airport and departure date-time. On
@@ -48,16 +48,16 @@ class CharterActivity : BaseActivity(),
         StartFlightProgressDialog.OnStartFlightProgressDialogListener {
 
   private val calendar = Calendar.getInstance()
-  @BindView internal lateinit var etDepartureDate: EditText
-  @BindView internal lateinit var etDeparture: EditText
-  @BindView internal lateinit var etArrival: EditText
+  @BindView(R.id.etDepartureDate) internal lateinit var etDepartureDate: EditText
+  @BindView(R.id.etDeparture) internal lateinit var etDeparture: EditText
+  @BindView(R.id.etArrival) internal lateinit var etArrival: EditText
   private var departureAirport: ChooseAirportFragment.Airport? = null
   private var arrivalAirport: ChooseAirportFragment.Airport? = null
   private var departureTime: Date? = null
-  private var searchSubscription: ejk? = null
-  private var otherSubscription: ejk? = null
+  private var searchSubscription: Subscription? = null
+  private var otherSubscription: Subscription? = null
 
-  override val contentId: Int? = R.id.llCharterContent
+  override fun rootViewId(): Int? = R.id.llCharterContent
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -75,19 +75,19 @@ class CharterActivity : BaseActivity(),
 
     // Debug and test builds prefill the current time and any configured debug airports so the form
     // can be submitted at once. This is skipped on recreation so restored picks are kept.
-    if ((getComponent().isDebugBuild() || getComponent().isTestBuild()) && savedInstanceState == null) {
+    if ((getComponent().isDebug() || getComponent().isTestBuild()) && savedInstanceState == null) {
       val now = Date()
       departureTime = now
       calendar.time = now
       etDepartureDate!!.setText(dateFormat.format(now))
 
-      if (!StringUtil.isEmpty(getComponent().debugDepartureAirportId())) {
-        departureAirport = ChooseAirportFragment.Airport(getComponent().debugDepartureAirportId(), "DEBUG_1", "DEBUG 1", "City 1")
+      if (!TextUtils.isEmpty(getComponent().getDebugDepartureAirport())) {
+        departureAirport = ChooseAirportFragment.Airport(getComponent().getDebugDepartureAirport(), "DEBUG_1", "DEBUG 1", "City 1")
         etDeparture!!.setText("DEBUG 1")
       }
 
-      if (!StringUtil.isEmpty(getComponent().debugArrivalAirportId())) {
-        arrivalAirport = ChooseAirportFragment.Airport(getComponent().debugArrivalAirportId(), "DEBUG_2", "DEBUG 2", "City 2")
+      if (!TextUtils.isEmpty(getComponent().getDebugArrivalAirport())) {
+        arrivalAirport = ChooseAirportFragment.Airport(getComponent().getDebugArrivalAirport(), "DEBUG_2", "DEBUG 2", "City 2")
         etArrival!!.setText("DEBUG 2")
       }
     }
@@ -128,8 +128,8 @@ class CharterActivity : BaseActivity(),
   /**
    * Keys must match those read in onCreate.
    */
-  override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle?) {
-    super.onSaveInstanceState(outState, outPersistentState)
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
     outState.putSerializable("airport_arrival", arrivalAirport)
     outState.putSerializable("airport_departure", departureAirport)
     outState.putSerializable("departure_time", departureTime)
@@ -168,16 +168,16 @@ class CharterActivity : BaseActivity(),
       StartFlightProgressDialog.show(supportFragmentManager)
       searchSubscription = FlightRepository2.loadCharterFlight(
           this,
-          apiService(),
+          realmWrapper,
           selectedDepartureAirport,
           selectedArrivalAirport,
           flightNumber,
           selectedDepartureTime,
-          getLangCode(this),
+          getLangCode(),
           fromTurbo,
           fromBoeing777
         )
-          .observeOn(MainScheduler.get())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               { result -> logger.debug("callSimilarRouteFlight onNext") },
               { error ->
@@ -204,11 +204,11 @@ class CharterActivity : BaseActivity(),
 
     when {
       error is UnknownHostException -> {
-        showLongToast(this, getString(R.string.locale_network_error_description))
+        showLongToast(getString(R.string.locale_network_error_description))
       }
 
       error is ConnectException -> {
-        showLongToast(this, getString(R.string.locale_network_error_description))
+        showLongToast(getString(R.string.locale_network_error_description))
       }
 
       error is HttpException -> {
@@ -247,11 +247,11 @@ class CharterActivity : BaseActivity(),
       error: Throwable,
       message: String = ""
   ) {
-    showSupportDialog(
-        error = error,
-        message = message,
-        extraItems = flightNumber,
-        debug = true
+    SupportEmailDialogs.showSupportDialog(
+        this, e = error,
+        dialogMessage = message,
+        flightNumber = flightNumber,
+        isCharter = true
     )
   }
 
@@ -308,15 +308,15 @@ class CharterActivity : BaseActivity(),
    * property initializers run.
    */
   private val dateFormat: DateFormat by lazy {
-    SimpleDateFormat(getString(R.string.locale_android_date_time_format), getLocale(this))
+    SimpleDateFormat(getString(R.string.locale_android_date_time_format), locale)
   }
 
   override fun onStartFlightDialogCancelled() {
-    searchSubscription?.j_()
-    otherSubscription?.j_()
+    searchSubscription?.unsubscribe()
+    otherSubscription?.unsubscribe()
   }
 
-  private val logger: Logger2 = AppLogger.loggerFor(javaClass)
+  private val logger: Logger = AppLogger.loggerFor(javaClass)
 
   companion object {
     // 101 and 102 tell the two airport picker results apart in onActivityResult.

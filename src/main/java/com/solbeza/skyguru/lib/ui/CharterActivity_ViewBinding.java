@@ -6,8 +6,8 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CharterActivity's fields and click handlers. Each instance binds once and is undone by a
@@ -31,30 +31,30 @@ public final class CharterActivity_ViewBinding implements Unbinder {
 
     View view;
     // One lookup serves as both the field value and the click source for etArrival.
-    view = ViewFinder.findRequiredView(source, R.id.etArrival, "field 'etArrival' and method 'clickEditTextArrival'");
-    target.etArrival = ViewFinder.castView(view, R.id.etArrival, "field 'etArrival'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etArrival, "field 'etArrival' and method 'clickEditTextArrival'");
+    target.etArrival = Utils.castView(view, R.id.etArrival, "field 'etArrival'", EditText.class);
     viewArrival = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.clickEditTextArrival();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.etDeparture, "field 'etDeparture' and method 'clickEditTextDeparture'");
-    target.etDeparture = ViewFinder.castView(view, R.id.etDeparture, "field 'etDeparture'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etDeparture, "field 'etDeparture' and method 'clickEditTextDeparture'");
+    target.etDeparture = Utils.castView(view, R.id.etDeparture, "field 'etDeparture'", EditText.class);
     viewDeparture = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.clickEditTextDeparture();
       }
     });
-    target.etDepartureDate = ViewFinder.findRequiredViewAsType(source, R.id.etDepartureDate, "field 'etDepartureDate'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btContinue, "method 'clickButtonContinue'");
+    target.etDepartureDate = Utils.findRequiredViewAsType(source, R.id.etDepartureDate, "field 'etDepartureDate'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btContinue, "method 'clickButtonContinue'");
     viewContinue = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.clickButtonContinue();
       }
     });

@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import unnamed.R
-import unnamed.hn
+import android.support.v7.app.AppCompatActivity
 import java.io.Serializable
 
 /**
  * Hosts ChooseAirportFragment and returns the chosen airport under the "airport" extra.
  */
-class ChooseAirportActivity : hn(), ChooseAirportFragment.OnAirportSelectListener {
+class ChooseAirportActivity : AppCompatActivity(), ChooseAirportFragment.OnAirportSelectListener {
 
   private var selectedAirport: ChooseAirportFragment.Airport? =  null
 

@@ -21,26 +21,26 @@ import java.io.Serializable
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
-import unnamed.API
-import unnamed.AirportSearchDto.AirportSearchRequest
-import unnamed.AirportSearchDto.AirportSearchResponse.AirportItem
-import unnamed.ApiResultRx
+import unnamed.ApiHolder
+import unnamed.AirportSearchApi.AirportSearchRequest
+import unnamed.AirportSearchApi.AirportSearchResponse.AirportItem
+import unnamed.ApiResultRx.composeApiResult
 import unnamed.AppLogger
-import unnamed.BackgroundScheduler
-import unnamed.BaseFragment
-import unnamed.Consumer
-import unnamed.Disposable
+import rx.schedulers.Schedulers
+import unnamed.BaseViewFragment
+import rx.functions.Action1
+import rx.Subscription
 import unnamed.LineItemDecoration
-import unnamed.Logger2
-import unnamed.MainScheduler
-import unnamed.Mapper
-import unnamed.MenuItemViews
-import unnamed.Observable
+import org.slf4j.Logger
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Func1
+import android.support.v4.view.MenuItemCompat
+import rx.Observable
 import unnamed.R
-import unnamed.SearchViewEvents
+import com.jakewharton.rxbinding.support.v7.widget.RxSearchView
 import unnamed.getErrorMessage
 
-class ChooseAirportFragment : BaseFragment() {
+class ChooseAirportFragment : BaseViewFragment() {
 
   lateinit var dataPasser: OnAirportSelectListener
 
@@ -49,14 +49,14 @@ class ChooseAirportFragment : BaseFragment() {
   @BindView(R.id.progressBar) lateinit var progressBar: ProgressBar
   @BindView(R.id.tvNoData) lateinit var tvNoData: TextView
 
-  private val log: Logger2 = AppLogger.loggerFor(javaClass)
+  private val log: Logger = AppLogger.loggerFor(javaClass)
 
   private var initialQuery: String? = null
-  private var subscription: Disposable? = null
+  private var subscription: Subscription? = null
   private lateinit var searchItemView: SearchView
 
 
-  override fun contentViewId(): Int? = R.id.rlChooseAirportContent
+  override fun rootViewId(): Int? = R.id.rlChooseAirportContent
 
   override fun onCreate(savedInstanceState: Bundle?)
   {
@@ -79,7 +79,7 @@ class ChooseAirportFragment : BaseFragment() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                             savedInstanceState: Bundle?): View?
   {
-    val view = inflater.inflate(R.Layout.fragment_choose_airport, container, false)
+    val view = inflater.inflate(R.layout.fragment_choose_airport, container, false)
     ButterKnife.bind(this, view)
 
     (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
@@ -99,8 +99,8 @@ class ChooseAirportFragment : BaseFragment() {
   private fun setupToolbar()
   {
     (activity as AppCompatActivity).supportActionBar?.run {
-      a(true)
-      b(false)
+      setDisplayHomeAsUpEnabled(true)
+      setDisplayShowTitleEnabled(false)
     }
   }
 
@@ -115,7 +115,7 @@ class ChooseAirportFragment : BaseFragment() {
   {
     inflater.inflate(R.menu.menu_choose_airport, menu)
     val searchItem = menu.findItem(R.id.action_search)
-    searchItemView = MenuItemViews.getActionView(searchItem) as SearchView
+    searchItemView = MenuItemCompat.getActionView(searchItem) as SearchView
 
     searchItemView.run {
       setIconifiedByDefault(false)
@@ -142,7 +142,7 @@ class ChooseAirportFragment : BaseFragment() {
   {
     super.onPause()
     // Disposing stops queued results from touching the views while the fragment is paused.
-    subscription?.dispose()
+    subscription?.unsubscribe()
   }
 
   override fun onSaveInstanceState(outState: Bundle)
@@ -155,17 +155,17 @@ class ChooseAirportFragment : BaseFragment() {
 
   private fun setupSearch()
   {
-    subscription = SearchViewEvents
+    subscription = RxSearchView
         .queryTextChanges(searchItemView)
-        .d(450L, TimeUnit.MILLISECONDS)
-        .f(ToStringMapper)
-        .b(MainScheduler.mainThread())
-        .a(MainScheduler.mainThread())
-        .c(Consumer<String> { showLoading() })
-        .a(BackgroundScheduler.io())
-        .j { buildRequest(it) }
-        .a(MainScheduler.mainThread())
-        .d(Consumer<Response> {
+        .debounce(450L, TimeUnit.MILLISECONDS)
+        .map(ToStringMapper)
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnNext(Action1<String> { showLoading() })
+        .observeOn(Schedulers.io())
+        .switchMap { buildRequest(it) }
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(Action1<Response> {
           // Fail covers both validation exceptions and request errors; onRequestError tells them
           // apart.
           when (it) {
@@ -196,12 +196,12 @@ class ChooseAirportFragment : BaseFragment() {
     return when {
       query.isValidQuery() -> {
         if (query.length >= 3) {
-          return ApiResultRx
-              .toObservable(API
-                  .airports(body = AirportSearchRequest(query)))
-              .f(AirportsMapper)
-              .d(SuccessMapper)
-              .g(ErrorMapper)
+          return ApiHolder.getApi()
+              .airports(request = AirportSearchRequest(query))
+                  .composeApiResult()
+              .map(AirportsMapper)
+              .flatMap(SuccessMapper)
+              .onErrorReturn(ErrorMapper)
         } else {
           // queries shorter than 3 characters are not sent to the server
           Observable.just(Response.Fail(EmptyRequestException()))
@@ -306,7 +306,7 @@ class ChooseAirportFragment : BaseFragment() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder
     {
-      val itemView = LayoutInflater.from(context).inflate(R.Layout.item_airports_list, parent, false)
+      val itemView = LayoutInflater.from(context).inflate(R.layout.item_airports_list, parent, false)
       return ViewHolder(itemView)
     }
 
@@ -348,29 +348,29 @@ class ChooseAirportFragment : BaseFragment() {
    */
   data class Airport(val id: String, val code: String, val name: String, val city: String) : Serializable
 
-  private object AirportsMapper : Mapper<Array<AirportItem>, List<Airport>>
+  private object AirportsMapper : Func1<Array<AirportItem>, List<Airport>>
   {
-    override fun map(from: Array<AirportItem>): List<Airport>
+    override fun call(from: Array<AirportItem>): List<Airport>
     {
       // Items with a null or empty name or city are dropped. Id and code are not checked.
       val filteredItems = from.filter { !TextUtils.isEmpty(it.name) && !TextUtils.isEmpty(it.city) }
-        return filteredItems.map { Airport(it.id, it.code, it.name, it.city) }
+        return filteredItems.map { Airport(it.id.orEmpty(), it.code.orEmpty(), it.name.orEmpty(), it.city.orEmpty()) }
     }
   }
 
-  private object SuccessMapper : Mapper<List<Airport>, Observable<Response>>
+  private object SuccessMapper : Func1<List<Airport>, Observable<Response>>
   {
-    override fun map(from: List<Airport>): Observable<Response> = Observable.just(Response.Success(from))
+    override fun call(from: List<Airport>): Observable<Response> = Observable.just(Response.Success(from))
   }
 
-  private object ErrorMapper : Mapper<Throwable, Response>
+  private object ErrorMapper : Func1<Throwable, Response>
   {
-    override fun map(from: Throwable) = Response.Fail(from)
+    override fun call(from: Throwable) = Response.Fail(from)
   }
 
-  private object ToStringMapper : Mapper<CharSequence, String>
+  private object ToStringMapper : Func1<CharSequence, String>
   {
-    override fun map(from: CharSequence) = from.toString()
+    override fun call(from: CharSequence) = from.toString()
   }
 
   companion object

@@ -1,24 +1,24 @@
 package com.solbeza.skyguru.lib.model.services
 
+import io.realm.Realm
+import rx.Observable
+import rx.Single
 import unnamed.RealmStageService
 import unnamed.Stage
 import unnamed.TimeWindowStore
-import unnamed.dmr
-import unnamed.ejd
-import unnamed.ejh
 import java.util.Date
 
 interface StageService {
-    val stages: ejd<Stage>
+    val stages: Observable<Stage>
 
-    fun getStagesInRange(timeWindowStore: TimeWindowStore?, fromStage: Stage?, toStage: Stage?, date: Date): ejd<Stage>
+    fun getStagesInRange(timeWindowStore: TimeWindowStore, fromStage: Stage?, toStage: Stage, date: Date): Observable<Stage>
 
-    fun getStageById(stageId: String): ejh<Stage>
+    fun getStageById(stageId: String): Single<Stage>
 
-    val firstStage: ejh<Stage>
+    val firstStage: Single<Stage>
 
-    val selectedStage: Stage
-    val stageHistory: ejd<Stage>
+    val selectedStage: Stage?
+    val stageHistory: Observable<Stage>
 
     /**
      * The message is built from the missing id: stageId "s1" gives "Stage 's1' not found."
@@ -34,7 +34,7 @@ interface StageService {
         /**
          * Each call constructs a new RealmStageService around the given realm.
          */
-        fun createStageStore(realm: dmr): RealmStageService {
+        fun createStageStore(realm: Realm): RealmStageService {
             return RealmStageService(realm)
         }
     }

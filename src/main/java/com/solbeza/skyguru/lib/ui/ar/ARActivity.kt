@@ -5,51 +5,48 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.solbeza.skyguru.lib.realm.AutoCloseableRealmWrapper
 import com.solbeza.skyguru.lib.ui.ar.beyond.fragment.BeyondarFragmentSupport
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import unnamed.AppLogger
-import unnamed.ArViewRecycler
+import unnamed.CityAdapter
 import unnamed.BaseActivity
 import unnamed.City
-import unnamed.CityMarker
-import unnamed.DebugUtils
+import unnamed.City2
+import unnamed.getComponent
 import unnamed.LayerManager
-import unnamed.MainScheduler
+import rx.android.schedulers.AndroidSchedulers
 import unnamed.Point
 import unnamed.R
 import unnamed.differenceIn
-import unnamed.ejd
-import unnamed.ejk
-import unnamed.ejs
+import rx.Observable
+import rx.Subscription
+import rx.functions.Action1
 import unnamed.timerDelay
-import unnamed.withRealmResults
+import unnamed.withRealmComputationValue
 
 class ARActivity : BaseActivity() {
 
     private val logger = AppLogger.loggerFor(this.javaClass)
     private val pollIntervalSeconds: Long = 3
 
-    private val realmWrapper by AutoCloseableRealmWrapper(lifecycle)
-
     @BindView(R.id.tvCurrentPoint) lateinit var tvCurrentPoint: TextView
     @BindView(R.id.tvFlightTime) lateinit var tvFlightTime: TextView
     @BindView(R.id.tvNoData) lateinit var tvNoData: TextView
     private lateinit var arFragment: BeyondarFragmentSupport
-    private var subscription: ejk? = null
+    private var subscription: Subscription? = null
 
     data class ARData(val actDepTime: Date, val points: List<Point>, val cities: List<City>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.Layout.activity_ar)
+        setContentView(R.layout.activity_ar)
         ButterKnife.bind(this)
 
-        arFragment = supportFragments().findById(R.id.beyondarFragment) as BeyondarFragmentSupport
-        arFragment.a(ArViewRecycler(this))
-        arFragment.a(200000f)
-        arFragment.a(LayerManager(this))
+        arFragment = supportFragmentManager.findFragmentById(R.id.beyondarFragment) as BeyondarFragmentSupport
+        arFragment.viewRecycler = CityAdapter(this)
+        arFragment.setRadius(200000)
+        arFragment.layerManager = LayerManager(this)
     }
 
     override fun onResume() {
@@ -61,25 +58,25 @@ class ARActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        subscription?.j_()
+        subscription?.unsubscribe()
         // showData adds cities only while layer 0 is empty, so clearing it here makes the next
         // data load add every city again.
-        arFragment.c().getLayerById(0).clear()
+        arFragment.layerManager.getLayerById(0).flushRemovals()
     }
 
-    private fun subscribeToData(): ejk {
-        val cities = withRealmResults(realmWrapper, CitiesMapper)
-        val points = withRealmResults(realmWrapper, PointsMapper)
+    private fun subscribeToData(): Subscription {
+        val cities = withRealmComputationValue(realmWrapper, CitiesMapper)
+        val points = withRealmComputationValue(realmWrapper, PointsMapper)
 
-        return ejd.a(
-            timerDelay(observeDepartureTime(), pollIntervalSeconds, TimeUnit.SECONDS),
+        return Observable.combineLatest(
+            observeDepartureTime().timerDelay(pollIntervalSeconds, TimeUnit.SECONDS),
             points,
             cities,
             ArDataCombiner)
-            .a(MainScheduler.get())
-            .a(
-                ejs { data -> showData(data) },
-                ejs { e -> logger.error(e.message); tvNoData.visibility = View.VISIBLE })
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                Action1<ARData> { data -> showData(data) },
+                Action1<Throwable> { e -> logger.error(e.message); tvNoData.visibility = View.VISIBLE })
 
     }
 
@@ -103,15 +100,15 @@ class ARActivity : BaseActivity() {
 
         var currentPoint = points[0]
 
-        if (DebugUtils.VERBOSE.isEnabled()) {
+        if (getComponent().isDebug()) {
             tvFlightTime.text = "before departure"
             tvCurrentPoint.text = "current Point[0]: ${currentPoint.time} sek, ${currentPoint.latitude} ${currentPoint.longitude}"
         }
         // At or before departure the view stays centred on the first point.
         if (now.after(actDepTime)) {
             // Whole seconds since departure, compared with each point's time offset in seconds.
-            val timeAfterDep = differenceIn(now, actDepTime, TimeUnit.SECONDS)
-            if (DebugUtils.VERBOSE.isEnabled()) tvFlightTime.text = "$timeAfterDep sec after departure"
+            val timeAfterDep = now.differenceIn(actDepTime, TimeUnit.SECONDS)
+            if (getComponent().isDebug()) tvFlightTime.text = "$timeAfterDep sec after departure"
 
             // Advance to the last point whose time offset has already passed
             for (i in 1 until points.size) {
@@ -123,34 +120,34 @@ class ARActivity : BaseActivity() {
                     break
                 }
                 currentPoint = points[i]
-                if (DebugUtils.VERBOSE.isEnabled()) {
+                if (getComponent().isDebug()) {
                     tvCurrentPoint.text = "current Point №${i + 1}/${points.size}: ${currentPoint.time} sek, " +
                             "${currentPoint.latitude} ${currentPoint.longitude}"
                 }
             }
         }
         // A null coordinate falls back to 0.0.
-        arFragment.c().setCenter(currentPoint.latitude ?: 0.0, currentPoint.longitude ?: 0.0)
+        arFragment.layerManager.setCenter(currentPoint.longitude ?: 0.0, currentPoint.latitude ?: 0.0)
 
         // Cities are added only while the layer is still empty
-        if (arFragment.c().getLayerById(0).size == 0) {
+        if (arFragment.layerManager.getLayerById(0).itemCount == 0) {
             for (k in cities.indices) {
-                val poi = CityMarker(k)
+                val poi = City2(k.toLong())
                 // A city with a null coordinate is placed at 0.0 on that axis.
-                poi.setPosition(cities[k].latitude ?: 0.0, cities[k].longitude ?: 0.0)
-                poi.setKindFromCode(R.Drawable.empty)
+                poi.setPosition(cities[k].longitude ?: 0.0, cities[k].latitude ?: 0.0)
+                poi.setKindFromCode(R.drawable.empty)
                 poi.setTag(cities[k].name)
-                poi.setWeight(cities[k].population)
+                poi.setWeight((cities[k].population ?: 0).toDouble())
 
-                arFragment.c().addItem(poi)
+                arFragment.layerManager.addItem(poi)
             }
         }
     }
 
-    private fun observeDepartureTime(): ejd<Date> {
-        return withRealmResults(realmWrapper, DepartureTimeMapper)
-            .c(NonNullDateFilter)
-            .f(NonNullDateCast)
+    private fun observeDepartureTime(): Observable<Date> {
+        return withRealmComputationValue(realmWrapper, DepartureTimeMapper)
+            .filter(NonNullDateFilter)
+            .map(NonNullDateCast)
     }
 
 }

@@ -35,15 +35,15 @@ import unnamed.CityAdapter
 import unnamed.LayerManager
 import unnamed.Point
 import unnamed.R
-import unnamed.component
-import unnamed.dataServiceMap
 import unnamed.differenceIn
 import unnamed.ensurePermission
 import unnamed.flatMapWithRealmValue
+import unnamed.getComponent
+import unnamed.getDefaultConfig
 import unnamed.locationPermissions
 import unnamed.scaleDownInt
 import unnamed.timerDelay
-import unnamed.unsubscribeWithLog
+import unnamed.withRealmComputationValue
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -97,10 +97,10 @@ class ARDialogFragment : BaseDialogFragment() {
             // layerManager is null only on the first start. On later starts the existing adapter,
             // radius and layers are kept.
             if (arFragment.layerManager == null) {
-                arFragment.viewRecycler = CityAdapter(activity)
+                arFragment.viewRecycler = CityAdapter(activity!!)
                 arFragment.setRadius(200000)
 
-                arFragment.layerManager = LayerManager(activity)
+                arFragment.layerManager = LayerManager(activity!!)
             }
         } else {
             dismiss()
@@ -108,28 +108,28 @@ class ARDialogFragment : BaseDialogFragment() {
 
         // The listeners are attached after the initial progress is set, so no change callback
         // fills these labels; they are set by hand.
-        tvDistance.text = "${getString(R.string.locale_distance)}: " + 200000.scaleDownInt() + " ${getString(R.string.locale_km)}"
-        tvPopulation.text = "${getString(R.string.locale_population)}: " + 1000.scaleDownInt() + " ${getString(R.string.locale_thousand_people)}"
+        tvDistance.text = "${getString(R.string.locale_distance)}: " + scaleDownInt(200000) + " ${getString(R.string.locale_km)}"
+        tvPopulation.text = "${getString(R.string.locale_population)}: " + scaleDownInt(1000) + " ${getString(R.string.locale_thousand_people)}"
 
-        tvDistanceFrom.text = "${1000.scaleDownInt()} ${getString(R.string.locale_km)}"
-        tvDistanceTo.text = "${200000.scaleDownInt()} ${getString(R.string.locale_km)}"
+        tvDistanceFrom.text = "${scaleDownInt(1000)} ${getString(R.string.locale_km)}"
+        tvDistanceTo.text = "${scaleDownInt(200000)} ${getString(R.string.locale_km)}"
 
-        tvPopulationFrom.text = "${1000.scaleDownInt()} ${getString(R.string.locale_thousand_people)}"
-        tvPopulationTo.text = "${30000000.scaleDownInt()} ${getString(R.string.locale_thousand_people)}"
+        tvPopulationFrom.text = "${scaleDownInt(1000)} ${getString(R.string.locale_thousand_people)}"
+        tvPopulationTo.text = "${scaleDownInt(30000000)} ${getString(R.string.locale_thousand_people)}"
 
         // seek bar ranges start at the minimum values, so progress is an offset from them
-        sbDistance.max = (200000 - 1000).scaleDownInt()
+        sbDistance.max = scaleDownInt(200000 - 1000)
         // Starting at max leaves the distance filter at its full range.
-        sbDistance.progress = (200000 - 1000).scaleDownInt()
+        sbDistance.progress = scaleDownInt(200000 - 1000)
 
         sbDistance.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Progress plus the scaled minimum gives the value shown in km. The adapter
                 // receives that value times 1000.
-                val distance = progress + 1000.scaleDownInt()
+                val distance = progress + scaleDownInt(1000)
 
                 (arFragment.viewRecycler as CityAdapter).apply {
-                    setMaxDistance(distance * 1000)
+                    maxDistance = distance * 1000
                 }
 
                 tvDistance.text = "${getString(R.string.locale_distance)}: $distance ${getString(R.string.locale_km)}"
@@ -139,14 +139,14 @@ class ARDialogFragment : BaseDialogFragment() {
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
 
-        sbPopulation.max = (30000000 - 1000).scaleDownInt()
+        sbPopulation.max = scaleDownInt(30000000 - 1000)
 
         sbPopulation.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                val population = progress + 1000.scaleDownInt()
+                val population = progress + scaleDownInt(1000)
 
                 (arFragment.viewRecycler as CityAdapter).apply {
-                    setMinPopulation(population * 1000)
+                    minPopulation = population * 1000
                 }
 
                 tvPopulation.text = "${getString(R.string.locale_population)}: $population ${getString(R.string.locale_thousand_people)}"
@@ -156,7 +156,7 @@ class ARDialogFragment : BaseDialogFragment() {
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
 
-        if (component.isDebug()) {
+        if (getComponent().isDebug()) {
             llDebugContainer.visibility = View.VISIBLE
         } else {
             llDebugContainer.visibility = View.GONE
@@ -182,7 +182,7 @@ class ARDialogFragment : BaseDialogFragment() {
                 ibtnClose
                         .clicks()
                         .flatMapWithRealmValue(realmWrapper) { dataService, _ ->
-                            dataService.appState().onArDialogClosed()
+                            dataService.store.clearPending()
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -190,7 +190,7 @@ class ARDialogFragment : BaseDialogFragment() {
                             // recorded before the dialog goes away.
                             dismiss()
                         }, {
-                            logger.logError("dialogCalibrationObservable onError", it)
+                            logger.error("dialogCalibrationObservable onError", it)
                         })
         )
     }
@@ -204,24 +204,24 @@ class ARDialogFragment : BaseDialogFragment() {
         arFragment.layerManager.getLayerById(0)?.flushRemovals()
     }
 
-    @OnClick
+    @OnClick(R.id.ibtnShowFilter)
     fun showFilter() {
         rlFilterContainer.visibility = View.VISIBLE
         ibtnShowFilter.visibility = View.GONE
     }
 
-    @OnClick
+    @OnClick(R.id.ibtnHideFilter)
     fun hideFilter() {
         rlFilterContainer.visibility = View.GONE
         ibtnShowFilter.visibility = View.VISIBLE
     }
 
     private fun createDataSubscription(): Subscription {
-        val citySource = dataServiceMap(realmWrapper) { it.cities() }
-        val simulatorSource = dataServiceMap(realmWrapper) { it.flightPoints() }
+        val citySource = withRealmComputationValue(realmWrapper) { it.getCities() }
+        val simulatorSource = withRealmComputationValue(realmWrapper) { it.getPoints() }
 
         // starts with null so data is shown before the first location fix
-        val locationSource = observeLocation().startWith(null as Location?)
+        val locationSource = observeLocation().map<Location?> { it }.startWith(null as Location?)
 
         // combineLatest emits only after every source has emitted once. Departure time drops
         // nulls, so nothing renders until it is set. Location is seeded with null so it does not
@@ -246,9 +246,9 @@ class ARDialogFragment : BaseDialogFragment() {
                 }, {
                     // An error ends the combined stream, so no further updates arrive until the
                     // next onResume subscribes again.
-                    logger.logMessage(it.message)
+                    logger.info(it.message)
 
-                    if (component.isDebug()) {
+                    if (getComponent().isDebug()) {
                         tvNoData.text = it.message
                     }
 
@@ -263,14 +263,14 @@ class ARDialogFragment : BaseDialogFragment() {
     @SuppressLint("MissingPermission")
     private fun observeLocation(): Observable<Location> {
         // Asks for high-accuracy updates every 3000 ms.
-        val observable = ReactiveLocationProvider(context)
+        val observable = ReactiveLocationProvider(context!!)
                 .getUpdatedLocation(
                         LocationRequest.create()
                                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                                 .setInterval(3000L)
                 )
 
-        return observable.ensurePermission(context, *locationPermissions())
+        return ensurePermission(observable, context!!, *locationPermissions)
     }
 
     private fun renderData(it: ARData) {
@@ -288,7 +288,7 @@ class ARDialogFragment : BaseDialogFragment() {
             // current.
             var currentPoint = points[0]
 
-            if (component.isDebug()) {
+            if (getComponent().isDebug()) {
                 tvFlightTime.text = "before departure"
 
                 tvCurrentPoint.text = "current Point[0]: ${currentPoint.time} sek, ${currentPoint.latitude} ${currentPoint.longitude}"
@@ -297,7 +297,7 @@ class ARDialogFragment : BaseDialogFragment() {
             if (now.after(actDepTime)) {
                 val flightTime = now.differenceIn(actDepTime, TimeUnit.SECONDS)
 
-                if (component.isDebug()) {
+                if (getComponent().isDebug()) {
                     tvFlightTime.text = "$flightTime sec after departure"
                 }
 
@@ -311,32 +311,32 @@ class ARDialogFragment : BaseDialogFragment() {
 
                     currentPoint = points[i]
 
-                    if (component.isDebug()) {
+                    if (getComponent().isDebug()) {
                         tvCurrentPoint.text = "current Point \u2116${i + 1}/${points.size}: ${currentPoint.time} sek, ${currentPoint.latitude} ${currentPoint.longitude}"
                     }
                 }
             }
 
-            val locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            val locationManager = activity!!.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
             // A device fix is used only when the GPS provider is on and the fix carries speed and
             // altitude. Otherwise the view centres on the flight point reached so far.
             if (it.location != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && it.location.hasSpeed() && it.location.hasAltitude()) {
-                if (component.isDebug()) {
+                if (getComponent().isDebug()) {
                     tvGPS.text = "has GPS signal"
                 }
 
                 tvGPSSignal.text = getString(R.string.locale_ar_gps_found)
-                arFragment.layerManager?.setCenter(it.location.latitude, it.location.longitude)
+                arFragment.layerManager?.setCenter(it.location.longitude, it.location.latitude)
             } else {
-                if (component.isDebug()) {
+                if (getComponent().isDebug()) {
                     tvGPS.text = "no GPS signal"
                 }
 
                 tvGPSSignal.text = getString(R.string.locale_ar_gps_not_found)
                 // A point with a missing latitude or longitude is centred at 0.0 for that
                 // coordinate.
-                arFragment.layerManager?.setCenter(currentPoint.latitude ?: 0.0, currentPoint.longitude ?: 0.0)
+                arFragment.layerManager?.setCenter(currentPoint.longitude ?: 0.0, currentPoint.latitude ?: 0.0)
             }
 
             // Layer 0 is filled only while it is empty. Cities are sorted by ascending population
@@ -345,11 +345,11 @@ class ARDialogFragment : BaseDialogFragment() {
                 val sortedCities = cities.sortedBy { it.population }
 
                 for (i in sortedCities.indices) {
-                    val city = City2(i)
-                    city.setPosition(sortedCities[i].latitude ?: 0.0, sortedCities[i].longitude ?: 0.0)
+                    val city = City2(i.toLong())
+                    city.setPosition(sortedCities[i].longitude ?: 0.0, sortedCities[i].latitude ?: 0.0)
                     city.setKindFromCode(R.drawable.empty)
                     city.tag = sortedCities[i].name
-                    city.setPopulation(sortedCities[i].population)
+                    city.population = sortedCities[i].population
 
                     arFragment.layerManager.addItem(city)
                 }
@@ -358,19 +358,19 @@ class ARDialogFragment : BaseDialogFragment() {
             // The max still equals its initial value only until real city data has adjusted it, so
             // this block normally runs once. Cities with a null population count as 0, and an
             // empty maximum falls back to the initial upper bound.
-            if (sbPopulation.max == (30000000 - 1000).scaleDownInt()) {
+            if (sbPopulation.max == scaleDownInt(30000000 - 1000)) {
                 val maxPopulation = cities.maxByOrNull { it.population ?: 0 }?.population ?: 30000000
 
-                tvPopulationTo.text = "${maxPopulation.scaleDownInt()} ${getString(R.string.locale_thousand_people)}"
+                tvPopulationTo.text = "${scaleDownInt(maxPopulation)} ${getString(R.string.locale_thousand_people)}"
 
                 // Progress is reset to 0 before the max shrinks, so the minimum population goes
                 // back to the lowest value.
                 sbPopulation.progress = 0
 
-                sbPopulation.max = (maxPopulation - 1000).scaleDownInt()
+                sbPopulation.max = scaleDownInt(maxPopulation - 1000)
             }
         } else {
-            if (component.isDebug()) {
+            if (getComponent().isDebug()) {
                 tvNoData.text = "No cities or points"
             }
             tvNoData.visibility = View.VISIBLE
@@ -378,7 +378,7 @@ class ARDialogFragment : BaseDialogFragment() {
     }
 
     private fun observeDepartureTime(): Observable<Date> {
-        return dataServiceMap(realmWrapper) { it.actualDepartureTime() }
+        return withRealmComputationValue(realmWrapper) { getDefaultConfig().getAppComponent2().getReporter().actualDeparture(it) }
                 .filter { it != null }
                 .map { it as Date }
     }
@@ -392,7 +392,7 @@ class ARDialogFragment : BaseDialogFragment() {
 
     companion object {
         fun show(fm: FragmentManager) {
-            BaseDialogFragment.showWithTag(fm, "ARDialogFragment") {
+            showIfNotShown(fm, "ARDialogFragment") {
                 val fragment = ARDialogFragment()
                 fragment.setStyle(STYLE_NO_TITLE, R.style.SkyGuruDialogFullTheme)
                 fragment.arguments = Bundle()

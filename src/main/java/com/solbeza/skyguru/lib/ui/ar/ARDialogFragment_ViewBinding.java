@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ARDialogFragment views. Only the show-filter and hide-filter buttons get click handlers;
@@ -33,46 +33,46 @@ public final class ARDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvFlightTime = ViewFinder.findRequiredViewAsType(source, R.id.tvFlightTime, "field 'tvFlightTime'", TextView.class);
-    target.tvCurrentPoint = ViewFinder.findRequiredViewAsType(source, R.id.tvCurrentPoint, "field 'tvCurrentPoint'", TextView.class);
-    target.tvGPS = ViewFinder.findRequiredViewAsType(source, R.id.tvGPS, "field 'tvGPS'", TextView.class);
-    target.tvNoData = ViewFinder.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
-    target.ibtnClose = ViewFinder.findRequiredViewAsType(source, R.id.ibtnClose, "field 'ibtnClose'", ImageButton.class);
+    target.tvFlightTime = Utils.findRequiredViewAsType(source, R.id.tvFlightTime, "field 'tvFlightTime'", TextView.class);
+    target.tvCurrentPoint = Utils.findRequiredViewAsType(source, R.id.tvCurrentPoint, "field 'tvCurrentPoint'", TextView.class);
+    target.tvGPS = Utils.findRequiredViewAsType(source, R.id.tvGPS, "field 'tvGPS'", TextView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+    target.ibtnClose = Utils.findRequiredViewAsType(source, R.id.ibtnClose, "field 'ibtnClose'", ImageButton.class);
     // The view is fetched once, then cast for the ibtnShowFilter field and reused as the click
     // source.
-    view = ViewFinder.findRequiredView(source, R.id.ibtnShowFilter, "field 'ibtnShowFilter' and method 'showFilter'");
-    target.ibtnShowFilter = ViewFinder.castView(view, R.id.ibtnShowFilter, "field 'ibtnShowFilter'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ibtnShowFilter, "field 'ibtnShowFilter' and method 'showFilter'");
+    target.ibtnShowFilter = Utils.castView(view, R.id.ibtnShowFilter, "field 'ibtnShowFilter'", ImageButton.class);
     viewShowFilter = view;
     // This callback captures target, so it stays reachable through the view until unbind clears
     // the listener.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.showFilter();
       }
     });
     // Same pattern as the show-filter button: one lookup, one cast, one listener.
-    view = ViewFinder.findRequiredView(source, R.id.ibtnHideFilter, "field 'ibtnHideFilter' and method 'hideFilter'");
-    target.ibtnHideFilter = ViewFinder.castView(view, R.id.ibtnHideFilter, "field 'ibtnHideFilter'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ibtnHideFilter, "field 'ibtnHideFilter' and method 'hideFilter'");
+    target.ibtnHideFilter = Utils.castView(view, R.id.ibtnHideFilter, "field 'ibtnHideFilter'", ImageButton.class);
     viewHideFilter = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.hideFilter();
       }
     });
-    target.rlFilterContainer = ViewFinder.findRequiredViewAsType(source, R.id.rlFilterContainer, "field 'rlFilterContainer'", RelativeLayout.class);
-    target.tvDistance = ViewFinder.findRequiredViewAsType(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
-    target.tvDistanceFrom = ViewFinder.findRequiredViewAsType(source, R.id.tvDistanceFrom, "field 'tvDistanceFrom'", TextView.class);
-    target.tvDistanceTo = ViewFinder.findRequiredViewAsType(source, R.id.tvDistanceTo, "field 'tvDistanceTo'", TextView.class);
-    target.tvPopulation = ViewFinder.findRequiredViewAsType(source, R.id.tvPopulation, "field 'tvPopulation'", TextView.class);
-    target.tvPopulationFrom = ViewFinder.findRequiredViewAsType(source, R.id.tvPopulationFrom, "field 'tvPopulationFrom'", TextView.class);
-    target.tvPopulationTo = ViewFinder.findRequiredViewAsType(source, R.id.tvPopulationTo, "field 'tvPopulationTo'", TextView.class);
-    target.sbDistance = ViewFinder.findRequiredViewAsType(source, R.id.sbDistance, "field 'sbDistance'", SeekBar.class);
-    target.sbPopulation = ViewFinder.findRequiredViewAsType(source, R.id.sbPopulation, "field 'sbPopulation'", SeekBar.class);
-    target.tvGPSSignal = ViewFinder.findRequiredViewAsType(source, R.id.tvGPSSignal, "field 'tvGPSSignal'", TextView.class);
-    target.pbLoading = ViewFinder.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
-    target.llDebugContainer = ViewFinder.findRequiredViewAsType(source, R.id.llDebugContainer, "field 'llDebugContainer'", LinearLayout.class);
+    target.rlFilterContainer = Utils.findRequiredViewAsType(source, R.id.rlFilterContainer, "field 'rlFilterContainer'", RelativeLayout.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
+    target.tvDistanceFrom = Utils.findRequiredViewAsType(source, R.id.tvDistanceFrom, "field 'tvDistanceFrom'", TextView.class);
+    target.tvDistanceTo = Utils.findRequiredViewAsType(source, R.id.tvDistanceTo, "field 'tvDistanceTo'", TextView.class);
+    target.tvPopulation = Utils.findRequiredViewAsType(source, R.id.tvPopulation, "field 'tvPopulation'", TextView.class);
+    target.tvPopulationFrom = Utils.findRequiredViewAsType(source, R.id.tvPopulationFrom, "field 'tvPopulationFrom'", TextView.class);
+    target.tvPopulationTo = Utils.findRequiredViewAsType(source, R.id.tvPopulationTo, "field 'tvPopulationTo'", TextView.class);
+    target.sbDistance = Utils.findRequiredViewAsType(source, R.id.sbDistance, "field 'sbDistance'", SeekBar.class);
+    target.sbPopulation = Utils.findRequiredViewAsType(source, R.id.sbPopulation, "field 'sbPopulation'", SeekBar.class);
+    target.tvGPSSignal = Utils.findRequiredViewAsType(source, R.id.tvGPSSignal, "field 'tvGPSSignal'", TextView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
+    target.llDebugContainer = Utils.findRequiredViewAsType(source, R.id.llDebugContainer, "field 'llDebugContainer'", LinearLayout.class);
   }
 
   @Override

@@ -7,5 +7,5 @@ object CitiesMapper : (DataService) -> List<City> {
     /**
      * An empty result makes showData show the no-data message.
      */
-    override fun invoke(service: DataService) = service.cities()
+    override fun invoke(service: DataService) = service.getCities()
 }

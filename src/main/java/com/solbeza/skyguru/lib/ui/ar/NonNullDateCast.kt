@@ -1,11 +1,11 @@
 package com.solbeza.skyguru.lib.ui.ar
 
 import java.util.Date
-import unnamed.Mapper
+import rx.functions.Func1
 
-object NonNullDateCast : Mapper<Date?, Date> {
+object NonNullDateCast : Func1<Date?, Date> {
     /**
      * A null input throws; relies on NonNullDateFilter removing nulls first.
      */
-    override fun apply(t: Date?) = t as Date
+    override fun call(t: Date?) = t as Date
 }

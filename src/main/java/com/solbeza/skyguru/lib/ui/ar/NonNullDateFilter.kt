@@ -1,11 +1,11 @@
 package com.solbeza.skyguru.lib.ui.ar
 
 import java.util.Date
-import unnamed.Mapper
+import rx.functions.Func1
 
 /**
  * True only for non-null dates; applied before NonNullDateCast.
  */
-object NonNullDateFilter : Mapper<Date?, Boolean> {
-    override fun apply(t: Date?) = t != null
+object NonNullDateFilter : Func1<Date?, Boolean> {
+    override fun call(t: Date?) = t != null
 }

@@ -7,5 +7,5 @@ object PointsMapper : (DataService) -> List<Point> {
     /**
      * showData walks these in list order and expects ascending time offsets.
      */
-    override fun invoke(service: DataService) = service.points()
+    override fun invoke(service: DataService) = service.getPoints()
 }

@@ -12,21 +12,21 @@ import butterknife.ButterKnife
 import com.solbeza.skyguru.lib.logger.LogsEmailService
 import java.util.concurrent.TimeUnit
 import unnamed.AppLogger
-import unnamed.BackgroundScheduler
 import unnamed.BaseActivity
-import unnamed.CompositeDisposable
-import unnamed.Disposable
-import unnamed.MainScheduler
-import unnamed.Observable
+import com.jakewharton.rxbinding.view.RxView
+import com.jakewharton.rxbinding.view.clicks
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 import unnamed.R
-import unnamed.RxView
-import unnamed.clicks
 import unnamed.flatMapWithRealm
 import unnamed.flatMapWithRealmValue
 import unnamed.hideKeyboard
-import unnamed.mapWithRealmValue
 import unnamed.showShortToast
 import unnamed.withRealmComputation
+import unnamed.withRealmComputationValue
 
 /**
  * Debug screen that forces flight stages, backdates the takeoff time, toggles the barometer flag
@@ -123,7 +123,7 @@ open class DebugActivity : BaseActivity(), SelectStageDialogFragment.StageSelect
 
     // Holds every click and observer subscription below, so onDestroy can release them all in one
     // call.
-    protected var subscriptions: CompositeDisposable? = null
+    protected var subscriptions: CompositeSubscription? = null
         private set
 
     // Kept current by observeCurrentStage and passed to the stage picker as its preselection; null
@@ -131,7 +131,7 @@ open class DebugActivity : BaseActivity(), SelectStageDialogFragment.StageSelect
     private var currentStageId: String? = null
 
 
-    protected override fun getRootViewId(): Int?
+    protected override fun rootViewId(): Int?
     {
         return R.id.debugRoot
     }
@@ -157,8 +157,8 @@ open class DebugActivity : BaseActivity(), SelectStageDialogFragment.StageSelect
     {
         // A null flightData makes each label read "null", because a null appended to a string
         // prints as that word.
-        realm.flatMapWithRealm(FlightDataFunction)
-                .observeOn(MainScheduler.mainThread())
+        withRealmComputation(realmWrapper, FlightDataFunction)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ flightData ->
                     flightDetails.text = "getFlightDetails = " + flightData?.updateTimeDetails
                     flightWeather.text = "getFlightWeather = " + flightData?.updateTimeWeather
@@ -169,16 +169,16 @@ open class DebugActivity : BaseActivity(), SelectStageDialogFragment.StageSelect
 
         // Every stream is added in one place, so the screen stays live until onDestroy disposes
         // them together.
-        subscriptions = CompositeDisposable(
+        subscriptions = CompositeSubscription(
                 observeCurrentStage(),
 
                 // seconds passed since takeoff, refreshed every second
                 Observable.interval(1L, TimeUnit.SECONDS)
-                        .mapWithRealmValue(realm, ServerTimeFunction)
+                        .flatMapWithRealmValue(realmWrapper, ServerTimeFunction)
                         .filter(NonNullDateFilter)
                         .map(DateUnwrapper)
                         .map(SecondsSinceDateMapper)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ it ->
                             tvSecAfterTakeOff.setText(it.toString())
                         }),
@@ -195,10 +195,10 @@ open class DebugActivity : BaseActivity(), SelectStageDialogFragment.StageSelect
                         }
                         .filter(NonNullLongFilter)
                         .map(LongUnboxer)
-                        .flatMapWithRealmValue(realm) { dataService, s ->
+                        .flatMapWithRealm(realmWrapper) { dataService, s ->
                             val seconds = Observable.just(s)
                             // takeoff not recorded yet - switch to the takeoff stage first
-                            if (dataService.taskStore["takeoff"] == null)
+                            if (dataService.taskStore.getStageHistoryById("takeoff") == null)
                                 // Runs on its own and is not awaited, so the seconds go on to
                                 // ManualTakeoffFunction at once. This only happens when no takeoff
                                 // entry exists; once that stage loads, its finish() closes the
@@ -207,7 +207,7 @@ open class DebugActivity : BaseActivity(), SelectStageDialogFragment.StageSelect
                             // The entered seconds pass on unchanged.
                             seconds
                         }
-                        .flatMapWithRealmValue(realm, ManualTakeoffFunction)
+                        .flatMapWithRealm(realmWrapper, ManualTakeoffFunction)
                         .subscribe { btnSetSecAfterTakeOff.hideKeyboard() },
 
                 changeStage(calibrationStage.clicks(), "calibration", "gate").subscribe(),
@@ -237,24 +237,24 @@ open class DebugActivity : BaseActivity(), SelectStageDialogFragment.StageSelect
                 selectCurrentStage.clicks()
                         .subscribe({ SelectStageDialogFragment.show(supportFragmentManager, currentStageId, this) }),
 
-                realm.observeRealm().flatMap(RealmQueryFunction)
+                realmWrapper.realm().flatMap(RealmQueryFunction)
                         .map(EnabledFlagFilter)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ isEnable -> barometerCheckBox.isChecked = isEnable }),
 
                 barometerCheckBox.clicks()
-                        .subscribe { realm.observeRealm().flatMap(ToggleBarometerQuery).subscribe() },
+                        .subscribe { realmWrapper.realm().flatMap(ToggleBarometerQuery).subscribe() },
 
                 RxView.clicks(emailLogs).subscribe {
                     log.info("LogsEmailService click")
                     startService(LogsEmailService.createIntent(this))
                 },
 
-                realm.observeRealm()
+                realmWrapper.realm()
                         .map(RealmConfigPathMapper)
-                        .observeOn(BackgroundScheduler.io())
+                        .observeOn(Schedulers.io())
                         .map(FileSizeMapper)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { (first, second) ->
                                     if (first != null)
@@ -279,8 +279,8 @@ open class DebugActivity : BaseActivity(), SelectStageDialogFragment.StageSelect
                             val length = logsDirectory.length()
                             Pair(logsDirectory.absolutePath, length)
                         }
-                        .subscribeOn(BackgroundScheduler.io())
-                        .observeOn(MainScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { (first, second) ->
                                     if (first != null)
@@ -303,14 +303,14 @@ open class DebugActivity : BaseActivity(), SelectStageDialogFragment.StageSelect
         // Undoes the keep-screen-on flag set in onCreate.
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Releases every subscription built in initObservables.
-        realm.unsubscribeWithLog(subscriptions)
+        realmWrapper.unsubscribeWithLog(subscriptions)
     }
 
     @SuppressLint("SetTextI18n")
-    private fun observeCurrentStage(): Disposable
+    private fun observeCurrentStage(): Subscription
     {
-        return realm.flatMapWithRealm(CurrentStageFunction)
-                .observeOn(MainScheduler.mainThread())
+        return withRealmComputation(realmWrapper, CurrentStageFunction)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { stage ->
                             if (stage == null)
@@ -330,16 +330,16 @@ open class DebugActivity : BaseActivity(), SelectStageDialogFragment.StageSelect
         // A null id means nothing was picked, so there is nothing to load; subStageId is not used.
         stageId ?: return
         // Blocks the calling thread until loading the chosen stage emits its first value.
-        realm.flatMapWithRealm(
-                LoadStageByIdFunction(stageId)
+        withRealmComputation(
+                realmWrapper, LoadStageByIdFunction(stageId)
         ).toBlocking().first()
     }
 
     private fun observeStageChanges(): Observable<Unit>
     {
         // Calibrates the barometer to 0,0 only if it was never calibrated, then enables it.
-        val initObs = realm.withRealmComputation(InitPositionFunction)
-        return initObs.mapWithRealmValue(realm, EnableFlagFunction)
+        val initObs = withRealmComputationValue(realmWrapper, InitPositionFunction)
+        return initObs.flatMapWithRealmValue(realmWrapper, EnableFlagFunction)
     }
 
     @Suppress("SameParameterValue")
@@ -371,8 +371,8 @@ open class DebugActivity : BaseActivity(), SelectStageDialogFragment.StageSelect
     private fun <T> changeStageAndFinish(observable: Observable<T>, stageId: String, taskName: String): Observable<Unit>
     {
         // Each emission, usually a click, loads the stage; the emitted value itself is ignored.
-        return observable.flatMapWithRealmValue(realm, LoadStageFunction(stageId))
-                .observeOn(MainScheduler.mainThread())
+        return observable.flatMapWithRealm(realmWrapper, LoadStageFunction(stageId))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Closes the debug screen once the stage has loaded, on the main thread.
                     finish()

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the debug screen's views to fields of the activity and clears them again in unbind. The
@@ -28,34 +28,34 @@ public class DebugActivity_ViewBinding implements Unbinder {
   public DebugActivity_ViewBinding(DebugActivity target, View view) {
     this.target = target;
 
-    target.currentStage = ViewFinder.findRequiredViewAsType(view, R.id.current_stage, "field 'currentStage'", TextView.class);
-    target.flightDetails = ViewFinder.findRequiredViewAsType(view, R.id.getFlightDetails, "field 'flightDetails'", TextView.class);
-    target.flightWeather = ViewFinder.findRequiredViewAsType(view, R.id.getFlightWeather, "field 'flightWeather'", TextView.class);
-    target.flightInfo = ViewFinder.findRequiredViewAsType(view, R.id.getFlightInfo, "field 'flightInfo'", TextView.class);
-    target.messagesCustom = ViewFinder.findRequiredViewAsType(view, R.id.messages_custom, "field 'messagesCustom'", TextView.class);
-    target.barometerCheckBox = ViewFinder.findRequiredViewAsType(view, R.id.barometer, "field 'barometerCheckBox'", CheckBox.class);
-    target.tvSecAfterTakeOff = ViewFinder.findRequiredViewAsType(view, R.id.tvSecAfterTakeOff, "field 'tvSecAfterTakeOff'", TextView.class);
-    target.etSecAfterTakeOff = ViewFinder.findRequiredViewAsType(view, R.id.etSecAfterTakeOff, "field 'etSecAfterTakeOff'", EditText.class);
-    target.btnSetSecAfterTakeOff = ViewFinder.findRequiredViewAsType(view, R.id.btnSetSecAfterTakeOff, "field 'btnSetSecAfterTakeOff'", Button.class);
-    target.calibrationStage = ViewFinder.findRequiredViewAsType(view, R.id.stage_calibration, "field 'calibrationStage'", Button.class);
-    target.towageConfirmStage = ViewFinder.findRequiredViewAsType(view, R.id.stage_towage_confirm, "field 'towageConfirmStage'", Button.class);
-    target.taxiingConfirmStage = ViewFinder.findRequiredViewAsType(view, R.id.stage_taxiing_confirm, "field 'taxiingConfirmStage'", Button.class);
-    target.towageStage = ViewFinder.findRequiredViewAsType(view, R.id.stage_towage, "field 'towageStage'", Button.class);
-    target.taxiingStage = ViewFinder.findRequiredViewAsType(view, R.id.stage_taxiing, "field 'taxiingStage'", Button.class);
-    target.accelerationStage = ViewFinder.findRequiredViewAsType(view, R.id.stage_acceleration, "field 'accelerationStage'", Button.class);
-    target.takeoffStage = ViewFinder.findRequiredViewAsType(view, R.id.stage_takeoff, "field 'takeoffStage'", Button.class);
-    target.climbStage = ViewFinder.findRequiredViewAsType(view, R.id.stage_climb, "field 'climbStage'", Button.class);
-    target.echelonStage = ViewFinder.findRequiredViewAsType(view, R.id.stage_echelon, "field 'echelonStage'", Button.class);
-    target.descendConfirmStage = ViewFinder.findRequiredViewAsType(view, R.id.stage_descend_confirm, "field 'descendConfirmStage'", Button.class);
-    target.descendStage = ViewFinder.findRequiredViewAsType(view, R.id.stage_descend, "field 'descendStage'", Button.class);
-    target.landingStage = ViewFinder.findRequiredViewAsType(view, R.id.stage_landing, "field 'landingStage'", Button.class);
-    target.selectCurrentStage = ViewFinder.findRequiredViewAsType(view, R.id.select_current_stage, "field 'selectCurrentStage'", Button.class);
-    target.btnAR = ViewFinder.findRequiredViewAsType(view, R.id.btnAR, "field 'btnAR'", Button.class);
-    target.logsLocation = ViewFinder.findRequiredViewAsType(view, R.id.logs_location, "field 'logsLocation'", TextView.class);
-    target.logsDirSize = ViewFinder.findRequiredViewAsType(view, R.id.logs_size, "field 'logsDirSize'", TextView.class);
-    target.emailLogs = ViewFinder.findRequiredViewAsType(view, R.id.logs_send_email, "field 'emailLogs'", Button.class);
-    target.realmLocation = ViewFinder.findRequiredViewAsType(view, R.id.realm_location, "field 'realmLocation'", TextView.class);
-    target.realmFileSize = ViewFinder.findRequiredViewAsType(view, R.id.realm_size, "field 'realmFileSize'", TextView.class);
+    target.currentStage = Utils.findRequiredViewAsType(view, R.id.current_stage, "field 'currentStage'", TextView.class);
+    target.flightDetails = Utils.findRequiredViewAsType(view, R.id.getFlightDetails, "field 'flightDetails'", TextView.class);
+    target.flightWeather = Utils.findRequiredViewAsType(view, R.id.getFlightWeather, "field 'flightWeather'", TextView.class);
+    target.flightInfo = Utils.findRequiredViewAsType(view, R.id.getFlightInfo, "field 'flightInfo'", TextView.class);
+    target.messagesCustom = Utils.findRequiredViewAsType(view, R.id.messages_custom, "field 'messagesCustom'", TextView.class);
+    target.barometerCheckBox = Utils.findRequiredViewAsType(view, R.id.barometer, "field 'barometerCheckBox'", CheckBox.class);
+    target.tvSecAfterTakeOff = Utils.findRequiredViewAsType(view, R.id.tvSecAfterTakeOff, "field 'tvSecAfterTakeOff'", TextView.class);
+    target.etSecAfterTakeOff = Utils.findRequiredViewAsType(view, R.id.etSecAfterTakeOff, "field 'etSecAfterTakeOff'", EditText.class);
+    target.btnSetSecAfterTakeOff = Utils.findRequiredViewAsType(view, R.id.btnSetSecAfterTakeOff, "field 'btnSetSecAfterTakeOff'", Button.class);
+    target.calibrationStage = Utils.findRequiredViewAsType(view, R.id.stage_calibration, "field 'calibrationStage'", Button.class);
+    target.towageConfirmStage = Utils.findRequiredViewAsType(view, R.id.stage_towage_confirm, "field 'towageConfirmStage'", Button.class);
+    target.taxiingConfirmStage = Utils.findRequiredViewAsType(view, R.id.stage_taxiing_confirm, "field 'taxiingConfirmStage'", Button.class);
+    target.towageStage = Utils.findRequiredViewAsType(view, R.id.stage_towage, "field 'towageStage'", Button.class);
+    target.taxiingStage = Utils.findRequiredViewAsType(view, R.id.stage_taxiing, "field 'taxiingStage'", Button.class);
+    target.accelerationStage = Utils.findRequiredViewAsType(view, R.id.stage_acceleration, "field 'accelerationStage'", Button.class);
+    target.takeoffStage = Utils.findRequiredViewAsType(view, R.id.stage_takeoff, "field 'takeoffStage'", Button.class);
+    target.climbStage = Utils.findRequiredViewAsType(view, R.id.stage_climb, "field 'climbStage'", Button.class);
+    target.echelonStage = Utils.findRequiredViewAsType(view, R.id.stage_echelon, "field 'echelonStage'", Button.class);
+    target.descendConfirmStage = Utils.findRequiredViewAsType(view, R.id.stage_descend_confirm, "field 'descendConfirmStage'", Button.class);
+    target.descendStage = Utils.findRequiredViewAsType(view, R.id.stage_descend, "field 'descendStage'", Button.class);
+    target.landingStage = Utils.findRequiredViewAsType(view, R.id.stage_landing, "field 'landingStage'", Button.class);
+    target.selectCurrentStage = Utils.findRequiredViewAsType(view, R.id.select_current_stage, "field 'selectCurrentStage'", Button.class);
+    target.btnAR = Utils.findRequiredViewAsType(view, R.id.btnAR, "field 'btnAR'", Button.class);
+    target.logsLocation = Utils.findRequiredViewAsType(view, R.id.logs_location, "field 'logsLocation'", TextView.class);
+    target.logsDirSize = Utils.findRequiredViewAsType(view, R.id.logs_size, "field 'logsDirSize'", TextView.class);
+    target.emailLogs = Utils.findRequiredViewAsType(view, R.id.logs_send_email, "field 'emailLogs'", Button.class);
+    target.realmLocation = Utils.findRequiredViewAsType(view, R.id.realm_location, "field 'realmLocation'", TextView.class);
+    target.realmFileSize = Utils.findRequiredViewAsType(view, R.id.realm_size, "field 'realmFileSize'", TextView.class);
   }
 
   @Override

@@ -1,12 +1,12 @@
 package com.solbeza.skyguru.lib.ui.debug
 
-import unnamed.FlightRepository
+import unnamed.DataService
 
 /**
  * Runs after InitPositionFunction; the Unit argument is that step's result.
  */
-object EnableFlagFunction: Function2<FlightRepository, Unit, Unit> {
-    override fun invoke(p1: FlightRepository, p2: Unit) {
-        p1.weatherStore.enabled = true
+object EnableFlagFunction: Function2<DataService, Unit, Unit> {
+    override fun invoke(p1: DataService, p2: Unit) {
+        p1.weatherStore.setEnabled(true)
     }
 }

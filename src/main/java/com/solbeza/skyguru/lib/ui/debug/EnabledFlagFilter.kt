@@ -1,14 +1,14 @@
 package com.solbeza.skyguru.lib.ui.debug
 
 import unnamed.FlagEntity
-import unnamed.Mapper
+import rx.functions.Func1
 
 /**
  * A missing entity or a null flag counts as enabled, the same default ToggleBarometerFunction
  * uses.
  */
-object EnabledFlagFilter : Mapper<FlagEntity?, Boolean> {
+object EnabledFlagFilter : Func1<FlagEntity?, Boolean> {
     override fun call(p1: FlagEntity?): Boolean {
-        return p1?.flag ?: true
+        return p1?.value ?: true
     }
 }

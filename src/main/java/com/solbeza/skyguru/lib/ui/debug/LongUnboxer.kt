@@ -1,11 +1,11 @@
 package com.solbeza.skyguru.lib.ui.debug
 
-import unnamed.Mapper
+import rx.functions.Func1
 
 /**
  * Throws NullPointerException on null, so it must come after NonNullLongFilter.
  */
-object LongUnboxer : Mapper<Long?, Long> {
+object LongUnboxer : Func1<Long?, Long> {
     override fun call(obj: Long?): Long {
         return obj!!
     }

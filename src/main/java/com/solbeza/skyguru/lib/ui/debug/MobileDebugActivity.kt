@@ -3,10 +3,9 @@ package com.solbeza.skyguru.lib.ui.debug
 import android.os.Bundle
 import android.widget.Button
 import butterknife.BindView
-import unnamed.NotificationHelper
+import com.jakewharton.rxbinding.view.clicks
 import unnamed.R
-import unnamed.bwt
-import unnamed.bwz
+import unnamed.showGeofencingNotification
 
 /**
  * Debug screen whose buttons move to an offer stage and then "level_flight", and show the
@@ -14,9 +13,9 @@ import unnamed.bwz
  */
 class MobileDebugActivity : DebugActivity() {
 
-    @BindView(R.id.arPollingStage)
+    @BindView(R.id.stage_ar_mode_polling)
     lateinit var arPollingStage: Button
-    @BindView(R.id.coursePollingStage)
+    @BindView(R.id.stage_course_polling)
     lateinit var coursePollingStage: Button
 
     override val layoutId: Int = R.layout.activity_mobile_debug
@@ -25,19 +24,17 @@ class MobileDebugActivity : DebugActivity() {
         super.onCreate(savedInstanceState)
 
         findViewById<Button>(R.id.showAirportNotificationButton).setOnClickListener {
-            NotificationHelper.showGeofencingNotification(this)
+            showGeofencingNotification()
         }
     }
 
     override fun initObservables() {
         super.initObservables()
 
-        // Button clicks are mapped to Unit before being turned into stage changes
-        subscriptions?.a(
-            bwz.a(arPollingStage).f(bwt.a)
-                .changeStageAndWait("ar_mode_offer", "level_flight").o(),
-            bwz.a(coursePollingStage).f(bwt.a)
-                .changeStageAndWait("videocourse_offer", "level_flight").o()
+        // Button clicks are turned into stage changes
+        subscriptions?.addAll(
+            changeStageAndWait(arPollingStage.clicks(), "ar_mode_offer", "level_flight").subscribe(),
+            changeStageAndWait(coursePollingStage.clicks(), "videocourse_offer", "level_flight").subscribe()
         )
     }
 

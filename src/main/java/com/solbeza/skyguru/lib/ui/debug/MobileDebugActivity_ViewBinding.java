@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import unnamed.R;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Adds the two polling-stage buttons of the mobile debug screen on top of the base debug bindings.
@@ -20,8 +20,8 @@ public final class MobileDebugActivity_ViewBinding extends DebugActivity_ViewBin
 
     this.target = target;
 
-    target.arPollingStage = ViewFinder.findRequiredViewAsType(view, R.id.stage_ar_mode_polling, "field 'arPollingStage'", Button.class);
-    target.coursePollingStage = ViewFinder.findRequiredViewAsType(view, R.id.stage_course_polling, "field 'coursePollingStage'", Button.class);
+    target.arPollingStage = Utils.findRequiredViewAsType(view, R.id.stage_ar_mode_polling, "field 'arPollingStage'", Button.class);
+    target.coursePollingStage = Utils.findRequiredViewAsType(view, R.id.stage_course_polling, "field 'coursePollingStage'", Button.class);
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.solbeza.skyguru.lib.ui.debug
 
 import android.graphics.Typeface
 import android.os.Bundle
+import android.support.v4.app.FragmentManager
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
@@ -11,20 +12,18 @@ import android.widget.EditText
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.functions.Func1
+import rx.subscriptions.CompositeSubscription
 import java.util.LinkedList
 import unnamed.BaseDialogFragment
-import unnamed.FlightRepository
+import unnamed.DataService
 import unnamed.R
 import unnamed.Stage
-import unnamed.bt
-import unnamed.bxc
-import unnamed.ejd
-import unnamed.ejo
-import unnamed.ejs
-import unnamed.ejw
-import unnamed.ept
 import unnamed.setClickListener
-import unnamed.unsubscribeWithLog
 
 class SelectStageDialogFragment : BaseDialogFragment() {
 
@@ -33,7 +32,7 @@ class SelectStageDialogFragment : BaseDialogFragment() {
     @BindView(R.id.list)
     lateinit var list: RecyclerView
 
-    private val subscriptions = ept()
+    private val subscriptions = CompositeSubscription()
 
     private val adapter = StageAdapter()
 
@@ -45,17 +44,17 @@ class SelectStageDialogFragment : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        logger.c("MANUAL STAGE SELECTION")
+        logger.info("MANUAL STAGE SELECTION")
 
         // May be null; a null id bolds the "NULL" placeholder row.
-        stageId = arguments.getString(ARG_STAGE_ID)
+        stageId = arguments?.getString(ARG_STAGE_ID)
 
-        subscriptions.a(
+        subscriptions.add(
             realmWrapper.observeService()
-                .d(ejw<FlightRepository, ejd<List<Stage>>> { it.observeStages() })
-                .f { stages -> stages.map { ListItem(it.id, it.name, it.title, it.type, it.index) } }
-                .a(ejo.a())
-                .d(ejs<List<ListItem>> {
+                .flatMap(Func1<DataService, Observable<List<Stage>>> { it.observeStages() })
+                .map { stages -> stages.map { ListItem(it.id, it.name, it.title, it.type, it.index) } }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Action1<List<ListItem>> {
                     // Rebuilt from scratch on every stage emission so the filter always searches
                     // the latest stages plus one placeholder.
                     items.clear()
@@ -87,11 +86,11 @@ class SelectStageDialogFragment : BaseDialogFragment() {
 
         // Matching ignores case; rows with a null stageId match only by title, so "nul" finds the
         // placeholder.
-        bxc.a(filter)
-            .f { filter ->
+        RxTextView.textChanges(filter)
+            .map { filter ->
                 items.filter { (it.stageId?.contains(filter, true) ?: false) || it.title.contains(filter, true) }
             }
-            .d(ejs<List<ListItem>> {
+            .subscribe(Action1<List<ListItem>> {
                 adapter.items.clear()
                 adapter.items.addAll(it)
                 adapter.notifyDataSetChanged()
@@ -113,7 +112,7 @@ class SelectStageDialogFragment : BaseDialogFragment() {
 
         override fun getItemCount(): Int = items.size
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             return ViewHolder(View.inflate(context, android.R.layout.simple_list_item_2, null))
         }
 
@@ -138,9 +137,9 @@ class SelectStageDialogFragment : BaseDialogFragment() {
 
                 // Passes the stage name, not the title shown in text1.
                 itemView.setClickListener {
-                    logger.e("MANUAL STAGE CHANGE to ${item.stageId} ${item.title} ${item.type}")
+                    logger.warn("MANUAL STAGE CHANGE to ${item.stageId} ${item.title} ${item.type}")
                     listener?.onStageSelected(item.stageId, item.stageName)
-                    this@SelectStageDialogFragment.a()
+                    this@SelectStageDialogFragment.dismiss()
                 }
             }
         }
@@ -173,7 +172,7 @@ class SelectStageDialogFragment : BaseDialogFragment() {
     companion object {
         const val ARG_STAGE_ID = "stage_id"
 
-        fun show(fm: bt, stageId: String?, listener: StageSelectListener) {
+        fun show(fm: FragmentManager, stageId: String?, listener: StageSelectListener) {
             SelectStageDialogFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_STAGE_ID, stageId)
@@ -182,7 +181,7 @@ class SelectStageDialogFragment : BaseDialogFragment() {
                 // The listener is kept on the instance, not in the arguments, so a recreated
                 // dialog has none and clicks only log.
                 it.listener = listener
-                it.a(fm, "select state dialog")
+                it.show(fm, "select state dialog")
             }
         }
     }

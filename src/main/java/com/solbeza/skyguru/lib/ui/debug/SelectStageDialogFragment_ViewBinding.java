@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the filter field and the stage list of the stage picker dialog.
@@ -18,8 +18,8 @@ public final class SelectStageDialogFragment_ViewBinding implements Unbinder {
   public SelectStageDialogFragment_ViewBinding(SelectStageDialogFragment target, View view) {
     this.target = target;
 
-    target.filter = ViewFinder.findRequiredViewAsType(view, R.id.filter, "field 'filter'", EditText.class);
-    target.list = ViewFinder.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
+    target.filter = Utils.findRequiredViewAsType(view, R.id.filter, "field 'filter'", EditText.class);
+    target.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
   }
 
   @Override

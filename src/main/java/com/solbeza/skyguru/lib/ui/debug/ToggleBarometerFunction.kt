@@ -13,8 +13,8 @@ object ToggleBarometerFunction : Function1<Realm, Unit>
     override fun invoke(p1: Realm)
     {
         val state = p1.findFirstOrNull(FlagEntity::class.java)
-        val flag = state?.flag ?: true
+        val flag = state?.value ?: true
 
-        p1.findOrCreate(FlagEntity::class.java).flag = !flag
+        p1.findOrCreate(FlagEntity::class.java).value = !flag
     }
 }

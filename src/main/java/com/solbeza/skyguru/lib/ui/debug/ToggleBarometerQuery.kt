@@ -1,14 +1,14 @@
 package com.solbeza.skyguru.lib.ui.debug
 
-import unnamed.Mapper
-import unnamed.Observable
+import rx.functions.Func1
+import rx.Observable
 import unnamed.Realm
 import unnamed.transactionAsObservable
 
 /**
  * Wraps the toggle in a Realm transaction, because it writes a FlagEntity.
  */
-object ToggleBarometerQuery : Mapper<Realm, Observable<Unit>>
+object ToggleBarometerQuery : Func1<Realm, Observable<Unit>>
 {
     override fun call(p1: Realm): Observable<Unit>
     {

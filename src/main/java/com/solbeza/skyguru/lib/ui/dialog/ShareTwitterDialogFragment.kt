@@ -14,17 +14,17 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import android.support.v4.app.FragmentManager
 import butterknife.OnClick
 import java.net.URL
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Func1
+import rx.schedulers.Schedulers
 import unnamed.AppLogger
 import unnamed.BaseDialogFragment
-import unnamed.FragmentManager2
-import unnamed.Mapper
-import unnamed.MainScheduler
-import unnamed.Observable
 import unnamed.PostValue
 import unnamed.R
-import unnamed.Schedulers
 import unnamed.showShortToast
 
 /**
@@ -39,7 +39,7 @@ class ShareTwitterDialogFragment : BaseDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        etPostText.setText(arguments.getString("SHARE_TWITTER_DIALOG.arg.text"))
+        etPostText.setText(arguments!!.getString("SHARE_TWITTER_DIALOG.arg.text"))
         etPostText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
 
@@ -68,12 +68,12 @@ class ShareTwitterDialogFragment : BaseDialogFragment() {
         })
 
 
-        Observable.just(URL(arguments.getString("SHARE_TWITTER_DIALOG.arg.image_url")))
+        Observable.just(URL(arguments!!.getString("SHARE_TWITTER_DIALOG.arg.image_url")))
                 .doOnNext { pbImageLoading.visibility = View.VISIBLE }
                 .subscribeOn(Schedulers.io())
                 .map(BitmapLoader)
-                .observeOn(MainScheduler.mainThread())
-                .unsubscribeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bitmap ->
                     pbImageLoading.visibility = View.GONE
                     ivPostImage.setImageBitmap(bitmap)
@@ -94,7 +94,7 @@ class ShareTwitterDialogFragment : BaseDialogFragment() {
         val postValue = PostValue()
 
         postValue.text = etPostText.text.toString()
-        postValue.link = arguments.getString("SHARE_TWITTER_DIALOG.arg.link")
+        postValue.link = arguments!!.getString("SHARE_TWITTER_DIALOG.arg.link")
         // Only the text and link are passed on. The title is always null.
         postValue.title = null
 
@@ -106,7 +106,7 @@ class ShareTwitterDialogFragment : BaseDialogFragment() {
 
     @OnClick
     fun clickButtonCancel() {
-        showShortToast(context, context.getString(R.string.locale_sharing_cancel))
+        context!!.showShortToast(context!!.getString(R.string.locale_sharing_cancel))
 
         postCallback?.invoke(null)
         dismiss()
@@ -143,8 +143,8 @@ class ShareTwitterDialogFragment : BaseDialogFragment() {
          */
         private var postCallback: ((PostValue?) -> Unit)? = null
 
-        fun show(fm: FragmentManager2, postValue: PostValue, imageUrl: String, callback: ((PostValue?) -> Unit)?) {
-            show(fm, "SHARE_TWITTER_DIALOG_TAG") {
+        fun show(fm: FragmentManager, postValue: PostValue, imageUrl: String, callback: ((PostValue?) -> Unit)?) {
+            showIfNotShown(fm, "SHARE_TWITTER_DIALOG_TAG") {
                 postCallback = callback
                 val args = Bundle()
                 val dialog = ShareTwitterDialogFragment()
@@ -162,8 +162,8 @@ class ShareTwitterDialogFragment : BaseDialogFragment() {
         }
     }
 
-    private object BitmapLoader : Mapper<URL, Bitmap> {
-        override fun apply(value: URL): Bitmap? {
+    private object BitmapLoader : Func1<URL, Bitmap?> {
+        override fun call(value: URL): Bitmap? {
             // This is a blocking network read, run on the io scheduler through map. It returns
             // null when the stream is not a decodable image.
             return BitmapFactory.decodeStream(value.openConnection().getInputStream())

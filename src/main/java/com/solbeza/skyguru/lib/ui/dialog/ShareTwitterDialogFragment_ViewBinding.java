@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class ShareTwitterDialogFragment_ViewBinding implements Unbinder {
   private ShareTwitterDialogFragment target;
@@ -26,14 +26,14 @@ public final class ShareTwitterDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPostText = ViewFinder.findRequiredViewAsType(source, R.id.etPostText, "field 'etPostText'", EditText.class);
-    target.ivPostImage = ViewFinder.findRequiredViewAsType(source, R.id.ivPostImage, "field 'ivPostImage'", ImageView.class);
-    target.tvPostTextRemainingLength = ViewFinder.findRequiredViewAsType(source, R.id.tvPostTextRemainingLength, "field 'tvPostTextRemainingLength'", TextView.class);
-    target.pbImageLoading = ViewFinder.findRequiredViewAsType(source, R.id.pbImageLoading, "field 'pbImageLoading'", ProgressBar.class);
+    target.etPostText = Utils.findRequiredViewAsType(source, R.id.etPostText, "field 'etPostText'", EditText.class);
+    target.ivPostImage = Utils.findRequiredViewAsType(source, R.id.ivPostImage, "field 'ivPostImage'", ImageView.class);
+    target.tvPostTextRemainingLength = Utils.findRequiredViewAsType(source, R.id.tvPostTextRemainingLength, "field 'tvPostTextRemainingLength'", TextView.class);
+    target.pbImageLoading = Utils.findRequiredViewAsType(source, R.id.pbImageLoading, "field 'pbImageLoading'", ProgressBar.class);
     // The button views are not stored on the fragment; only their click handlers are wired.
-    view = ViewFinder.findRequiredView(source, R.id.btnPost, "method 'clickButtonPost'");
+    view = Utils.findRequiredView(source, R.id.btnPost, "method 'clickButtonPost'");
     viewPost = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Uses the constructor's final target parameter, not the field. Clicks still reach the
@@ -41,9 +41,9 @@ public final class ShareTwitterDialogFragment_ViewBinding implements Unbinder {
         target.clickButtonPost();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnCancel, "method 'clickButtonCancel'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'clickButtonCancel'");
     viewCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickButtonCancel();

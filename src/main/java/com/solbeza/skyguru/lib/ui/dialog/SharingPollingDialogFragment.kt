@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import butterknife.ButterKnife
+import android.support.v4.app.FragmentManager
 import butterknife.OnClick
+import rx.Observable
+import rx.functions.Func1
 import unnamed.BaseDialogFragment
-import unnamed.FlightRepository
-import unnamed.FragmentManager2
-import unnamed.Mapper
-import unnamed.Observable
+import unnamed.DataService
 import unnamed.R
 
 /**
@@ -33,7 +33,7 @@ class SharingPollingDialogFragment : BaseDialogFragment() {
 
     @OnClick
     fun clickFbShare() {
-        realmWrapper().observeService()
+        realmWrapper.observeService()
                 .flatMap(FacebookShareSelector)
                 .subscribe {
                     // Dismissal runs for each item the save emits, so it happens only after the
@@ -44,7 +44,7 @@ class SharingPollingDialogFragment : BaseDialogFragment() {
 
     @OnClick
     fun clickTwShare() {
-        realmWrapper().observeService()
+        realmWrapper.observeService()
                 .flatMap(TwitterShareSelector)
                 .subscribe {
                     dismiss()
@@ -53,7 +53,7 @@ class SharingPollingDialogFragment : BaseDialogFragment() {
 
     @OnClick
     fun clickCancelShare() {
-        realmWrapper().observeService()
+        realmWrapper.observeService()
                 .flatMap(CancelShareSelector)
                 .subscribe {
                     dismiss()
@@ -66,7 +66,7 @@ class SharingPollingDialogFragment : BaseDialogFragment() {
      * because cancelling already closes the dialog.
      */
     override fun onCancel(dialogInterface: DialogInterface?) {
-        realmWrapper().observeService()
+        realmWrapper.observeService()
                 .flatMap(CancelDismissSelector)
                 .subscribe()
     }
@@ -76,8 +76,8 @@ class SharingPollingDialogFragment : BaseDialogFragment() {
     }
 
     companion object {
-        fun show(fm: FragmentManager2) {
-            show(fm, "SHARING_POLLING_DIALOG_TAG") {
+        fun show(fm: FragmentManager) {
+            showIfNotShown(fm, "SHARING_POLLING_DIALOG_TAG") {
                 val dialog = SharingPollingDialogFragment()
                 // 1 = STYLE_NO_TITLE
                 dialog.setStyle(1, R.style.SkyGuruDialogTheme)
@@ -86,28 +86,28 @@ class SharingPollingDialogFragment : BaseDialogFragment() {
         }
     }
 
-    private object FacebookShareSelector : Mapper<FlightRepository, Observable<Unit>> {
-        override fun apply(value: FlightRepository): Observable<Unit> {
-            return value.store.saveSharingChoice("Facebook")
+    private object FacebookShareSelector : Func1<DataService, Observable<Unit>> {
+        override fun call(value: DataService): Observable<Unit> {
+            return value.store.loadByName("Facebook")
         }
     }
 
-    private object TwitterShareSelector : Mapper<FlightRepository, Observable<Unit>> {
-        override fun apply(value: FlightRepository): Observable<Unit> {
-            return value.store.saveSharingChoice("Twitter")
+    private object TwitterShareSelector : Func1<DataService, Observable<Unit>> {
+        override fun call(value: DataService): Observable<Unit> {
+            return value.store.loadByName("Twitter")
         }
     }
 
-    private object CancelShareSelector : Mapper<FlightRepository, Observable<Unit>> {
-        override fun apply(value: FlightRepository?): Observable<Unit> {
+    private object CancelShareSelector : Func1<DataService, Observable<Unit>> {
+        override fun call(value: DataService?): Observable<Unit> {
             // Here the parameter is nullable, and a null value throws at the !!.
-            return value!!.store.saveSharingChoice("Cancel")
+            return value!!.store.loadByName("Cancel")
         }
     }
 
-    private object CancelDismissSelector : Mapper<FlightRepository, Observable<Unit>> {
-        override fun apply(value: FlightRepository?): Observable<Unit> {
-            return value!!.store.saveSharingChoice("Cancel")
+    private object CancelDismissSelector : Func1<DataService, Observable<Unit>> {
+        override fun call(value: DataService?): Observable<Unit> {
+            return value!!.store.loadByName("Cancel")
         }
     }
 }

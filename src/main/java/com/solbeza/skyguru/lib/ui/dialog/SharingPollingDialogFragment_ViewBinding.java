@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the three share buttons to click handlers; no views are stored on the fragment itself.
@@ -24,9 +24,9 @@ public final class SharingPollingDialogFragment_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.share_fb, "method 'clickFbShare'");
+    view = Utils.findRequiredView(source, R.id.share_fb, "method 'clickFbShare'");
     viewShareFb = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Captures the final constructor parameter, so only clearing the listener in unbind stops
@@ -34,17 +34,17 @@ public final class SharingPollingDialogFragment_ViewBinding implements Unbinder 
         target.clickFbShare();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.share_tw, "method 'clickTwShare'");
+    view = Utils.findRequiredView(source, R.id.share_tw, "method 'clickTwShare'");
     viewShareTw = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickTwShare();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.share_cancel, "method 'clickCancelShare'");
+    view = Utils.findRequiredView(source, R.id.share_cancel, "method 'clickCancelShare'");
     viewShareCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickCancelShare();

@@ -3,31 +3,32 @@ package com.solbeza.skyguru.lib.ui.dialog
 import android.os.Bundle
 import butterknife.OnClick
 import unnamed.BaseCoreDialogFragment
-import unnamed.CompositeDisposable
-import unnamed.FlightRepository
-import unnamed.FragmentManager2
-import unnamed.Mapper
-import unnamed.Observable
+import android.support.v4.app.DialogFragment
+import android.support.v4.app.FragmentManager
+import rx.Observable
+import rx.functions.Func1
+import rx.subscriptions.CompositeSubscription
+import unnamed.DataService
 import unnamed.R
 
 class TakePhoneDialogFragment : BaseCoreDialogFragment() {
-    override val layoutId: Int = R.layout.dialog_take_phone
+    override fun layoutRes(): Int = R.layout.dialog_take_phone
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The container is created before any click can add to it, and it is released in
         // onDestroy.
-        subscription = CompositeDisposable()
+        subscription = CompositeSubscription()
         isCancelable = false
     }
 
-    @OnClick
+    @OnClick(R.id.btnContinue)
     fun clickButtonContinue() {
         // Both chains start at the same time and neither waits for the other. The dismiss below
         // does not wait for them either.
         subscription.addAll(
-                realmWrapper().observeService().flatMap(SubscribeSelector).subscribe(),
-                realmWrapper().observeService().flatMap(CompletionSelector).subscribe()
+                realmWrapper.observeService().flatMap(SubscribeSelector).subscribe(),
+                realmWrapper.observeService().flatMap(CompletionSelector).subscribe()
         )
 
         dismiss()
@@ -37,7 +38,7 @@ class TakePhoneDialogFragment : BaseCoreDialogFragment() {
         super.onDestroy()
 
         // Any subscriptions still pending are disposed together when the fragment is destroyed.
-        realmWrapper().unsubscribeWithLog(subscription)
+        realmWrapper.unsubscribeWithLog(subscription)
     }
 
     override fun onDestroyView() {
@@ -45,27 +46,26 @@ class TakePhoneDialogFragment : BaseCoreDialogFragment() {
     }
 
     companion object {
-        fun show(fragmentManager: FragmentManager2) {
-            show(fragmentManager, "TakePhoneDialogFragment") {
+        fun show(fragmentManager: FragmentManager) {
+            showIfNotShown(fragmentManager, "TakePhoneDialogFragment") {
                 val dialog = TakePhoneDialogFragment()
-                // 1 = STYLE_NO_TITLE, default theme
-                dialog.setStyle(1, 0)
+                dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
                 dialog.show(fragmentManager, "TakePhoneDialogFragment")
             }
         }
     }
 
-    private lateinit var subscription: CompositeDisposable
+    private lateinit var subscription: CompositeSubscription
 
-    private object SubscribeSelector : Mapper<FlightRepository, Observable<Unit>> {
-        override fun apply(value: FlightRepository): Observable<Unit> {
-            return value.store.subscribe()
+    private object SubscribeSelector : Func1<DataService, Observable<Unit>> {
+        override fun call(value: DataService): Observable<Unit> {
+            return Observable.fromCallable { value.store.stop() }
         }
     }
 
-    private object CompletionSelector : Mapper<FlightRepository, Observable<Unit>> {
-        override fun apply(value: FlightRepository): Observable<Unit> {
-            return value.completion()
+    private object CompletionSelector : Func1<DataService, Observable<Unit>> {
+        override fun call(value: DataService): Observable<Unit> {
+            return value.weatherStore.updateFlag(false)
         }
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the continue button only; the fragment gets no view fields.
@@ -20,9 +20,9 @@ public final class TakePhoneDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btnContinue, "method 'clickButtonContinue'");
+    view = Utils.findRequiredView(source, R.id.btnContinue, "method 'clickButtonContinue'");
     viewContinue = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickButtonContinue();

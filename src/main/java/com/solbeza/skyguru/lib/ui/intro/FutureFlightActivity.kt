@@ -16,26 +16,26 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import unnamed.BaseActivity
-import unnamed.MainScheduler
+import rx.android.schedulers.AndroidSchedulers
 import unnamed.R
 import unnamed.UserSessionStorage
 import unnamed.addTime
-import unnamed.getLocale
+import unnamed.locale
 import unnamed.minus
 import unnamed.resetTime
-import unnamed.roundToInt
-import unnamed.setEnabled as setButtonEnabled
+import kotlin.math.roundToInt
+import unnamed.setEnabledState as setButtonEnabled
 import unnamed.toUnixSeconds
 
 class FutureFlightActivity : BaseActivity() {
 
-    @BindView
+    @BindView(R.id.continueButton)
     lateinit var continueButton: Button
 
-    @BindView
+    @BindView(R.id.skipButton)
     lateinit var skipButton: Button
 
-    @BindView
+    @BindView(R.id.futureFlightDateEditText)
     lateinit var futureFlightDateEditText: EditText
 
     /**
@@ -51,10 +51,10 @@ class FutureFlightActivity : BaseActivity() {
     private var selectedDate: Date? = null
 
     private val dateFormat: DateFormat by lazy {
-        SimpleDateFormat(getString(R.string.locale_android_date_format), getLocale(this))
+        SimpleDateFormat(getString(R.string.locale_android_date_format), locale)
     }
 
-    override val backgroundId: Int? = R.id.futureLayout
+    override fun rootViewId(): Int? = R.id.futureLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,7 +131,7 @@ class FutureFlightActivity : BaseActivity() {
         // selectedDate, which may include the shift.
         val date = calendar.time
         UserSessionStorage.setFutureFlightDate(this, date)
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     // Scheduling and navigation happen only after the save emits, and only if a
                     // date was chosen.

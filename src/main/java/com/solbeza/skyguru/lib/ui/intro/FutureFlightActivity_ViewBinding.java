@@ -7,8 +7,8 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the date field and the skip and continue buttons of the future flight screen.
@@ -26,22 +26,22 @@ public final class FutureFlightActivity_ViewBinding implements Unbinder {
     // Reused for each button. After every lookup the value is copied into its own field, so unbind
     // can still reach each button.
     View view;
-    target.futureFlightDateEditText = ViewFinder.findRequiredViewAsType(source, R.id.futureFlightDateEditText, "field 'futureFlightDateEditText'", EditText.class);
+    target.futureFlightDateEditText = Utils.findRequiredViewAsType(source, R.id.futureFlightDateEditText, "field 'futureFlightDateEditText'", EditText.class);
     // The same view becomes both the skipButton field and the click target, so its id must be a
     // Button in the layout.
-    view = ViewFinder.findRequiredView(source, R.id.skipButton, "field 'skipButton' and method 'onSkipButtonClick'");
-    target.skipButton = ViewFinder.castView(view, R.id.skipButton, "field 'skipButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.skipButton, "field 'skipButton' and method 'onSkipButtonClick'");
+    target.skipButton = Utils.castView(view, R.id.skipButton, "field 'skipButton'", Button.class);
     viewSkip = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSkipButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.continueButton, "field 'continueButton' and method 'onContinueButtonClick'");
-    target.continueButton = ViewFinder.castView(view, R.id.continueButton, "field 'continueButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.continueButton, "field 'continueButton' and method 'onContinueButtonClick'");
+    target.continueButton = Utils.castView(view, R.id.continueButton, "field 'continueButton'", Button.class);
     viewContinue = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onContinueButtonClick();

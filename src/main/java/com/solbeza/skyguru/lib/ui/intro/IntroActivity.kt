@@ -6,25 +6,26 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.design.widget.TabLayout
 import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentPagerAdapter
+import android.support.v7.app.AppCompatActivity
 import android.support.v4.view.ViewPager
 import android.widget.LinearLayout
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.tbruyelle.rxpermissions.RxPermissions
+import rx.Subscription
 import unnamed.AppLaunchTracker
-import unnamed.BaseFragmentPagerAdapter
-import unnamed.CompatActivity
-import unnamed.Disposable
-import unnamed.FragmentManager2
-import unnamed.PermissionRequester
 import unnamed.R
+import unnamed.UserSessionStorage
 import unnamed.getComponent
 
-class IntroActivity : CompatActivity(), ViewPager.OnPageChangeListener {
+class IntroActivity : AppCompatActivity(), ViewPager.OnPageChangeListener {
 
-    @BindView
+    @BindView(R.id.pager)
     lateinit var pager: ViewPager
 
-    @BindView
+    @BindView(R.id.tabs)
     lateinit var tabs: TabLayout
 
     private val permissionHelper = AppLaunchTracker(this)
@@ -33,19 +34,19 @@ class IntroActivity : CompatActivity(), ViewPager.OnPageChangeListener {
     private var swipeCount = 0
     private var finishRequested = false
     private var currentTag: IntroTag = IntroTag.NO
-    private var disposable: Disposable? = null
+    private var disposable: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_intro)
         // goToFutureFlight finishes this activity, but onCreate still goes on to bind views and
         // set up the pager.
-        if (getComponent().isFutureFlightSet()) {
+        if (UserSessionStorage(this).futureFlightDate != null) {
             goToFutureFlight()
         }
         ButterKnife.bind(this)
         pager.adapter = adapter
-        pager.a(this)
+        pager.addOnPageChangeListener(this)
         tabs.setupWithViewPager(pager, true)
         disableTabs()
     }
@@ -62,7 +63,7 @@ class IntroActivity : CompatActivity(), ViewPager.OnPageChangeListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposable?.dispose()
+        disposable?.unsubscribe()
     }
 
     // A repeated overscroll on the last page leaves the intro
@@ -82,25 +83,25 @@ class IntroActivity : CompatActivity(), ViewPager.OnPageChangeListener {
         MEMORY, AUDIO, LOCATION, CAMERA, LAST, NO
     }
 
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         // currentTag still holds the tag of the page recorded before this call. Permissions are
         // requested for that page, and then currentTag moves to the new position.
         val permissions = when (currentTag) {
             // Storage is requested only if a future flight is set or the component asks for
             // storage and location permissions.
-            IntroTag.MEMORY -> if (getComponent().isFutureFlightSet() || getComponent().shouldRequestStorageAndLocationPermissions()) storagePermissions else arrayOf()
+            IntroTag.MEMORY -> if (UserSessionStorage(this).futureFlightDate != null || getComponent().shouldRequestStorageAndLocationPermissions()) storagePermissions else arrayOf()
             IntroTag.LOCATION -> locationPermissions
             IntroTag.AUDIO -> audioPermissions
             IntroTag.CAMERA -> cameraPermissions
             else -> arrayOf()
         }
         if (permissions.isNotEmpty()) {
-            disposable = PermissionRequester(this).request(*permissions).subscribe()
+            disposable = RxPermissions(this).request(*permissions).subscribe()
         }
         currentTag = adapter.fragments[position].introTag
     }
 
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
 
     }
 
@@ -112,7 +113,7 @@ class IntroActivity : CompatActivity(), ViewPager.OnPageChangeListener {
         finish()
     }
 
-    inner class IntroPagerAdapter(fm: FragmentManager2) : BaseFragmentPagerAdapter(fm) {
+    inner class IntroPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         /**
          * The order matters: the LAST page must stay at index 9 to match onPageScrolled. Untagged
          * pages request nothing.
@@ -140,7 +141,7 @@ class IntroActivity : CompatActivity(), ViewPager.OnPageChangeListener {
         private val audioPermissions = arrayOf(Manifest.permission.RECORD_AUDIO)
         private val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
 
-        fun newIntent(context: Context): Intent {
+        fun createIntent(context: Context): Intent {
             return Intent(context, IntroActivity::class.java)
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the intro pager and its tab strip.
@@ -20,8 +20,8 @@ public final class IntroActivity_ViewBinding implements Unbinder {
 
     // Both lookups are required: the layout must contain R.id.pager as a ViewPager and R.id.tabs
     // as a TabLayout.
-    target.pager = ViewFinder.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
-    target.tabs = ViewFinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
   }
 
   @Override

@@ -14,13 +14,13 @@ import unnamed.setImage
 
 class IntroFragment : Fragment() {
 
-    @BindView
+    @BindView(R.id.image)
     lateinit var image: ImageView
 
-    @BindView
+    @BindView(R.id.title)
     lateinit var title: TextView
 
-    @BindView
+    @BindView(R.id.subtitle)
     lateinit var subtitle: TextView
 
     /**

@@ -7,43 +7,42 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
 import unnamed.BaseActivity
-import unnamed.CompositeDisposable
+import rx.android.schedulers.AndroidSchedulers
+import rx.subscriptions.CompositeSubscription
 import unnamed.InvolvementSource
-import unnamed.MainScheduler
 import unnamed.R
-import unnamed.unsubscribeWithLog
 import unnamed.withRealmComputationValue
 
 class PassengerKindActivity : BaseActivity() {
 
-    @BindView
+    @BindView(R.id.sbPassengerKind)
     lateinit var sbPassengerKind: SeekBar
 
-    private var disposable: CompositeDisposable? = null
+    private var disposable: CompositeSubscription? = null
 
-    override val backgroundId: Int? = R.id.backgroundTarget
+    override fun rootViewId(): Int? = R.id.backgroundTarget
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_passenger_kind)
         ButterKnife.bind(this)
-        disposable = CompositeDisposable()
+        disposable = CompositeSubscription()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Pending saves are cleared here, so no navigation runs after destruction.
-        dataServiceProvider().unsubscribeWithLog(disposable)
+        realmWrapper.unsubscribeWithLog(disposable)
     }
 
     @OnClick
     fun onContinueClick() {
         // The involvement is read from the SeekBar position when Continue is pressed.
-        disposable?.add(dataServiceProvider().withRealmComputationValue { dataService ->
-            dataService.timeStore.saveInvolvement(InvolvementSource.Involvement.fromSeekBar(sbPassengerKind))
+        disposable?.add(withRealmComputationValue(realmWrapper) { dataService ->
+            dataService.timeStore.setInvolvement(InvolvementSource.Involvement.fromSeekBar(sbPassengerKind))
         }
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Navigation happens whether the save succeeds or fails, so a failed save
                     // never blocks the flow.

@@ -6,8 +6,8 @@ import android.widget.SeekBar;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the passenger kind seek bar and the continue button.
@@ -21,12 +21,12 @@ public final class PassengerKindActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.sbPassengerKind = ViewFinder.findRequiredViewAsType(source, R.id.sbPassengerKind, "field 'sbPassengerKind'", SeekBar.class);
+    target.sbPassengerKind = Utils.findRequiredViewAsType(source, R.id.sbPassengerKind, "field 'sbPassengerKind'", SeekBar.class);
     // Only the click is bound here. The continue button has no field on the activity, so
     // viewContinue is the only reference unbind can use.
-    view = ViewFinder.findRequiredView(source, R.id.btnContinue, "method 'onContinueClick'");
+    view = Utils.findRequiredView(source, R.id.btnContinue, "method 'onContinueClick'");
     viewContinue = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onContinueClick();

@@ -20,61 +20,57 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
+
 import com.solbeza.skyguru.lib.ui.main.fragment.aboutflight.AboutFlightFragment
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.InPlaneFragment
 import com.solbeza.skyguru.lib.ui.main.fragment.messages.MessagesFragment
 
 import unnamed.BaseActivity
 import unnamed.BottomSheetPresenter
-import unnamed.Callbacks
-import unnamed.DisposableItem
-import unnamed.DisposableSet
 import unnamed.FragmentTabs
 import unnamed.GesturesHelper
-import unnamed.PermissionHelper
 import unnamed.QuestionDto
 import unnamed.R
 import unnamed.ReportStageDialog
 import unnamed.getComponent
 import unnamed.getDefaultConfig
 import unnamed.loggerFor
+import unnamed.onRequestPermissionsResult
 import unnamed.setClickListener
 
-abstract class MainActivity<
-        P : BottomSheetPresenter,
-        ABOUT : AboutFlightFragment,
-        IN_PLANE : InPlaneFragment<*>>
-    : BaseActivity(), Callbacks.Listener {
+abstract class MainActivity<P : BottomSheetPresenter> : BaseActivity() {
 
     companion object
 
-    @BindView
+    @BindView(R.id.backgroundImage)
     lateinit var backgroundImage: ParallaxImageView
-    @BindView
+    @BindView(R.id.bottomSheet)
     lateinit var bottomSheet: LinearLayout
-    @BindView
+    @BindView(R.id.coordinatorLayout)
     lateinit var coordinatorLayout: CoordinatorLayout
-    @BindView
+    @BindView(R.id.debug_altitude)
     lateinit var debugAltitudeTextView: TextView
-    @BindView
+    @BindView(R.id.debug)
     lateinit var debugButton: Button
-    @BindView
+    @BindView(R.id.debug_has_altitude)
     lateinit var debugHasAltitudeTextView: TextView
-    @BindView
+    @BindView(R.id.debug_has_speed)
     lateinit var debugHasSpeedTextView: TextView
-    @BindView
+    @BindView(R.id.debug_heading)
     lateinit var debugHeadingTextView: TextView
-    @BindView
+    @BindView(R.id.debug_speed)
     lateinit var debugSpeedTextView: TextView
-    @BindView
+    @BindView(R.id.debug_turbulence)
     lateinit var debugTurbulenceTextView: TextView
-    @BindView
+    @BindView(R.id.dimLayout)
     lateinit var dimLayout: FrameLayout
-    @BindView
+    @BindView(R.id.report_stage)
     lateinit var reportStageButton: Button
-    @BindView
+    @BindView(R.id.fragmentsTab)
     lateinit var tabs: TabLayout
-    @BindView
+    @BindView(R.id.fragmentsPager)
     lateinit var tabsPager: ViewPager
 
     private val logger = loggerFor(javaClass)
@@ -86,7 +82,7 @@ abstract class MainActivity<
 
     val bottomSheetController
         get() = presenter.bottomSheet
-    private var disposables: DisposableSet? = null
+    private var disposables: CompositeSubscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,13 +98,13 @@ abstract class MainActivity<
         // Runs after setupViews. Its listeners read bottomSheetController only when they fire,
         // after onCreate has assigned the presenter.
         presenter = when (savedInstanceState) {
-            null -> createPresenter()
+            null -> setupPresenter()
             else -> {
                 // onSaveInstanceState always writes this key, so any restored bundle carries it.
                 val bottomSheetState = savedInstanceState
                         .getSerializable("bottomSheetState")
                         as BottomSheetPresenter.BottomSheetState
-                createPresenter(bottomSheetState)
+                setupPresenter(bottomSheetState)
             }
         }
     }
@@ -119,7 +115,7 @@ abstract class MainActivity<
         presenter.startService()
         // Both listeners are removed in onStop, so each start registers them again.
         bottomSheetController.addListener(messagesFragment)
-        bottomSheetController.addListener(createTabAdapter().currentFragment)
+        bottomSheetController.addListener(tabPagerController.currentFragment)
     }
 
     override fun onResume() {
@@ -129,13 +125,13 @@ abstract class MainActivity<
         presenter.subscribe()
         // A new set is built on every resume and disposed in onPause, matching the presenter's
         // subscribe/disposeAll pair.
-        disposables = DisposableSet().apply { addAll(*createDisposables()) }
+        disposables = CompositeSubscription().apply { addAll(*createDisposables()) }
     }
 
     override fun onPause() {
         super.onPause()
         presenter.disposeAll()
-        disposables?.dispose()
+        disposables?.unsubscribe()
     }
 
     override fun onStop() {
@@ -159,7 +155,7 @@ abstract class MainActivity<
     }
 
     private fun setupViews(savedInstanceState: Bundle?) {
-        if (getComponent().isDebugMode() || getComponent().isTestMode()) {
+        if (getComponent().isDebug()) {
             with(reportStageButton) {
                 setClickListener {
                     ReportStageDialog.show(supportFragmentManager)
@@ -168,7 +164,7 @@ abstract class MainActivity<
             }
             with(debugButton) {
                 setClickListener {
-                    val debugScreenClass = getDefaultConfig().activities().debugActivity()
+                    val debugScreenClass = getDefaultConfig().getAppComponent2().debugActivityClass
                     val debugScreenIntent = Intent(this@MainActivity, debugScreenClass)
                     startActivity(debugScreenIntent)
                 }
@@ -193,8 +189,8 @@ abstract class MainActivity<
         with(tabsPager) {
             // Keeps two pages on each side of the current one alive while swiping.
             offscreenPageLimit = 2
-            a(object : ViewPager.SimpleOnPageChangeListener() {
-                override fun a(position: Int) = bottomSheetController.setScrollStateFromCode(position)
+            addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageScrollStateChanged(state: Int) = bottomSheetController.setScrollStateFromCode(state)
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     // The background follows the swipe. Position 1 with offset 0.5 puts it halfway
@@ -278,7 +274,7 @@ abstract class MainActivity<
     }
 
     fun expandBottomSheet() {
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         // About 59% of the full 255 alpha, dimming the content behind the expanded sheet.
         dimLayout.foreground.alpha = 150
         ButterKnife.findById<ImageView>(this, R.id.ivStateIcon)
@@ -286,7 +282,7 @@ abstract class MainActivity<
     }
 
     fun collapseBottomSheet() {
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         dimLayout.foreground.alpha = 0
         ButterKnife.findById<ImageView>(this, R.id.ivStateIcon)
                 .setImageResource(R.drawable.ic_arrow_up)
@@ -299,13 +295,13 @@ abstract class MainActivity<
     /**
      * Reads the chat adapter's item count, which gates the sheet toggle.
      */
-    private fun getMessagesCount() = messagesFragment.chatRecyclerView.adapter.itemCount
+    private fun getMessagesCount() = messagesFragment.chatRecyclerView.adapter?.itemCount ?: 0
 
-    protected open fun createDisposables(): Array<DisposableItem> = arrayOf()
+    protected open fun createDisposables(): Array<Subscription> = arrayOf()
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Touches rejected by the gestures helper are swallowed
-        if (gesturesHelper.handleTouchEvent(ev)) {
+        if (gesturesHelper.onInterceptTouch(ev)) {
             return super.dispatchTouchEvent(ev)
         } else {
             return false
@@ -316,12 +312,12 @@ abstract class MainActivity<
         messagesFragment.addQuestion(question)
     }
 
-    abstract fun createTabAdapter(): FragmentTabs<ABOUT, IN_PLANE>
+    abstract val tabPagerController: FragmentTabs<*, *>
 
     /**
      * A fresh start (no saved bundle) uses the closed state.
      */
-    protected abstract fun createPresenter(
+    protected abstract fun setupPresenter(
             state: BottomSheetPresenter.BottomSheetState = BottomSheetPresenter.BottomSheetState.CLOSE
     ): P
 
@@ -331,10 +327,10 @@ abstract class MainActivity<
 
     protected abstract fun injectDependencies()
 
-    protected abstract var presenter: P
+    abstract var presenter: P
 
     override fun onRequestPermissionsResult(
             requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+        onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 }

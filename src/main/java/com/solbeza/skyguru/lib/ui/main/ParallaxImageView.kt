@@ -5,12 +5,11 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.TransitionDrawable
 import android.util.AttributeSet
 import android.widget.ImageView
-import unnamed.AndroidSchedulers
-import unnamed.DrawableResources
-import unnamed.Observable
+import android.support.v4.content.ContextCompat
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import unnamed.R
-import unnamed.Schedulers
-import unnamed.setBackground
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -26,7 +25,7 @@ class ParallaxImageView(context: Context, attrs: AttributeSet? = null) : ImageVi
     private var minOffset = 0f
     private var timeOfDay: TimeOfDay = TimeOfDay.currentTimeOfDay()
 
-    private var currentDrawable: Drawable = DrawableResources.getDrawable(context, timeOfDay.backgroundRes)
+    private var currentDrawable: Drawable = ContextCompat.getDrawable(context, timeOfDay.backgroundRes)!!
 
     private val overlayDrawable: Drawable
 
@@ -62,7 +61,7 @@ class ParallaxImageView(context: Context, attrs: AttributeSet? = null) : ImageVi
             Observable.interval(10L, TimeUnit.SECONDS)
                     .filter { timeOfDay != TimeOfDay.currentTimeOfDay() }
                     .doOnNext { timeOfDay = TimeOfDay.currentTimeOfDay() }
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext {
                         setImage(10000L)
@@ -70,24 +69,24 @@ class ParallaxImageView(context: Context, attrs: AttributeSet? = null) : ImageVi
                     .map { Unit }
 
     fun refreshImage() {
-        currentDrawable = DrawableResources.getDrawable(context, timeOfDay.backgroundRes)
+        currentDrawable = ContextCompat.getDrawable(context, timeOfDay.backgroundRes)!!
         post {
             setImageDrawable(overlayDrawable)
-            setBackground(this, currentDrawable)
+            setBackground(currentDrawable)
         }
     }
 
 
     private fun setImage(duration: Long) {
         val oldDrawable = currentDrawable
-        currentDrawable = DrawableResources.getDrawable(context, timeOfDay.backgroundRes)
+        currentDrawable = ContextCompat.getDrawable(context, timeOfDay.backgroundRes)!!
         // Skips the transition when the same drawable instance comes back.
         if (oldDrawable == currentDrawable) return
 
         val transitionDrawable = TransitionDrawable(arrayOf(oldDrawable, currentDrawable))
         post {
             setImageDrawable(overlayDrawable)
-            setBackground(this, transitionDrawable)
+            setBackground(transitionDrawable)
             transitionDrawable.startTransition(duration.toInt())
         }
     }
@@ -100,7 +99,7 @@ class ParallaxImageView(context: Context, attrs: AttributeSet? = null) : ImageVi
         x = overflowWidth - (currentIndex + offsetPosition + 1) * stepWidth
     }
 
-    private enum class TimeOfDay(val startHour: Int, val backgroundRes: Int) {
+    enum class TimeOfDay(val startHour: Int, val backgroundRes: Int) {
         MORNING(6, R.drawable.morning_background),
         AFTERNOON(12, R.drawable.afternoon_background),
         EVENING(17, R.drawable.violet_back_background),

@@ -8,8 +8,10 @@ import android.content.Intent
 
 import java.util.Date
 
-import unnamed.NotificationHelper
 import unnamed.UserSessionStorage
+import unnamed.showFutureFlightNotification
+import unnamed.showGeofencingNotification
+import unnamed.showUpcomingFlightNotification
 
 class NotificationReceiver : BroadcastReceiver() {
 
@@ -20,7 +22,8 @@ class NotificationReceiver : BroadcastReceiver() {
         fun scheduleNotification(context: Context, dateWhen: Date,
                                  notificationId: String, isDeviceAsleepAllowed: Boolean = true) {
 
-            val intent = Intent("com.example.flightapp.action.NOTIFICATION")
+            // Explicit, so the receiver declared in the manifest gets it on API 26+.
+            val intent = Intent(context, NotificationReceiver::class.java).setAction("com.example.flightapp.action.NOTIFICATION")
             intent.putExtra("NotificationReceiver.ARG_NOTIFICATION_ID", notificationId)
 
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -39,10 +42,10 @@ class NotificationReceiver : BroadcastReceiver() {
 
             // Ids not listed here are ignored.
             when(intent.getStringExtra("NotificationReceiver.ARG_NOTIFICATION_ID")) {
-                "geofencingNotification" -> NotificationHelper.showGeofencingNotification(context)
-                "settingTimeNotification" -> NotificationHelper.showFutureFlightNotification(context)
+                "geofencingNotification" -> context.showGeofencingNotification()
+                "settingTimeNotification" -> context.showFutureFlightNotification()
                 "futureFlightTimeNotification" -> {
-                    NotificationHelper.showUpcomingFlightNotification(context)
+                    context.showUpcomingFlightNotification()
                     // The stored future flight date is cleared only once the upcoming-flight
                     // notification has been shown.
                     UserSessionStorage(context).clearFutureFlightDate()

@@ -26,15 +26,16 @@ import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import com.solbeza.skyguru.lib.ui.startflight.fragment.FullVersionFragment
 import com.solbeza.skyguru.lib.ui.startflight.fragment.LiteVersionFragment
 import com.solbeza.skyguru.lib.ui.user.auth.AuthActivity
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
-import unnamed.Disposable
-import io.reactivex.functions.Function4
-import io.reactivex.schedulers.Schedulers
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.subscriptions.CompositeSubscription
+import rx.Subscription
+import rx.functions.Func4
+import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import unnamed.ApiProvider
-import unnamed.ApiResultRx
+import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork
+import unnamed.ApiHolder
+import unnamed.ApiResultRx.composeApiResult
 import unnamed.AppLaunchTracker
 import unnamed.AppLogger
 import unnamed.AvailableSensor
@@ -42,10 +43,11 @@ import unnamed.BackPressInterceptor
 import unnamed.BalanceInfo
 import unnamed.BaseActivity
 import unnamed.BaseApplication
-import unnamed.BaseFragment
+import unnamed.BaseViewFragment
 import unnamed.DataService
+import unnamed.DialogUtils
 import unnamed.DownloadState
-import unnamed.FlightEndDialog
+import unnamed.FlightCompleteDialogLite
 import unnamed.FloatPair
 import unnamed.ForegroundTimeUploader
 import unnamed.GForceData
@@ -55,25 +57,24 @@ import unnamed.LoadingStateInfo
 import unnamed.Localization
 import unnamed.LogoutListener
 import unnamed.MessagesResourcesDownloader
-import unnamed.NetworkObservables
-import unnamed.PermissionHelper
+import unnamed.hasLocationPermissions
 import unnamed.Player
 import unnamed.ProfileTab
 import unnamed.QuizesUploader
 import unnamed.R
 import unnamed.Reloadable
 import unnamed.ResultListener
-import unnamed.RotationData
+import unnamed.OrientationData
 import unnamed.SensorReading
-import unnamed.SensorSession
+import unnamed.RxSensorManager
 import unnamed.SkyGuruEnvironment
+import unnamed.SupportEmailDialogs
 import unnamed.UserSessionStorage
-import unnamed.component
+import unnamed.getComponent
 import unnamed.createAccelerometerStream
-import unnamed.createCancelableConfirmDialog
 import unnamed.createLinearAccelerationStream
-import unnamed.dataServiceFlatMap
-import unnamed.dataServiceMap
+import unnamed.withRealmComputation
+import unnamed.withRealmComputationValue
 import unnamed.ensureGeofenceService
 import unnamed.findByLanguage
 import unnamed.flatMapWithRealm
@@ -81,7 +82,6 @@ import unnamed.flatMapWithRealmValue
 import unnamed.observeCalibrated
 import unnamed.observePressure
 import unnamed.setClickListener
-import unnamed.showSupportDialog
 
 abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeListener, LoadCallback, LogoutListener, ResultListener {
 
@@ -105,7 +105,7 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
 
     protected val logger = AppLogger.loggerFor(javaClass)
 
-    override fun getRootLayoutId(): Int? = R.id.rlStartFlight
+    override fun rootViewId(): Int? = R.id.rlStartFlight
 
     private lateinit var quizesUploader: QuizesUploader
     private lateinit var foregroundTimeUploader: ForegroundTimeUploader
@@ -114,18 +114,18 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
     private var adaptersLoaded: Boolean = false
     private var hostLoaded: Boolean = false
 
-    @BindView(R.id.debugButton)
+    @BindView(R.id.debug)
     lateinit var debugButton: Button
     @BindView(R.id.pager)
     lateinit var pager: ViewPager
     @BindView(R.id.tabs)
     lateinit var tabs: TabLayout
-    private var destroyDisposable: Disposable? = null
+    private var destroyDisposable: Subscription? = null
     private var isFreshStart: Boolean = false
-    private var subscriptions: CompositeDisposable? = null
-    protected var flightSubscription: CompositeDisposable? = null
-    private var courseSubscription: Disposable? = null
-    private var networkSubscription: Disposable? = null
+    private var subscriptions: CompositeSubscription? = null
+    protected var flightSubscription: CompositeSubscription? = null
+    private var courseSubscription: Subscription? = null
+    private var networkSubscription: Subscription? = null
     private lateinit var appInfoStorage: AppLaunchTracker
     private lateinit var adapter: FlightPagerAdapter
     private var loadedFragmentCount = 0
@@ -141,7 +141,7 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
         messagesResourcesDownloader = MessagesResourcesDownloader(
                 this,
                 realmWrapper,
-                ApiProvider.api()
+                ApiHolder.getApi()
         )
 
         foregroundTimeUploader = ForegroundTimeUploader(this)
@@ -158,7 +158,7 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
             } else if (checkGooglePlayServices()) {
 
                 Log.d("Geofencing", "StartFlightActivity")
-                if (PermissionHelper.hasLocationPermissions(this)) {
+                if (hasLocationPermissions(this)) {
                     Log.d("Geofencing", "StartFlightActivity permission exist")
 
                     ensureGeofenceService()
@@ -172,10 +172,10 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
                 // observeUnfinishedFlight relies on this.
                 isFreshStart = savedInstanceState == null
 
-                if (component().isDebugEnabled || component().isDebugVisible()) {
+                if (getComponent().isDebug()) {
                     debugButton.visibility = View.VISIBLE
 
-                    setClickListener(debugButton, { startActivity(Intent(this, DebugActivity::class.java)) })
+                    debugButton.setClickListener { startActivity(Intent(this, DebugActivity::class.java)) }
                 } else {
                     debugButton.visibility = View.GONE
                 }
@@ -191,10 +191,10 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
     private fun resetLoadingState() {
         // Both steps run on the data service. Failures are only logged, so a stale loading state
         // is left as it was.
-        dataServiceMap(realmWrapper) { it.stateStore.currentLoadingState() }
+        withRealmComputationValue(realmWrapper) { it.stateStore.getDownloadInfo() }
                 .flatMap { loadingStateInfo ->
                     if (isDownloading(loadingStateInfo)) {
-                        dataServiceMap(realmWrapper) { it.stateStore.resetLoadingState() }
+                        withRealmComputationValue(realmWrapper) { it.stateStore.clearDownload() }
                     } else Observable.just(Unit)
                 }
                 .subscribe({}, { logger.warn("resetLoadingIfFailed error: $it") })
@@ -209,7 +209,7 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
 
     override fun onDestroy() {
         super.onDestroy()
-        destroyDisposable?.dispose()
+        destroyDisposable?.unsubscribe()
         realmWrapper.unsubscribeWithLog(subscriptions)
     }
 
@@ -220,7 +220,7 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
 
         // A new container is made on every resume. onPause disposes it, so anything added later
         // lives only until the next pause.
-        subscriptions = CompositeDisposable()
+        subscriptions = CompositeSubscription()
 
         // Sensor checks run on every resume until BaseApplication.isInitialized is set. That
         // happens when the user picks Continue in the no-sensors warning.
@@ -251,7 +251,7 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
      */
     private fun checkUserLoggedIn() {
         // An empty stored name is taken as logged out. Authorization replaces this screen.
-        if (userInfoStorage.fullName.isEmpty()) {
+        if (userInfoStorage.getFullName().isEmpty()) {
             startActivity(AuthActivity.createIntent(this))
             finish()
         }
@@ -260,30 +260,30 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
     private fun observeNetwork() {
         // This guard prevents a second network subscription while one is live. onPause disposes
         // it, so the next onResume subscribes again.
-        if (networkSubscription == null || networkSubscription!!.isDisposed) {
-            networkSubscription = NetworkObservables.observeNetworkState(this)
+        if (networkSubscription == null || networkSubscription!!.isUnsubscribed) {
+            networkSubscription = ReactiveNetwork.observeNetworkConnectivity(this)
                     .subscribe(
                             { state ->
 
-                                if (state.state != NetworkInfo.State.CONNECTED && !component().isOfflineAllowed) {
-                                    courseSubscription?.dispose()
+                                if (state.state != NetworkInfo.State.CONNECTED && !getComponent().isOfflineMode()) {
+                                    courseSubscription?.unsubscribe()
                                 } else {
-                                    if (courseSubscription == null || courseSubscription!!.isDisposed) {
+                                    if (courseSubscription == null || courseSubscription!!.isUnsubscribed) {
                                         courseSubscription = loadHost()
                                     }
                                 }
                             },
-                            { e -> logger.exception("Network error during loading host: ", e) })
+                            { e -> logger.error("Network error during loading host: ", e) })
         }
     }
 
-    private fun loadHost(): Disposable {
-        return ApiProvider.api().getEnvironment()
+    private fun loadHost(): Subscription {
+        return ApiHolder.getApi().getEnvironment()
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ env ->
-                    ApiProvider.setEnvironment(SkyGuruEnvironment.fromEnvName(env.environment))
+                    ApiHolder.environment = SkyGuruEnvironment.fromName(env.environment)
                     logger.info("Loaded host: ${env.environment}")
                     onHostReady()
                 },
@@ -338,34 +338,34 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
             realmWrapper.unsubscribeWithLog(flightSubscription)
         }
 
-        courseSubscription?.dispose()
-        networkSubscription?.dispose()
+        courseSubscription?.unsubscribe()
+        networkSubscription?.unsubscribe()
     }
 
     private fun subscribeSensors() {
         subscriptions?.let { subscriptions ->
 
             val allSensorsAvailable: Observable<List<AvailableSensor>> =
-                    dataServiceMap(realmWrapper) { it.store.isSessionActive() }
+                    withRealmComputationValue(realmWrapper) { it.store.isPaused }
                             .filter { !it }
                             .flatMap {
                                 val manager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
-                                val sensorSession = SensorSession(manager)
+                                val sensorSession = RxSensorManager(manager)
 
                                 return@flatMap Observable.combineLatest(
                                         createAccelerometerStream(manager, sensorSession),
                                         observePressure(manager, sensorSession),
                                         createLinearAccelerationStream(manager, sensorSession),
                                         observeCalibrated(manager, sensorSession, realmWrapper),
-                                        Function4<SensorReading, SensorReading, SensorReading, SensorReading, List<AvailableSensor>> { gravityReading, pressureReading, accelerationReading, rotationReading ->
+                                        Func4<SensorReading, SensorReading, SensorReading, SensorReading, List<AvailableSensor>> { gravityReading, pressureReading, accelerationReading, rotationReading ->
                                             val sensors = mutableListOf<AvailableSensor>()
                                             // The list holds the sensors whose reading is not of
                                             // the expected data type. Empty means all four
                                             // delivered real data. Argument order decides the
                                             // pairing: accelerometer goes to gravityReading and
                                             // calibrated goes to rotationReading.
-                                            if (rotationReading !is RotationData) {
+                                            if (rotationReading !is OrientationData) {
                                                 sensors.add(AvailableSensor("Rotation"))
                                             }
                                             if (pressureReading !is FloatPair) {
@@ -384,22 +384,22 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
             val checkAvailableSensors = allSensorsAvailable
                     .flatMapWithRealm(realmWrapper) { service, sensorList ->
                         logger.info("Sensors add")
-                        service.saveAvailableSensors(sensorList)
+                        service.saveSensors(sensorList)
                     }
 
             val showDialogIfNeeded = checkAvailableSensors
                     .flatMapWithRealm(realmWrapper) { service, _ ->
                         logger.info("Sensors dialog show")
-                        service.store.sensorsDialogObservable()
+                        service.store.loadRetry()
                     }
                     .subscribe()
 
-            val showWarningIfNeeded = dataServiceFlatMap(realmWrapper) { it.store.fetchSensorsObservable() }
-                    .flatMapWithRealmValue(realmWrapper) { service, _ -> service.savedSensors() }
+            val showWarningIfNeeded = withRealmComputation(realmWrapper) { it.store.loadPaused() }
+                    .flatMapWithRealmValue(realmWrapper) { service, _ -> service.getAvailableSensors() }
                     .filter { it.isNotEmpty() }
                     .flatMap {
                         logger.info("Sensors is not empty")
-                        dataServiceMap(realmWrapper) { service -> showNoSensorsWarning(service) }
+                        withRealmComputationValue(realmWrapper) { service -> showNoSensorsWarning(service) }
                     }.subscribe()
             subscriptions.addAll(showDialogIfNeeded, showWarningIfNeeded)
         }
@@ -419,22 +419,22 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
     }
 
     private fun subscribeFlightSession() {
-        dataServiceFlatMap(realmWrapper) {
-                    it.flightStateStore.observeFlightState()
+        withRealmComputation(realmWrapper) {
+                    it.observeFlightState()
                 }
                 .filter { it != null }
                 .map { it as Player }
-                .filter { it.version == "full" }
-                .flatMap { UserSessionStorage.sessionObservable(this) }
+                .filter { it.flightMode == "full" }
+                .flatMap { UserSessionStorage.getAppSession(this) }
                 .flatMapWithRealm(realmWrapper) { service, sessionId ->
-                    val flightRequest = service.flightStore.currentFlightRequest()
+                    val flightRequest = service.weatherStore.mode
 
                     // A missing flight request is turned into an error so it reaches the error
                     // handler below, not the success path.
                     if (flightRequest == null) {
                         Observable.error(NullPointerException("Cannot refresh flight because flightRequest is null"))
                     } else {
-                         ApiResultRx.composeApiResult(ApiProvider.api().flightId(sessionId = sessionId, flightRequest = flightRequest))
+                         ApiHolder.getApi().flightId(appSession = sessionId, request = flightRequest).composeApiResult()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(Schedulers.computation())
                                  .map {  }
@@ -446,7 +446,7 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
                 }
                 .subscribe({ }, { throwable ->
                     subscriptions?.add(
-                            dataServiceMap(realmWrapper) { service ->
+                            withRealmComputationValue(realmWrapper) { service ->
                                 val code = (throwable as? ApiCodeException)?.code
 
                                 // Only API codes 10101 and 10005 clear the stored flight through
@@ -455,7 +455,7 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
                                 // unfinished-flight check.
                                 if (code == 10101 || code == 10005) {
                                     logger.info("Clear unfinished flight. Reason: ${throwable.message}")
-                                    service.refresh()
+                                    service.resetData().subscribe()
                                 } else {
                                     observeUnfinishedFlight(service)
                                 }
@@ -467,15 +467,15 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
         // Only a start without saved state clears old flights and listens for flight end. A
         // recreation, such as after rotation, skips both.
         if (isFreshStart) {
-            service.store.clearOldFlights()
+            service.store.loadLast().subscribe()
             subscriptions?.add(
-            service.store.observeFlightEnd().subscribe {
-                FlightEndDialog.show(supportFragmentManager)
+            service.store.loadFirst().subscribe {
+                FlightCompleteDialogLite.show(supportFragmentManager)
             })
         }
         subscriptions?.let { subscriptions ->
             subscriptions.add(
-                    service.store.observeContinueFlight()
+                    service.store.observeQueued()
                             .subscribe { continueFlight ->
                                 logger.info("Unfinished flight found.")
                                 // true restores the flight in ProMainActivity and closes this
@@ -493,15 +493,15 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
     }
 
     private fun showCompleteFlightDialog(service: DataService) {
-        createCancelableConfirmDialog(
-                null,
+        DialogUtils.createCancelableConfirmDialog(this,
+                "",
                 getString(R.string.locale_end_flight_warning),
                 getString(R.string.locale_complete_flight_bt),
                 getString(R.string.locale_not_complete_flight_bt),
                 {
                     // Completing the flight refreshes the data service. Declining reopens
                     // ProMainActivity.
-                    service.refresh()
+                    service.resetData().subscribe()
                 },
                 {
                     startActivity(Intent(this, ProMainActivity::class.java))
@@ -512,7 +512,7 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
     }
 
     private fun showNoSensorsWarning(dataService: DataService) {
-        createCancelableConfirmDialog(
+        DialogUtils.createCancelableConfirmDialog(this,
                 getString(R.string.locale_warning),
                 getString(R.string.locale_no_available_sensors_warning),
                 getString(R.string.locale_continue),
@@ -520,11 +520,11 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
                 {
                     // Continue records the choice and stops further sensor checks for this
                     // process. Leave closes the screen.
-                    dataService.store.setSensorsIgnored(true)
+                    dataService.store.setVisible(true)
                     BaseApplication.isInitialized = true
                 },
                 {
-                    dataService.store.setSensorsIgnored(false)
+                    dataService.store.setVisible(false)
                     finish()
                 },
                 false)
@@ -544,14 +544,14 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
         return Observable.just(Unit)
                 .delay(8, TimeUnit.SECONDS)
                 .flatMapWithRealm(realmWrapper) { service, _ ->
-                    val loadingStateInfo = service.stateStore.currentLoadingState()
+                    val loadingStateInfo = service.stateStore.getDownloadInfo()
                     val needLoading = isCourseAbsent(loadingStateInfo)
 
                     logger.info("Course = $loadingStateInfo")
                     logger.info("needLoading= $needLoading")
 
                     if (needLoading) {
-                        service.store.loadCourse()
+                        service.store.restore()
                     } else Observable.just(Unit)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -665,18 +665,18 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
 
     private fun checkAppVersion() {
         subscriptions?.add(
-                ApiResultRx.composeApiResult(ApiProvider.api().checkVersion())
+                ApiHolder.getApi().checkVersion().composeApiResult()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { appVersion ->
-                                    val message = findByLanguage(this, appVersion.localizations.map(Localization.Companion::fromApi))
+                                    val message = findByLanguage(appVersion.localizations?.map(Localization.Factory::fromApi))
                                     // A null message means no localization matched the device
                                     // language. A match is shown as the outdated-version notice.
                                     if (message != null) {
                                         logger.info("App version is outdated. Message: ${message.messageLong}")
 
-                                        showSupportDialog(null, message.messageShort, message.messageLong)
+                                        SupportEmailDialogs.showSupportDialog(this, null, message.messageShort, message.messageLong)
                                     } else {
                                         logger.error("An error occurred during app version check: no suitable localization found")
                                     }
@@ -689,8 +689,8 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
          * Fragments are created once per adapter. getItem returns these same instances, and page
          * order is lite, then full.
          */
-        private val fragmentList: List<BaseFragment> = listOf<BaseFragment>(
-                LiteVersionFragment.newInstance(),
+        private val fragmentList: List<BaseViewFragment> = listOf<BaseViewFragment>(
+                LiteVersionFragment.newInstance,
                 FullVersionFragment.newInstance())
         private val fragmentTitles = listOf(
                 getString(R.string.locale_free_version),
@@ -700,7 +700,7 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
          * Callers index this list by pager position, so its order must match the titles and the
          * pages.
          */
-        fun getFragments(): List<BaseFragment> = fragmentList
+        fun getFragments(): List<BaseViewFragment> = fragmentList
 
         override fun getItem(position: Int): Fragment = fragmentList[position] as Fragment
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Not final, so a binding for a subclass activity can extend it.

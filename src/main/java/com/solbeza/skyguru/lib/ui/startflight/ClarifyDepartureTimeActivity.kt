@@ -23,12 +23,12 @@ import unnamed.setTimeOfDay
  * calling fragment.
  */
 class ClarifyDepartureTimeActivity : BaseActivity() {
-    override val layoutResId: Int? = R.id.rlClarifyDepTime
+    override fun rootViewId(): Int? = R.id.rlClarifyDepTime
 
     companion object {
         private const val EXTRA_DATE = "ClarifyDepartureTimeActivity.EXTRA_DATE"
 
-        fun start(fragment: Fragment, date: Date) {
+        fun launch(fragment: Fragment, date: Date) {
             val intent = Intent(fragment.activity, ClarifyDepartureTimeActivity::class.java)
             intent.putExtra(EXTRA_DATE, date.time)
             // The calling fragment's onActivityResult receives the result under request code 1002.
@@ -36,10 +36,10 @@ class ClarifyDepartureTimeActivity : BaseActivity() {
         }
     }
 
-    @BindView
+    @BindView(R.id.etDepartureDate)
     lateinit var etDepartureDate: EditText
 
-    @BindView
+    @BindView(R.id.btnNext)
     lateinit var btnNext: Button
 
     private lateinit var selectedDate: Date

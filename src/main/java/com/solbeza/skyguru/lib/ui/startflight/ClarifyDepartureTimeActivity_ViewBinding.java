@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 final public class ClarifyDepartureTimeActivity_ViewBinding implements Unbinder {
     private ClarifyDepartureTimeActivity target;

@@ -1,11 +1,11 @@
 package com.solbeza.skyguru.lib.ui.startflight
 
 import unnamed.DataService
-import unnamed.ejd
+import rx.Observable
 
 /**
  * Picks the loading dialog stream; each emission carries only Unit, with no data.
  */
-internal object LoadingDialogSelector : (DataService) -> ejd<Unit> {
-    override fun invoke(dataService: DataService) = dataService.store.observeLoadingDialog()
+internal object LoadingDialogSelector : (DataService) -> Observable<Unit> {
+    override fun invoke(dataService: DataService) = dataService.store.repair()
 }

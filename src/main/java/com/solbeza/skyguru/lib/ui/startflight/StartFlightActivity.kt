@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.Intent
 import unnamed.CancelVideoDialog
 import unnamed.CourseDownloadDialog
-import unnamed.ejo
-import unnamed.ept
+import rx.android.schedulers.AndroidSchedulers
+import rx.subscriptions.CompositeSubscription
+import unnamed.IdentityBooleanMapper
 import unnamed.withRealmComputation
 
 open class StartFlightActivity : BaseStartFlightActivity() {
@@ -14,8 +15,8 @@ open class StartFlightActivity : BaseStartFlightActivity() {
         fun createIntent(context: Context, index: Int = 0): Intent =
                 BaseStartFlightActivity.createIntent(context, index)
 
-        fun createIntent(context: Context, flag: Boolean = false, index: Int = 0): Intent =
-                BaseStartFlightActivity.createIntent(context, flag, index)
+        fun createIntent(context: Context, flag: Boolean, index: Int = 0): Intent =
+                BaseStartFlightActivity.createProfileIntent(context, flag, index)
     }
 
     override fun onResume() {
@@ -26,27 +27,25 @@ open class StartFlightActivity : BaseStartFlightActivity() {
     }
 
     private fun resetLoadingState() {
-        flightSubscription = ept()
+        flightSubscription = CompositeSubscription()
         // The first stream shows the cancel dialog on course loading errors. The second shows the
         // download dialog on each loading-dialog emission.
-        flightSubscription?.a(
-                realmWrapper
-                        .withRealmComputation(CourseLoadingSelector)
-                        .c(IdentityBooleanMapper)
-                        .a(ejo.a())
-                        .f {
-                            logger.log("observeCourseLoadingError $it")
+        flightSubscription?.addAll(
+                withRealmComputation(realmWrapper, CourseLoadingSelector)
+                        .filter(IdentityBooleanMapper)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map {
+                            logger.info("observeCourseLoadingError $it")
                             CancelVideoDialog.show(supportFragmentManager)
                         }
-                        .o(),
-                realmWrapper
-                        .withRealmComputation(LoadingDialogSelector)
-                        .a(ejo.a())
-                        .f {
-                            logger.log("showCourseLoadingDialogWithDelay")
+                        .subscribe(),
+                withRealmComputation(realmWrapper, LoadingDialogSelector)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map {
+                            logger.info("showCourseLoadingDialogWithDelay")
                             CourseDownloadDialog.show(supportFragmentManager)
                         }
-                        .o()
+                        .subscribe()
         )
     }
 }

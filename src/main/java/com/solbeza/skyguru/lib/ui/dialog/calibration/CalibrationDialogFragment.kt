@@ -6,19 +6,16 @@ import android.widget.LinearLayout
 import butterknife.BindView
 import butterknife.OnClick
 import java.util.concurrent.TimeUnit
+import android.support.v4.app.FragmentManager
+import android.support.v4.content.ContextCompat
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 import unnamed.BaseCoreDialogFragment
-import unnamed.BaseDialogFragment
-import unnamed.CalibrationActions
-import unnamed.FlightRepository
+import unnamed.DataService
 import unnamed.R
 import unnamed.SensorLocationSource
-import unnamed.bt
-import unnamed.db
-import unnamed.ejd
-import unnamed.ejo
-import unnamed.ejs
-import unnamed.epl
-import unnamed.ept
 import unnamed.flatMapWithRealm
 import unnamed.flatMapWithRealmValue
 import unnamed.mainLogger
@@ -31,9 +28,9 @@ import unnamed.withRealmComputationValue
 class CalibrationDialogFragment : BaseCoreDialogFragment(), CalibrationView.Listener {
 
     companion object {
-        fun showDialog(fragmentManager: bt) {
-            // showIfAbsent and show get the same tag. Keep the two strings equal.
-            BaseDialogFragment.showIfAbsent(fragmentManager, "CalibrationDialogFragment") {
+        fun showDialog(fragmentManager: FragmentManager) {
+            // showIfNotShown and show get the same tag. Keep the two strings equal.
+            showIfNotShown(fragmentManager, "CalibrationDialogFragment") {
                 CalibrationDialogFragment().apply {
                     val style = STYLE_NO_TITLE
                     setStyle(style, 0)
@@ -43,19 +40,19 @@ class CalibrationDialogFragment : BaseCoreDialogFragment(), CalibrationView.List
         }
     }
 
-    @BindView lateinit var calibrationDialog: LinearLayout
-    @BindView lateinit var calibrationView: CalibrationView
-    @BindView lateinit var btnCalibrate: Button
+    @BindView(R.id.calibrationDialog) lateinit var calibrationDialog: LinearLayout
+    @BindView(R.id.calibrationView) lateinit var calibrationView: CalibrationView
+    @BindView(R.id.btnCalibrate) lateinit var btnCalibrate: Button
 
-    private val okColor by lazy { db.c(context, R.color.dialogGreen) }
-    private val warnColor by lazy { db.c(context, R.color.dialogRed) }
+    private val okColor by lazy { ContextCompat.getColor(context!!, R.color.dialogGreen) }
+    private val warnColor by lazy { ContextCompat.getColor(context!!, R.color.dialogRed) }
 
-    private lateinit var subscription: ept
+    private lateinit var subscription: CompositeSubscription
 
-    private val updateViewObservable: ejd<Long> =
-            ejd.a(30L, TimeUnit.MILLISECONDS).i()
-                    .b(epl.c())
-                    .a(ejo.a())
+    private val updateViewObservable: Observable<Long> =
+            Observable.interval(30L, TimeUnit.MILLISECONDS).onBackpressureDrop()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
 
     init {
         // Back press and outside touches do not close it. It closes only through dismiss() after a
@@ -63,68 +60,65 @@ class CalibrationDialogFragment : BaseCoreDialogFragment(), CalibrationView.List
         setCancelable(false)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_calibration
+    override fun layoutRes(): Int = R.layout.dialog_calibration
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created here and released in onDestroy, so all four streams live exactly as long as the
         // fragment.
-        subscription = ept()
-        val context = context
+        subscription = CompositeSubscription()
+        val context = context!!
         val realmWrapper = realmWrapper
         val sensorLocationSource = SensorLocationSource(context, realmWrapper)
-        // Calibrated pitch and roll are written back as offsets on this same source, while the
-        // view is fed the uncalibrated readings.
-        subscription.a(
+        // The stored calibration is written back as offsets on this same source, while the view
+        // is fed the uncalibrated readings.
+        subscription.addAll(
                 updateViewObservable
-                        .a(ejs<Long> { calibrationView.stepAnimation() },
-                                ejs<Throwable> { mainLogger.logError("onError updateViewObservable", it) }),
-                sensorLocationSource.calibratedPitchObservable
-                        .a(ejs<Float> { sensorLocationSource.pitchOffset = it },
-                                ejs<Throwable> { mainLogger.logError("onError calibratedPitchObservable", it) }),
-                sensorLocationSource.calibratedRollObservable
-                        .a(ejs<Float> { sensorLocationSource.rollOffset = it },
-                                ejs<Throwable> { mainLogger.logError("onError calibratedRollObservable", it) }),
-                sensorLocationSource.uncalibratedOrientationObservable
-                        .a(ejo.a())
-                        .a(ejs<Pair<Float, Float>> {
+                        .subscribe({ calibrationView.stepAnimation() },
+                                { mainLogger.error("onError updateViewObservable", it) }),
+                sensorLocationSource.pressureObservable
+                        .subscribe({ sensorLocationSource.pitchOffset = it },
+                                { mainLogger.error("onError calibratedPitchObservable", it) }),
+                sensorLocationSource.temperatureObservable
+                        .subscribe({ sensorLocationSource.rollOffset = it },
+                                { mainLogger.error("onError calibratedRollObservable", it) }),
+                sensorLocationSource.orientationObservable
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
                             // Each setter re-runs updateState, so the state is briefly judged on
                             // the new pitch with the old roll.
                             calibrationView.pitch = it.first
                             calibrationView.roll = it.second
-                        }, ejs<Throwable> { mainLogger.logError("onError uncalibratedOrientationObservable", it) })
+                        }, { mainLogger.error("onError uncalibratedOrientationObservable", it) })
         )
     }
 
-    override fun setListeners() {
+    override fun onContentInflated() {
         calibrationView.listener = this
     }
 
-    @OnClick
+    @OnClick(R.id.btnCalibrate)
     fun clickButtonCalibrate() {
-        // Uses the view's values, which are already clamped to ±90. Calibrate, setEnabled and S()
-        // run in that order. The dialog is dismissed only if all three succeed; on error it is
-        // logged and the dialog stays open.
-        realmWrapper.withRealmComputationValue { dataService: FlightRepository ->
-            with(CalibrationActions) {
-                // Echelon stages are calibrated with a pitch offset of 3
-                dataService.getWeatherStore()
-                        .calibrate(
-                                calibrationView.pitch + if (isEchelonCalibration(dataService)) 3 else 0,
-                                calibrationView.roll
-                        )
-            }
+        // Uses the view's values, which are already clamped to ±90. Calibrate, setEnabled and
+        // completeCalibration run in that order. The dialog is dismissed only if all three
+        // succeed; on error it is logged and the dialog stays open.
+        withRealmComputationValue(realmWrapper) { dataService: DataService ->
+            // Echelon stages are calibrated with a pitch offset of 3
+            dataService.weatherStore
+                    .calibrate(
+                            calibrationView.pitch + if (isEchelonCalibration(dataService)) 3 else 0,
+                            calibrationView.roll
+                    )
         }
-                .flatMapWithRealmValue(realmWrapper) { dataService: FlightRepository, _ ->
-                    dataService.getWeatherStore().setEnabled(true)
+                .flatMapWithRealmValue(realmWrapper) { dataService: DataService, _ ->
+                    dataService.weatherStore.setEnabled(true)
                 }
-                .flatMapWithRealm(realmWrapper) { dataService: FlightRepository, _ ->
-                    dataService.getStore().S()
+                .flatMapWithRealm(realmWrapper) { dataService: DataService, _ ->
+                    dataService.store.completeCalibration()
                 }
-                .a(ejo.a())
-                .a(ejs<Unit> { dismiss() }, ejs<Throwable> { e ->
-                    logger.logError("CalibrationDialog clickButtonCalibrate onError", e)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ dismiss() }, { e ->
+                    logger.error("CalibrationDialog clickButtonCalibrate onError", e)
                 })
     }
 
@@ -132,9 +126,8 @@ class CalibrationDialogFragment : BaseCoreDialogFragment(), CalibrationView.List
      * A null stage or id counts as not echelon, and "ECHELON" matches. On an echelon stage a shown
      * pitch of 2.5 is calibrated as 5.5.
      */
-    private fun isEchelonCalibration(dataService: FlightRepository): Boolean {
-        val stageService = dataService.getStageService()
-        val stage = stageService.getStage()
+    private fun isEchelonCalibration(dataService: DataService): Boolean {
+        val stage = dataService.getCurrentStage()
         val stageId = stage?.id
         return stageId != null && stageId.equals("echelon", ignoreCase = true)
     }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class CalibrationDialogFragment_ViewBinding implements Unbinder {
   private CalibrationDialogFragment target;
@@ -19,13 +19,13 @@ public final class CalibrationDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.calibrationDialog = ViewFinder.findRequiredViewAsType(source, R.id.calibrationDialog, "field 'calibrationDialog'", LinearLayout.class);
+    target.calibrationDialog = Utils.findRequiredViewAsType(source, R.id.calibrationDialog, "field 'calibrationDialog'", LinearLayout.class);
     // One lookup serves both the btnCalibrate field and the click handler. castView takes that
     // same view as a Button, so the field and viewCalibrate refer to one object.
-    view = ViewFinder.findRequiredView(source, R.id.btnCalibrate, "field 'btnCalibrate' and method 'clickButtonCalibrate'");
-    target.btnCalibrate = ViewFinder.castView(view, R.id.btnCalibrate, "field 'btnCalibrate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnCalibrate, "field 'btnCalibrate' and method 'clickButtonCalibrate'");
+    target.btnCalibrate = Utils.castView(view, R.id.btnCalibrate, "field 'btnCalibrate'", Button.class);
     viewCalibrate = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickButtonCalibrate();
@@ -33,7 +33,7 @@ public final class CalibrationDialogFragment_ViewBinding implements Unbinder {
     });
     // CalibrationView is a view class from this package and must be the type at
     // R.id.calibrationView in the layout.
-    target.calibrationView = ViewFinder.findRequiredViewAsType(source, R.id.calibrationView, "field 'calibrationView'", CalibrationView.class);
+    target.calibrationView = Utils.findRequiredViewAsType(source, R.id.calibrationView, "field 'calibrationView'", CalibrationView.class);
   }
 
   @Override

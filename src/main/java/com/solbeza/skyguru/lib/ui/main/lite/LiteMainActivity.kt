@@ -24,14 +24,14 @@ import unnamed.TabFragment2
 import unnamed.VersionChooseDialogFragment
 import unnamed.setClickListener
 
-class LiteMainActivity : MainActivity() {
+class LiteMainActivity : MainActivity<FlightMainController>() {
 
     /**
      * Assigned in onCreate after super.onCreate; createTabAdapter throws if it is called before
      * that.
      */
-    private lateinit var tabPagerController: FragmentTabs<AboutFlightFragmentLite, TabFragment2>
-    private lateinit var presenter: FlightMainController
+    override lateinit var tabPagerController: FragmentTabs<AboutFlightFragmentLite, TabFragment2>
+    override lateinit var presenter: FlightMainController
 
     @BindView(R.id.tvLastMessageShort) lateinit var tvLastMessageShort: TextView
 
@@ -42,30 +42,11 @@ class LiteMainActivity : MainActivity() {
     protected fun getMessageCount(): FlightMainController =
             presenter
 
-    override fun getPresenter(): BottomSheetPresenter =
-            getMessageCount()
-
-    protected fun setPresenter(q: FlightMainController) {
-        presenter = q
-    }
-
-    override fun setBasePresenter(presenter: BottomSheetPresenter) {
-        // Throws ClassCastException for any presenter that is not a FlightMainController.
-        setPresenter(presenter as FlightMainController)
-    }
-
-    override fun createPresenter(bottomSheetState: BottomSheetPresenter.BottomSheetState) =
-    createPresenter2(bottomSheetState)
-
-    override fun createTabAdapter() =
-            tabPagerController
-
-    fun setTabPagerController(tabs: FragmentTabs<AboutFlightFragmentLite, TabFragment2>) {
-        tabPagerController = tabs
-    }
+    override fun setupPresenter(state: BottomSheetPresenter.BottomSheetState) =
+    createPresenter2(state)
 
     protected fun createPresenter2(bottomSheetState: BottomSheetPresenter.BottomSheetState) =
-            FlightMainController(this, presenterSource(), bottomSheetState)
+            FlightMainController(this, realmWrapper, bottomSheetState)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -73,15 +54,15 @@ class LiteMainActivity : MainActivity() {
         // The views looked up here must already be in the content view, or findById returns null.
         setUpClickListeners()
 
-        setTabPagerController(FragmentTabs(supportFragmentManager, tabsPager,
+        tabPagerController = (FragmentTabs(supportFragmentManager, tabsPager,
                 { i: Int, title: String -> AboutFlightFragmentLite.newInstance(i, title) },
                 { i: Int, title: String -> TabFragment2.newInstance(i, title) },
                 { i: Int, title: String -> HelpPageFragment.newInstance(i, title, false) },
                 true
         ) {
-            // Each tab fragment must implement BottomSheetStateListener or this cast throws, and
-            // the presenter must be set before it runs.
-            getMessageCount().bottomSheetState().setListener(it as BottomSheetPresenter.BottomSheetStateListener)
+            // The selected tab is told of later sheet changes; the presenter must be set before
+            // this runs.
+            getMessageCount().tabSelection.select(it)
         })
     }
 

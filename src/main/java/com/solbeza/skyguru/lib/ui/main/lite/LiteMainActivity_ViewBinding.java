@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.solbeza.skyguru.lib.ui.main.MainActivity_ViewBinding;
 
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 final public class LiteMainActivity_ViewBinding extends MainActivity_ViewBinding {
     private LiteMainActivity target;

@@ -28,7 +28,7 @@ import com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.AboutFlightFragm
 import rx.Subscription
 
 import unnamed.BottomSheetPresenter
-import unnamed.CourseDialogFragment
+import unnamed.CancelVideoDialog
 import unnamed.DatePickerFragment
 import unnamed.FlightProDialogFragment
 import unnamed.FragmentTabs
@@ -39,14 +39,14 @@ import unnamed.PollingDialog
 import unnamed.ProMainPresenter
 import unnamed.R
 import unnamed.SocialSharingController
-import unnamed.component
+import unnamed.getComponent
 import unnamed.setClickListener
 import unnamed.withRealmComputation
 
 class ProMainActivity : MainActivity<ProMainPresenter>() {
 
     @BindView(R.id.btnAR) lateinit var btnAR: Button
-    @BindView(R.id.btnVideoCourse) lateinit var btnVideoCourse: ImageView
+    @BindView(R.id.videoImageView) lateinit var btnVideoCourse: ImageView
     @BindView(R.id.tvLastMessageShort) lateinit var tvLastMessageShort: TextView
     @BindView(R.id.tvStage) lateinit var tvStage: TextView
 
@@ -54,8 +54,8 @@ class ProMainActivity : MainActivity<ProMainPresenter>() {
 
     override lateinit var presenter: ProMainPresenter
 
-    override fun setupPresenter(bottomSheetState: BottomSheetPresenter.State): ProMainPresenter =
-            ProMainPresenter(this, serviceProvider, bottomSheetState)
+    override fun setupPresenter(state: BottomSheetPresenter.BottomSheetState): ProMainPresenter =
+            ProMainPresenter(this, realmWrapper, state)
 
     override fun showChatMessage(message: String) {
         tvLastMessageShort.text = message
@@ -86,9 +86,7 @@ class ProMainActivity : MainActivity<ProMainPresenter>() {
                 { row, title -> AboutFlightFragmentPro.newInstance(row, title) }, { row, title -> PlaneFragment.newInstance(row, title) },
                 { row, title -> HelpPageFragment.newInstance(row, title, true) }, planeVisible,
                 {
-                    // The cast throws ClassCastException if the controller ever reports a
-                    // selection that is not a BottomSheetPresenter.Tab.
-                    presenter.tabSelection.select(it as BottomSheetPresenter.Tab)
+                    presenter.tabSelection.select(it)
                 })
 
         val bottomSheetMenu = ButterKnife.findById<ImageView>(this, R.id.bottomSheetMenu)
@@ -122,7 +120,7 @@ class ProMainActivity : MainActivity<ProMainPresenter>() {
     }
 
     fun showCalibrationDialog() {
-        CalibrationDialogFragment.show(supportFragmentManager)
+        CalibrationDialogFragment.showDialog(supportFragmentManager)
     }
 
     fun showTakePhoneDialog() {
@@ -134,11 +132,11 @@ class ProMainActivity : MainActivity<ProMainPresenter>() {
     }
 
     fun startPolling() {
-        lifecycleDelegate.firstHandler.execute(serviceProvider)
+        lifecycleDelegate.facebook.share(realmWrapper)
     }
 
     fun stopPolling() {
-        lifecycleDelegate.secondHandler.execute(serviceProvider)
+        lifecycleDelegate.twitter.share(realmWrapper)
     }
 
     fun showPolling(polling: PollingAction.Poll) {
@@ -166,7 +164,16 @@ class ProMainActivity : MainActivity<ProMainPresenter>() {
     }
 
     fun showCourseDialog() {
-        CourseDialogFragment.show(supportFragmentManager)
+        CancelVideoDialog.show(supportFragmentManager)
+    }
+
+    /**
+     * Opens the chat sheet, where the quiz is, unless it is open already.
+     */
+    fun showQuizUnfinished() {
+        if (bottomSheetController.state.isClosed) {
+            bottomSheetController.toggle()
+        }
     }
 
     fun showArDialog() {
@@ -178,7 +185,7 @@ class ProMainActivity : MainActivity<ProMainPresenter>() {
         // tab gets selected.
         tabPagerController.showInPlaneTab()
         tabPagerController.inPlaneFragment?.let {
-            tabs.getTabAt(it.position)?.select()
+            tabs.getTabAt(it.getPosition2())?.select()
         }
     }
 
@@ -200,7 +207,7 @@ class ProMainActivity : MainActivity<ProMainPresenter>() {
                 if (it.getInt("extra_social") == 1) {
                     // The subscription is not kept, so the sync is not cancelled if the activity
                     // is destroyed meanwhile.
-                    serviceProvider.withRealmComputation { dataService -> dataService.store.sync() }.subscribe()
+                    withRealmComputation(realmWrapper) { dataService -> dataService.store.syncAll() }.subscribe()
                 }
             }
         }
@@ -221,7 +228,7 @@ class ProMainActivity : MainActivity<ProMainPresenter>() {
         super.onSaveInstanceState(outState)
         // This key must match the one read in onCreate, or the in-plane tab state is lost on
         // recreation.
-        outState.putBoolean("inPlaneFragmentVisible", tabPagerController.isInPlaneEnabled)
+        outState.putBoolean("inPlaneFragmentVisible", tabPagerController.isInPlaneEnabled())
     }
 
     private fun openStorePage(context: Context) {
@@ -242,7 +249,7 @@ class ProMainActivity : MainActivity<ProMainPresenter>() {
     private fun openMarketStore(context: Context) {
         // This link uses component.storePackageName(), while the web link uses this app's own
         // packageName.
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + component.storePackageName())))
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getComponent().storePackageName())))
     }
 
     private var flightId: String? = null

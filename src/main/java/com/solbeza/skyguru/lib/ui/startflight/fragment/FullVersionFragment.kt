@@ -43,18 +43,17 @@ import retrofit2.HttpException
 import unnamed.AppLogger
 import unnamed.BackPressHandler
 import unnamed.BalanceInfo
-import unnamed.BaseFragment
-import unnamed.BottomSheetUtils
+import unnamed.BaseViewFragment
 import unnamed.CalendarWrapper
-import unnamed.ClarifyDialogFragment
-import unnamed.FlightNumberModels.StartFlight.ClarifyRequest
+import unnamed.ClarifyMessageDialogFragment
+import unnamed.FlightNumberModels.ClarifyResponse.ClarifyRequest
 import unnamed.FlightRepository2
 import unnamed.FullVersionActions
 import unnamed.GoodsItem
 import unnamed.IChildCreated
 import unnamed.KeyboardUtils
 import unnamed.LineItemDecoration
-import unnamed.PermissionHelper
+import unnamed.requestAndRun
 import unnamed.ProfileTabsDialogFragment
 import unnamed.ProgressDialogFragment
 import unnamed.PurchaseSelector
@@ -66,54 +65,57 @@ import unnamed.StartFlightResult
 import unnamed.UserSessionStorage
 import unnamed.ViewCacheOwner
 import unnamed.bindDatePickerOnClick
-import unnamed.component
-import unnamed.createConfirmDialog
+import unnamed.getComponent
+import unnamed.DialogUtils.createConfirmDialog
 import unnamed.currentTimeMillis
-import unnamed.db
-import unnamed.defaultConfig
-import unnamed.ejd
-import unnamed.ejj
-import unnamed.ejk
-import unnamed.ejo
-import unnamed.ejs
-import unnamed.ejw
+import android.support.v4.content.ContextCompat
+import unnamed.getDefaultConfig
+import rx.Observable
+import rx.Subscriber
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import unnamed.formatTimestamp
 import unnamed.getLangCode
-import unnamed.getLocale
-import unnamed.setGenericError
+import unnamed.locale
+import unnamed.DialogUtils.setGenericError
 import unnamed.showLongToast
-import unnamed.showSupportDialog
+import unnamed.SupportEmailDialogs
+import unnamed.applyBlackOverlay
+import unnamed.hideBottomSheet
+import unnamed.hideBottomSheetThenComplete
+import unnamed.setDimOverlay
+import unnamed.setTransparentOverlay
 import unnamed.toEpochMillis
 
-class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, BackPressHandler,
+class FullVersionFragment : BaseViewFragment(), InAppBillingController.BillingView, BackPressHandler,
     FullVersionActions, ViewCacheOwner, PurchaseSelector, ResultListener,
     ProgressDialogFragment.ProgressCancelListener,
     StartFlightProgressDialog.OnStartFlightProgressDialogListener {
     private val logger = AppLogger.loggerFor(javaClass)
 
-    @BindView
+    @BindView(R.id.rlFullVerInfo)
     lateinit var rlFullVerInfo: RelativeLayout
-    @BindView
+    @BindView(R.id.flFullContent)
     lateinit var flFullContent: FrameLayout
 
     private lateinit var userInfoStorage: UserSessionStorage
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>
-    @BindView
+    @BindView(R.id.bottomSheet)
     lateinit var bottomSheet: LinearLayout
 
-    @BindView
+    @BindView(R.id.etFlightNumber)
     lateinit var etFlightNumber: EditText
-    @BindView
+    @BindView(R.id.etDepartureDate)
     lateinit var etDepartureDate: EditText
 
-    @BindView
+    @BindView(R.id.btContinue)
     lateinit var btContinue: Button
 
-    @BindView
+    @BindView(R.id.btCharter)
     lateinit var btCharter: Button
 
-    @BindView
+    @BindView(R.id.tvPurchasedFlights)
     lateinit var tvPurchasedFlights: TextView
 
     private var flightNumber: String = ""
@@ -123,24 +125,24 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
      * constructed.
      */
     private val dateFormat: DateFormat by lazy {
-        SimpleDateFormat(getString(R.string.locale_android_date_format), getLocale(context))
+        SimpleDateFormat(getString(R.string.locale_android_date_format), context.locale)
     }
     private lateinit var billingController: InAppBillingController
 
-    @BindView
+    @BindView(R.id.purchasesList)
     lateinit var purchasesList: RecyclerView
-    @BindView
+    @BindView(R.id.pbPurchases)
     lateinit var pbPurchases: ProgressBar
-    @BindView
+    @BindView(R.id.llPurchasesError)
     lateinit var llPurchasesError: LinearLayout
-    @BindView
+    @BindView(R.id.llUpdatingPanel)
     lateinit var llUpdatingPanel: LinearLayout
 
-    private var flightSubscription: ejk? = null
-    private var resumeSubscription: ejk? = null
-    private var syncSubscription: ejk? = null
-    private var balanceSubscription: ejk? = null
-    private var permissionSubscription: ejk? = null
+    private var flightSubscription: Subscription? = null
+    private var resumeSubscription: Subscription? = null
+    private var syncSubscription: Subscription? = null
+    private var balanceSubscription: Subscription? = null
+    private var permissionSubscription: Subscription? = null
 
     private lateinit var purchasesAdapter: PurchasesAdapter
 
@@ -164,16 +166,16 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
      */
     override fun onDestroy() {
         super.onDestroy()
-        balanceSubscription?.j_()
-        syncSubscription?.j_()
-        permissionSubscription?.j_()
+        balanceSubscription?.unsubscribe()
+        syncSubscription?.unsubscribe()
+        permissionSubscription?.unsubscribe()
 
         billingController.disconnect()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_full_version, container, false)
-        ButterKnife.a(this@FullVersionFragment, view)
+        ButterKnife.bind(this@FullVersionFragment, view)
         return view
     }
 
@@ -182,7 +184,7 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
 
         userInfoStorage = UserSessionStorage(activity)
 
-        BottomSheetUtils.applyBlackOverlay(flFullContent)
+        flFullContent.applyBlackOverlay()
 
         loadUserBalance()
 
@@ -200,34 +202,34 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
         etFlightNumber.setOnFocusChangeListener { flightNumberView, hasFocus ->
             if (!hasFocus) {
                 KeyboardUtils.hideKeyboard(flightNumberView)
-            } else if (bottomSheetBehavior.a() != BottomSheetBehavior.STATE_COLLAPSED) {
+            } else if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_COLLAPSED) {
                 etFlightNumber.clearFocus()
-                bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED)
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
         }
         btCharter.paintFlags = btCharter.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         rlFullVerInfo.setOnClickListener {
-            BottomSheetUtils.hideBottomSheet(bottomSheetBehavior)
+            bottomSheetBehavior.hideBottomSheet()
             KeyboardUtils.hideKeyboard(view)
         }
 
         // The focus and click listeners above read this property. It must be assigned before any
         // of those events can fire.
-        bottomSheetBehavior = BottomSheetBehavior.b(bottomSheet)
-        bottomSheetBehavior.a(object : BottomSheetBehavior.a() {
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+        bottomSheetBehavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             // Each state change resets the overlay to transparent, and only the expanded state
             // dims it again.
-            override fun a(bottomSheet: View, newState: Int) {
-                BottomSheetUtils.setTransparentOverlay(flFullContent)
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                flFullContent.setTransparentOverlay()
                 when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         etFlightNumber.clearFocus()
-                        BottomSheetUtils.setDimOverlay(flFullContent)
+                        flFullContent.setDimOverlay()
                     }
                 }
             }
 
-            override fun a(bottomSheet: View, slideOffset: Float) {}
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
         etDepartureDate.bindDatePickerOnClick(activity, calendar, dateSetListener, bottomSheetBehavior) {
             etFlightNumber.clearFocus()
@@ -236,12 +238,12 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
         setupPurchasesList()
 
         // Billing connects on view creation only in debug builds. onRefresh always connects.
-        if (SkyGuruEnvironment.isDebugBuild()) {
+        if (getComponent().isDebug()) {
             billingController.connect(true)
         }
-        if (component.hasFlightNumber() || component.hasDepartureDate()) {
-            etFlightNumber.setText(component.flightNumber)
-            flightNumber = component.flightNumber
+        if (getComponent().hasFlightNumber() || getComponent().hasDepartureDate()) {
+            etFlightNumber.setText(getComponent().flightNumber)
+            flightNumber = getComponent().flightNumber
             etDepartureDate.setText(dateFormat.format(calendar.time))
         }
 
@@ -253,7 +255,7 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
     }
 
     private fun setupPurchasesList() {
-        purchasesAdapter = PurchasesAdapter(purchaseSelector = { onPurchaseSelected(it) })
+        purchasesAdapter = PurchasesAdapter(onClickAction = { onPurchaseSelected(it) })
         this.purchasesList.adapter = purchasesAdapter
 
         val linearLayoutManager = LinearLayoutManager(activity)
@@ -262,11 +264,11 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
         // container.
         this.purchasesList.isNestedScrollingEnabled = false
 
-        val dividerColor = db.c(activity, R.color.dividerGray)
+        val dividerColor = ContextCompat.getColor(activity, R.color.dividerGray)
 
-        this.purchasesList.a(LineItemDecoration(color = dividerColor,
-                height = resources.getDimension(R.dimen.divider_height),
-                leftMargin = resources.getDimension(R.dimen.auth_side_margin)))
+        this.purchasesList.addItemDecoration(LineItemDecoration(color = dividerColor,
+                strokeWidth = resources.getDimension(R.dimen.divider_height),
+                leftInset = resources.getDimension(R.dimen.auth_side_margin)))
     }
 
     private fun showBalance(balance: BalanceInfo) {
@@ -275,9 +277,9 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
             // A lifetime subscription wins, then an unexpired one showing its expiry. An expired
             // subscription falls back to the flight count.
             when {
-                sub.isLifetime() -> tvPurchasedFlights.text = getString(R.string.locale_lifetime_subscription)
-                sub.expiryMillis() > currentTimeMillis() -> tvPurchasedFlights.text =
-                        "${getString(R.string.locale_subscription_active_for)} ${formatTimestamp(sub.expiryMillis())}"
+                sub.lifetime -> tvPurchasedFlights.text = getString(R.string.locale_lifetime_subscription)
+                sub.daysLeft > currentTimeMillis() -> tvPurchasedFlights.text =
+                        "${getString(R.string.locale_subscription_active_for)} ${formatTimestamp(sub.daysLeft)}"
                 else -> showFlightsLeft(balance.balance)
             }
         } else {
@@ -294,7 +296,7 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
 
     private fun showStoredBalance() {
         if (userInfoStorage.hasBalance()) {
-            showBalance(userInfoStorage.balance)
+            showBalance(userInfoStorage.getBalance())
         } else {
             showNoFlights()
         }
@@ -318,7 +320,7 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
 
     private fun loadUserBalance() {
         // An empty full name is treated as signed out, which shows "no flights" without a lookup.
-        if (userInfoStorage.fullName.isNotEmpty()) {
+        if (userInfoStorage.getFullName().isNotEmpty()) {
             refreshBalance()
         } else {
             showNoFlights()
@@ -328,9 +330,9 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
     private fun loadBalance() {
         // Any earlier balance request is cancelled so that a stale reply cannot overwrite a newer
         // one. With no activity attached, nothing is loaded.
-        balanceSubscription?.j_()
+        balanceSubscription?.unsubscribe()
         activity?.let { activity ->
-            balanceSubscription = FlightRepository2.loadBalance(activity,
+            balanceSubscription = FlightRepository2.loadBalanceAsync(activity,
                     { showBalance(it) }, { onBalanceError(it) })
         }
     }
@@ -340,17 +342,17 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
      */
     private fun refreshBalance() {
         showStoredBalance()
-        if (SkyGuruEnvironment.isDebugBuild()) {
+        if (getComponent().isDebug()) {
             loadBalance()
         }
     }
 
     @OnClick
     fun clickBottomSheet() {
-        if (bottomSheetBehavior.a() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED)
+        if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         } else {
-            bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
@@ -358,22 +360,22 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
     fun clickButtonContinue() {
         // The sheet finishes hiding before the keyboard is closed and permissions are requested.
         // Validation runs only once permissions are granted.
-        BottomSheetUtils.hideBottomSheetThenComplete(bottomSheetBehavior) {
+        hideBottomSheetThenComplete(bottomSheetBehavior) {
             view?.let { KeyboardUtils.hideKeyboard(it) }
-            permissionSubscription = PermissionHelper.requestAndRun(activity, { validateAndSubmit() })
+            permissionSubscription = requestAndRun(activity, { validateAndSubmit() })
         }
     }
 
     @OnClick
     fun clickFullContent() {
-        BottomSheetUtils.hideBottomSheet(bottomSheetBehavior)
+        bottomSheetBehavior.hideBottomSheet()
     }
 
     @OnClick
     fun clickButtonProfile() {
-        BottomSheetUtils.hideBottomSheetThenComplete(bottomSheetBehavior) {
+        hideBottomSheetThenComplete(bottomSheetBehavior) {
             ProgressDialogFragment.LAUNCHER.show(this)
-            syncSubscription?.j_()
+            syncSubscription?.unsubscribe()
             // Each syncSession call cancels the previous one. Every outcome (success, auth needed,
             // error) dismisses the progress dialog shown just before.
             syncSubscription = FlightRepository2.syncSession(activity,
@@ -388,14 +390,14 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
 
     @OnClick
     fun clickButtonCharter() {
-        BottomSheetUtils.hideBottomSheetThenComplete(bottomSheetBehavior) {
-            permissionSubscription = PermissionHelper.requestAndRun(activity, { syncThenOpenCharter() })
+        hideBottomSheetThenComplete(bottomSheetBehavior) {
+            permissionSubscription = requestAndRun(activity, { syncThenOpenCharter() })
         }
     }
 
     private fun syncThenOpenCharter() {
         ProgressDialogFragment.LAUNCHER.show(this)
-        syncSubscription?.j_()
+        syncSubscription?.unsubscribe()
         syncSubscription = FlightRepository2.syncSession(activity,
                 { openCharter() }, { openAuth() }, { showErrorToast(it) })
     }
@@ -404,7 +406,7 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
         ProgressDialogFragment.LAUNCHER.dismiss(this)
         // "PRIVATE" is the charter argument here. The retry dialog passes the flight number
         // instead.
-        activity.startActivity(CharterActivity.navigator.createIntent(activity, "PRIVATE"))
+        activity.startActivity(CharterActivity.createIntent(activity, "PRIVATE"))
     }
 
     override fun onRefresh() {
@@ -425,11 +427,11 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
     }
 
     override fun showAlert(message: String) {
-        showLongToast(activity, message)
+        activity.showLongToast(message)
     }
 
     override fun showToast(message: String) {
-        showLongToast(activity, message)
+        activity.showLongToast(message)
     }
 
     override fun updateBalance(balance: BalanceInfo) = showBalance(balance)
@@ -440,7 +442,7 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
 
         this.purchasesAdapter.purchases.clear()
         this.purchasesAdapter.purchases.addAll(goods)
-        this.purchasesAdapter.c()
+        this.purchasesAdapter.notifyDataSetChanged()
     }
 
     override fun showErrorMessage(message: String) {
@@ -484,23 +486,23 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
 
     override fun onResume() {
         super.onResume()
-        val observable = ClarifyDialogFragment.findPendingAnswer(childFragmentManager)
+        val observable = ClarifyMessageDialogFragment.findSubject(childFragmentManager)
         if (observable != null) {
             // If a clarify dialog was answered while the fragment was paused, that answer is
             // picked up again here. A confirmed answer loads the flight details; a declined one
             // ends in the silently ignored ClarifyMessageException.
             resumeSubscription = observable
-                    .d(ejw { clarifyAnswer ->
-                        if (clarifyAnswer.isConfirmed) {
+                    .flatMap { clarifyAnswer ->
+                        if (clarifyAnswer.answer) {
                             StartFlightProgressDialog.COMPANION.show(childFragmentManager)
-                            FlightRepository2.loadFlightDetails(api,
+                            FlightRepository2.loadFlightDetails(realmWrapper,
                                     ClarifyRequest(clarifyAnswer.flightId))
                         } else {
-                            ejd.b(ClarifyMessageException(clarifyAnswer.message))
+                            Observable.error(ClarifyMessageException(clarifyAnswer.msg))
                         }
-                    })
-                    .a(ejo.a())
-                    .b(StartFlightObserver())
+                    }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(StartFlightObserver())
         }
     }
 
@@ -510,19 +512,19 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
      */
     override fun onPause() {
         super.onPause()
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED)
-        resumeSubscription?.j_()
-        flightSubscription?.j_()
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        resumeSubscription?.unsubscribe()
+        flightSubscription?.unsubscribe()
         StartFlightProgressDialog.COMPANION.dismissFlightProgress(childFragmentManager)
     }
 
     override fun onStartFlightDialogCancelled() {
-        flightSubscription?.j_()
-        resumeSubscription?.j_()
+        flightSubscription?.unsubscribe()
+        resumeSubscription?.unsubscribe()
     }
 
     override fun onAuthProgressCancel() {
-        syncSubscription?.j_()
+        syncSubscription?.unsubscribe()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -534,8 +536,8 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
      * Back is consumed only to collapse an expanded sheet. Otherwise the host handles it.
      */
     override fun onBackPressed(): Boolean {
-        if (bottomSheetBehavior.a() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED)
+        if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             return true
         }
         return false
@@ -552,7 +554,7 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
             else -> {
                 view?.let { KeyboardUtils.hideKeyboard(it) }
                 ProgressDialogFragment.LAUNCHER.show(this)
-                syncSubscription?.j_()
+                syncSubscription?.unsubscribe()
                 syncSubscription = FlightRepository2.syncSession(activity,
                         { submitFlight(flightNumber, calendar) }, { openAuth() }, { showErrorToast(it) })
             }
@@ -574,12 +576,12 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
 
     private fun openAuth() {
         ProgressDialogFragment.LAUNCHER.dismiss(this)
-        startActivity(AuthActivity.navigator.createIntent(activity))
+        startActivity(AuthActivity.createIntent(activity))
     }
 
     private fun showErrorToast(error: String) {
         ProgressDialogFragment.LAUNCHER.dismiss(this)
-        showLongToast(context, error)
+        context.showLongToast(error)
     }
 
     private fun showStartFlightWarning(flightNumber: String, calendar: CalendarWrapper) {
@@ -592,30 +594,30 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
     }
 
     private fun loadFlightByNumber(flightNumber: String, calendar: CalendarWrapper) {
-        val langCode = getLangCode(context)
+        val langCode = context.getLangCode()
         StartFlightProgressDialog.COMPANION.show(childFragmentManager)
-        flightSubscription = FlightRepository2.loadFlightByNumber(activity, api, flightNumber,
+        flightSubscription = FlightRepository2.loadFlightByNumber(activity, realmWrapper, flightNumber,
                 calendar, langCode) { startFlightId ->
-            ejd.b(startFlightId)
-                    .c(ejs { StartFlightProgressDialog.COMPANION.dismissFlightProgress(childFragmentManager) })
-                    .d(ejw { request -> ClarifyDialogFragment.show(request, childFragmentManager) })
-                    .b(ejo.a())
-                    .d(ejw { clarifyAnswer ->
-                        val flightId = clarifyAnswer.flightNumber
-                        val message = clarifyAnswer.clarifyMessage
+            Observable.just(startFlightId)
+                    .doOnNext { StartFlightProgressDialog.COMPANION.dismissFlightProgress(childFragmentManager) }
+                    .flatMap { request -> ClarifyMessageDialogFragment.showDialog(request, childFragmentManager) }
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .flatMap { clarifyAnswer ->
+                        val flightId = clarifyAnswer.flightId
+                        val message = clarifyAnswer.msg
                         // A successful answer reopens the progress dialog and passes on a
                         // ClarifyRequest. Any other answer becomes a ClarifyMessageException,
                         // which handleError deliberately leaves without a dialog.
-                        if (clarifyAnswer.isSuccessful) {
+                        if (clarifyAnswer.answer) {
                             StartFlightProgressDialog.COMPANION.show(childFragmentManager)
-                            ejd.b(ClarifyRequest(flightId, message))
+                            Observable.just(ClarifyRequest(flightId, message))
                         } else {
-                            ejd.b(ClarifyMessageException(message))
+                            Observable.error(ClarifyMessageException(message))
                         }
-                    })
+                    }
         }
-                .a(ejo.a())
-                .b(StartFlightObserver())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(StartFlightObserver())
     }
 
     private fun handleError(e: Throwable) {
@@ -625,7 +627,7 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
             is HttpException -> {
                 // 400 is reported as an unknown flight and 402 as having no flights left. Any
                 // other status gets the generic error dialog.
-                when (e.a()) {
+                when (e.code()) {
                     400 -> showErrorDialog(e, getString(R.string.locale_no_flight_desc))
                     402 -> showErrorDialog(e, getString(R.string.locale_no_flights))
                     else -> showErrorDialog(e)
@@ -649,7 +651,7 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
                             // This handler opens the departure-time screen. Its result comes back
                             // through onActivityResult with request code 1002 and resubmits
                             // automatically.
-                            activity.showSupportDialog(message = getString(R.string.locale_clarify_time_desc), initialQuestion = flightNumber, handler = {
+                            SupportEmailDialogs.showSupportDialog(activity, dialogMessage = getString(R.string.locale_clarify_time_desc), flightNumber = flightNumber, onNegativeButtonClick = {
                                 ClarifyDepartureTimeActivity.launch(this@FullVersionFragment, calendar.time)
                             })
                         } else {
@@ -666,22 +668,22 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
     }
 
     private fun showRetryDialog(messageId: Int) {
-        activity.showSupportDialog(message = getString(messageId), initialQuestion = this.flightNumber, handler = {
-            activity.startActivity(CharterActivity.navigator.createIntent(activity, this@FullVersionFragment.flightNumber))
+        SupportEmailDialogs.showSupportDialog(activity, dialogMessage = getString(messageId), flightNumber = this.flightNumber, onNegativeButtonClick = {
+            activity.startActivity(CharterActivity.createIntent(activity, this@FullVersionFragment.flightNumber))
         })
     }
 
     private fun showErrorDialog(e: Throwable, message: String = "") {
-        activity.showSupportDialog(error = e, message = message, initialQuestion = flightNumber)
+        SupportEmailDialogs.showSupportDialog(activity, e, dialogMessage = message, flightNumber = flightNumber)
     }
 
     private fun showInfoDialog(message: String) {
-        activity.showSupportDialog(message = message)
+        SupportEmailDialogs.showSupportDialog(activity, dialogMessage = message)
     }
 
     private fun navigateToStart() {
         StartFlightProgressDialog.COMPANION.dismissFlightProgress(childFragmentManager)
-        startActivity(Intent(context, defaultConfig.navigation.startScreen))
+        startActivity(Intent(context, getDefaultConfig().getAppComponent2().mainActivityClass))
         // The current activity is finished so that Back does not return to the start-flight form.
         activity.finish()
     }
@@ -690,24 +692,24 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
      * Completion means the flight started and leaves this screen. Errors close the progress dialog
      * before they are reported. onNext only logs.
      */
-    internal inner class StartFlightObserver : ejj<StartFlightResult>() {
+    internal inner class StartFlightObserver : Subscriber<StartFlightResult>() {
 
-        override fun x_() {
-            logger.logInfo("startFlightIdObservable onCompleted")
+        override fun onCompleted() {
+            logger.info("startFlightIdObservable onCompleted")
             navigateToStart()
         }
 
-        override fun a(e: Throwable) {
+        override fun onError(e: Throwable) {
             StartFlightProgressDialog.COMPANION.dismissFlightProgress(childFragmentManager)
-            logger.logError("startFlightIdObservable onError", e)
+            logger.error("startFlightIdObservable onError", e)
             handleError(e)
         }
 
-        override fun a_(startFlightIdWrapper: StartFlightResult) {
-            logger.logInfo("********************")
-            logger.logInfo("START FLIGHT " + startFlightIdWrapper.flightId)
-            logger.logInfo("********************")
-            logger.logDebug("startFlightIdObservable onNext")
+        override fun onNext(startFlightIdWrapper: StartFlightResult) {
+            logger.info("********************")
+            logger.info("START FLIGHT " + startFlightIdWrapper.flightId)
+            logger.info("********************")
+            logger.debug("startFlightIdObservable onNext")
         }
     }
 
@@ -718,7 +720,7 @@ class FullVersionFragment : BaseFragment(), InAppBillingController.BillingView, 
 
     override fun onPurchaseSelected(goods: GoodsItem) {
         ProgressDialogFragment.LAUNCHER.show(this)
-        syncSubscription?.j_()
+        syncSubscription?.unsubscribe()
         syncSubscription = FlightRepository2.syncSession(activity,
                 { buyItem(goods) }, { openAuth() }, { showErrorToast(it) })
     }

@@ -22,7 +22,7 @@ import butterknife.OnClick
 import com.solbeza.skyguru.lib.ui.ChooseAirportActivity
 import com.solbeza.skyguru.lib.ui.ChooseAirportFragment
 import com.solbeza.skyguru.lib.ui.main.lite.LiteMainActivity
-import com.solbeza.skyguru.lib.ui.startflight.IChildCreated
+import unnamed.IChildCreated
 import com.solbeza.skyguru.lib.ui.user.auth.AuthActivity
 
 import java.net.ConnectException
@@ -33,7 +33,7 @@ import java.util.Calendar
 import java.util.Date
 
 import unnamed.FlightRepository2
-import unnamed.PermissionHelper
+import unnamed.requestAndRun
 import unnamed.ProfileTabsDialogFragment
 import unnamed.ProgressDialogFragment
 import unnamed.R
@@ -41,11 +41,11 @@ import unnamed.StartFlightProgressDialog
 import unnamed.SupportEmailDialogs
 import unnamed.applyBlackOverlay
 import unnamed.bindDateTimePickerWithSheet
-import unnamed.ejk
-import unnamed.ejo
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import unnamed.getComponent
 import unnamed.getLangCode
-import unnamed.getLocale
+import unnamed.locale
 import unnamed.hideBottomSheet
 import unnamed.loggerFor
 import unnamed.pauseWebView
@@ -54,12 +54,12 @@ import unnamed.clearContent
 import unnamed.loadYoutubeVideo
 import unnamed.runIfNetworkAvailable
 import unnamed.setDimOverlay
-import unnamed.setGenericError
+import unnamed.DialogUtils.setGenericError
 import unnamed.setHourMinute
 import unnamed.setTransparentOverlay
 import unnamed.showLongToast
 
-class LiteVersionFragment : unnamed.BaseFragment(), unnamed.ProfileButtonListener, unnamed.BackPressHandler, StartFlightProgressDialog.OnStartFlightProgressDialogListener, unnamed.ProgressDialogFragment.ProgressCancelListener {
+class LiteVersionFragment : unnamed.BaseViewFragment(), unnamed.ProfileButtonListener, unnamed.BackPressHandler, StartFlightProgressDialog.OnStartFlightProgressDialogListener, unnamed.ProgressDialogFragment.ProgressCancelListener {
   companion object {
     /**
      * Each access builds a new fragment rather than returning a shared one.
@@ -77,25 +77,25 @@ class LiteVersionFragment : unnamed.BaseFragment(), unnamed.ProfileButtonListene
     private const val REQUEST_CODE_CHOOSE_AIRPORT_DEPARTURE = 101
   }
 
-  @BindView
+  @BindView(R.id.bottomSheet)
   lateinit var bottomSheet: LinearLayout
-  @BindView
+  @BindView(R.id.etArrival)
   lateinit var etArrival: EditText
 
-  @BindView
+  @BindView(R.id.etDeparture)
   lateinit var etDeparture: EditText
 
 
-  @BindView
+  @BindView(R.id.etDepartureDate)
   lateinit var etDepartureDate: EditText
 
-  @BindView
+  @BindView(R.id.flLiteContent)
   lateinit var flLiteContent: FrameLayout
 
-  @BindView
+  @BindView(R.id.rlLiteVerInfo)
   lateinit var rlLiteVerInfo: RelativeLayout
 
-  @BindView
+  @BindView(R.id.webViewDemo)
   lateinit var webViewDemo: WebView
 
   private val logger = loggerFor(this.javaClass)
@@ -104,14 +104,14 @@ class LiteVersionFragment : unnamed.BaseFragment(), unnamed.ProfileButtonListene
   private var arrivalAirport: ChooseAirportFragment.Airport? = null
   private var departureAirport: ChooseAirportFragment.Airport? = null
   private var departureTime: Date? = null
-  private var authSubscription: ejk? = null
+  private var authSubscription: Subscription? = null
   private lateinit var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>
-  private var continueSubscription: ejk? = null
-  private var startSubscription: ejk? = null
+  private var continueSubscription: Subscription? = null
+  private var startSubscription: Subscription? = null
 
   private val dateFormat: DateFormat by lazy {
     val dateFormatStringResId = R.string.locale_android_date_time_format
-    SimpleDateFormat(getString(dateFormatStringResId), context.getLocale())
+    SimpleDateFormat(getString(dateFormatStringResId), context.locale)
   }
 
   /**
@@ -144,9 +144,9 @@ class LiteVersionFragment : unnamed.BaseFragment(), unnamed.ProfileButtonListene
 
   override fun onDestroy() {
     super.onDestroy()
-    startSubscription?.j_()
-    authSubscription?.j_()
-    continueSubscription?.j_()
+    startSubscription?.unsubscribe()
+    authSubscription?.unsubscribe()
+    continueSubscription?.unsubscribe()
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -158,7 +158,7 @@ class LiteVersionFragment : unnamed.BaseFragment(), unnamed.ProfileButtonListene
   override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     airportSearchHelper = unnamed.UserSessionStorage(activity)
-    applyBlackOverlay(flLiteContent)
+    flLiteContent.applyBlackOverlay()
     bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
     bottomSheetBehavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
       override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -168,18 +168,18 @@ class LiteVersionFragment : unnamed.BaseFragment(), unnamed.ProfileButtonListene
       override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Every state change first resets the overlay to transparent. Only the expanded state dims
         // it again, so dragging and settling stay undimmed.
-        setTransparentOverlay(flLiteContent)
+        flLiteContent.setTransparentOverlay()
         when (newState) {
           BottomSheetBehavior.STATE_EXPANDED -> {
-            resumeWebView(webViewDemo)
-            setDimOverlay(flLiteContent)
+            webViewDemo.resumeWebView()
+            flLiteContent.setDimOverlay()
           }
-          BottomSheetBehavior.STATE_COLLAPSED -> pauseWebView(webViewDemo)
+          BottomSheetBehavior.STATE_COLLAPSED -> webViewDemo.pauseWebView()
         }
       }
     })
-    bindDateTimePickerWithSheet(etDepartureDate, activity, calendar, dateSetListener, timeSetListener, bottomSheetBehavior)
-    rlLiteVerInfo.setOnClickListener { hideBottomSheet(bottomSheetBehavior) }
+    etDepartureDate.bindDateTimePickerWithSheet(activity, calendar, dateSetListener, timeSetListener, bottomSheetBehavior)
+    rlLiteVerInfo.setOnClickListener { bottomSheetBehavior.hideBottomSheet() }
 
     // Prefill the form with test values on first creation
     if ((getComponent().isDemo() || getComponent().isDebug()) && savedInstanceState == null) {
@@ -210,7 +210,7 @@ class LiteVersionFragment : unnamed.BaseFragment(), unnamed.ProfileButtonListene
       bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
       stopDemoVideo()
     } else {
-      runIfNetworkAvailable(this) {
+      runIfNetworkAvailable {
         showDemoVideo()
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
       }
@@ -219,14 +219,14 @@ class LiteVersionFragment : unnamed.BaseFragment(), unnamed.ProfileButtonListene
 
   @OnClick
   fun clickLiteContent() {
-    hideBottomSheet(bottomSheetBehavior)
+    bottomSheetBehavior.hideBottomSheet()
   }
 
   @OnClick
   fun clickButtonProfile() {
     // j_() is called on the previous subscription before it is replaced. onAuthProgressCancel and
     // onDestroy call it on the same field.
-    authSubscription?.j_()
+    authSubscription?.unsubscribe()
     activity?.let { activity ->
       ProgressDialogFragment.LAUNCHER.show(this)
       authSubscription = FlightRepository2.syncSession(
@@ -245,7 +245,7 @@ class LiteVersionFragment : unnamed.BaseFragment(), unnamed.ProfileButtonListene
 
   private fun showToast(message: String) {
     ProgressDialogFragment.LAUNCHER.dismiss(this)
-    showLongToast(context, message)
+    context.showLongToast(message)
   }
 
   private fun showLoadingDialog() {
@@ -258,17 +258,17 @@ class LiteVersionFragment : unnamed.BaseFragment(), unnamed.ProfileButtonListene
 
   @OnClick
   fun clickEditTextArrival() =
-      runIfNetworkAvailable(this) { launchAirportChooser(arrivalAirport, REQUEST_CODE_CHOOSE_AIRPORT_ARRIVAL) }
+      runIfNetworkAvailable { launchAirportChooser(arrivalAirport, REQUEST_CODE_CHOOSE_AIRPORT_ARRIVAL) }
 
   @OnClick
   fun clickEditTextDeparture() =
-      runIfNetworkAvailable(this) { launchAirportChooser(departureAirport, REQUEST_CODE_CHOOSE_AIRPORT_DEPARTURE) }
+      runIfNetworkAvailable { launchAirportChooser(departureAirport, REQUEST_CODE_CHOOSE_AIRPORT_DEPARTURE) }
 
   @OnClick
   fun clickButtonContinue() {
     // The network check and search run only inside the permission callback.
-    continueSubscription = PermissionHelper.requestAndRun(activity) {
-      runIfNetworkAvailable(this) { validateAndSearch() }
+    continueSubscription = requestAndRun(activity) {
+      runIfNetworkAvailable { validateAndSearch() }
     }
   }
 
@@ -310,7 +310,7 @@ class LiteVersionFragment : unnamed.BaseFragment(), unnamed.ProfileButtonListene
   }
 
   override fun onAuthProgressCancel() {
-    authSubscription?.j_()
+    authSubscription?.unsubscribe()
   }
 
   override fun onBackPressed(): Boolean =
@@ -325,11 +325,11 @@ class LiteVersionFragment : unnamed.BaseFragment(), unnamed.ProfileButtonListene
       }
 
   private fun showDemoVideo() {
-    loadYoutubeVideo(webViewDemo, getString(R.string.demo_video_code))
+    webViewDemo.loadYoutubeVideo(getString(R.string.demo_video_code))
   }
 
   private fun stopDemoVideo() {
-    clearContent(webViewDemo)
+    webViewDemo.clearContent()
   }
 
   private fun launchAirportChooser(airport: ChooseAirportFragment.Airport?, requestCode: Int) {
@@ -358,9 +358,9 @@ class LiteVersionFragment : unnamed.BaseFragment(), unnamed.ProfileButtonListene
     StartFlightProgressDialog.show(childFragmentManager)
     // A repeated Continue calls j_() on the earlier search subscription before storing the new
     // one, as onStartFlightDialogCancelled does.
-    startSubscription?.j_()
-    startSubscription = FlightRepository2.loadDemoFlightInfo(getRealm(), departure, arrival, departureTime, getLangCode(context))
-        .observeOn(ejo.a())
+    startSubscription?.unsubscribe()
+    startSubscription = FlightRepository2.loadDemoFlightInfo(realmWrapper, departure, arrival, departureTime, context.getLangCode())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           logger.debug("startLiteObservable onNext")
           openMainActivity()
@@ -383,28 +383,28 @@ class LiteVersionFragment : unnamed.BaseFragment(), unnamed.ProfileButtonListene
     // Unknown-host and connect failures show the network toast. Any other error opens the support
     // dialog with the chosen airport codes.
     if (t is UnknownHostException) {
-      activity?.run { showLongToast(this, context.getString(R.string.locale_network_error_description)) }
+      activity?.run { showLongToast(getString(R.string.locale_network_error_description)) }
     } else if (t is ConnectException) {
-      activity?.run { showLongToast(this, context.getString(R.string.locale_network_error_description)) }
+      activity?.run { showLongToast(getString(R.string.locale_network_error_description)) }
     } else {
       activity?.let { context ->
         SupportEmailDialogs.showSupportDialog(
             context,
             t,
-            null,
-            null,
-            null,
-            null,
+            context.getString(R.string.locale_error),
+            "",
+            "-",
+            "-",
             false,
             departureAirport?.code,
             arrivalAirport?.code,
-            null
+            {}
         )
       }
     }
   }
 
   override fun onStartFlightDialogCancelled() {
-    startSubscription?.j_()
+    startSubscription?.unsubscribe()
   }
 }

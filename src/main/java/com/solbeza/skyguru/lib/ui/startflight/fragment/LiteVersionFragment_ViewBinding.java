@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import unnamed.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the lite start screen. Like FullVersionFragment, it keeps six clicked views in callback

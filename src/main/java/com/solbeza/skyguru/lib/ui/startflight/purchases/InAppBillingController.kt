@@ -27,21 +27,21 @@ import java.util.Hashtable
 import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
-import unnamed.ApiProvider
+import unnamed.ApiHolder
 import unnamed.BalanceInfo
-import unnamed.BalanceRepository
-import unnamed.DebugSettings
+import unnamed.FlightRepository2
+import unnamed.getComponent
 import unnamed.GoodsItem
-import unnamed.ProductsResponse
+import unnamed.ProductModels.ProductsResponse
 import unnamed.PurchaseDataRequest
 import unnamed.PurchaseRequests
 import unnamed.PurchasedData
 import unnamed.R
 import unnamed.UserSessionStorage
-import unnamed.composeApiResult
-import unnamed.currentTime
-import unnamed.epl
+import unnamed.ApiResultRx.composeApiResult
+import unnamed.currentTimeMillis
 
 class InAppBillingController(private val parent: BillingView) {
     /**
@@ -113,7 +113,7 @@ class InAppBillingController(private val parent: BillingView) {
 
     fun loadGoods() {
         goodsSubscription = fetchGoods()
-                .subscribeOn(epl.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { data -> onGoodsLoaded(data) },
@@ -121,7 +121,7 @@ class InAppBillingController(private val parent: BillingView) {
     }
 
     private fun fetchGoods(): Observable<List<GoodsItem>> {
-        return toGoodsList(ApiProvider.api.goods().composeApiResult())
+        return toGoodsList(ApiHolder.getApi().goods().composeApiResult())
                 .flatMap { Observable.from(it) }
                 .map { it.also { goodsById[it.productId] = it } }
                 .toList()
@@ -142,7 +142,7 @@ class InAppBillingController(private val parent: BillingView) {
         parent.showGoodsLoadingError(message)
     }
 
-    private fun toGoodsList(data: Observable<ProductsResponse.Body.ProductsData>): Observable<List<GoodsItem>> {
+    private fun toGoodsList(data: Observable<ProductsResponse.ProductsData>): Observable<List<GoodsItem>> {
         return data
                 .flatMap {
                     val obs1 = Observable.from(it.regularProducts)
@@ -154,7 +154,7 @@ class InAppBillingController(private val parent: BillingView) {
 
                     // The error is raised only when both lists are empty. An empty list on one
                     // side just yields no items from that query.
-                    if (it.regularProducts.isEmpty() && it.subscriptionProducts.isEmpty()) {
+                    if (it.regularProducts.orEmpty().isEmpty() && it.subscriptionProducts.orEmpty().isEmpty()) {
                         Observable.error<List<GoodsItem>>(EmptyGoodsResultException())
                     }
                     else {
@@ -222,7 +222,7 @@ class InAppBillingController(private val parent: BillingView) {
         parent.startPaying()
         when (productType) {
             "inapp" -> getProductBuyIntent(productId)
-            "subs" -> retrySubscription = BalanceRepository.loadBalance(parentActivity,
+            "subs" -> retrySubscription = FlightRepository2.loadBalanceAsync(parentActivity,
                     { data -> onSubscriptionBalanceLoaded(productId, data) },
                     { throwable -> onPurchaseError(throwable) })
         }
@@ -242,7 +242,7 @@ class InAppBillingController(private val parent: BillingView) {
         val subscription = balance.subscription
         // An active subscription is one that is lifetime or has daysLeft later than currentTime().
         // In that case no new purchase is started.
-        if (subscription != null && (subscription.lifetime || subscription.daysLeft > currentTime())) {
+        if (subscription != null && (subscription.lifetime || subscription.daysLeft > currentTimeMillis())) {
             showError(AlreadyHasSubscriptionException())
         } else {
             purchaseSubscriptionIfNeeded(productId)
@@ -260,7 +260,7 @@ class InAppBillingController(private val parent: BillingView) {
         }
         else {
             val purchase = purchases[0]
-            if (purchase.sku == productId) {
+            if (purchase.goodsId == productId) {
                 completePurchasing(purchase.data, purchase.signature, false)
             }
             else {
@@ -301,7 +301,7 @@ class InAppBillingController(private val parent: BillingView) {
             else if (responseCode == 7) {
                 val availableList = queryPurchases("inapp")
                 for (purchase in availableList) {
-                    if (purchase.sku == productId) {
+                    if (purchase.goodsId == productId) {
                         // generatePayload was just called for this productId inside the
                         // getBuyIntent argument, so the table holds its entry and the payload
                         // check can pass for an already owned item.
@@ -414,21 +414,21 @@ class InAppBillingController(private val parent: BillingView) {
 
                 val goods = goodsById[parsedPurchaseData.productId]
                 val purchaseRequest = PurchaseRequests.PurchaseBody(
-                        purchase_data = purchaseData,
+                        data = purchaseData,
                         signature = signature,
-                        product_id = parsedPurchaseData.productId,
-                        currency_code = goods?.priceCurrencyCode,
-                        price = goods?.priceAmountMicros?.parsePrice())
-                purchaseSubscription = UserSessionStorage.getStorage(parentActivity)
+                        externalProductId = parsedPurchaseData.productId,
+                        localeCurrency = goods?.priceCurrencyCode,
+                        localePrice = goods?.priceAmountMicros?.parsePrice())
+                purchaseSubscription = UserSessionStorage.getAppSession(parentActivity)
                         .flatMap { sessionId ->
-                            ApiProvider.api.purchase(sessionId = sessionId, purchase = purchaseRequest)
+                            ApiHolder.getApi().purchase(appSession = sessionId, request = purchaseRequest)
                         }
                         .composeApiResult()
-                        .map { it.balance }
+                        .map { it.toBalanceInfo() }
                         .flatMap { balance ->
-                            UserSessionStorage.saveBalance(parentActivity, balance).map { balance }
+                            UserSessionStorage.setBalance(parentActivity, balance).map { balance }
                         }
-                        .subscribeOn(epl.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { balance -> onPurchaseSuccess(balance, parsedPurchaseData) },
@@ -518,7 +518,7 @@ class InAppBillingController(private val parent: BillingView) {
                             val signature = signatureList[index]
                             val sku = ownedSkus[index]
 
-                            purchasedList.add(PurchaseDataRequest(data = purchaseData, signature = signature, sku = sku))
+                            purchasedList.add(PurchaseDataRequest(data = purchaseData, signature = signature, goodsId = sku))
                         }
                         logDebug("getPurchasedDataListByType($productType): purchasedList:")
                         purchasedList.forEach { logDebug(it.toString()) }
@@ -549,7 +549,7 @@ class InAppBillingController(private val parent: BillingView) {
         Observable.just(data).map {
             // billingService is null while disconnected, which gives a null response and the first
             // error branch.
-            val response = billingService?.b(3, parentActivity.packageName, data.purchaseToken)
+            val response = billingService?.consumePurchase(3, parentActivity.packageName, data.purchaseToken)
             when (response) {
                 null -> throw Throwable("consumePurchase : Error! response is null")
                 0 -> data
@@ -557,7 +557,7 @@ class InAppBillingController(private val parent: BillingView) {
             }
         }
                 .retry(5L)
-                .observeOn(epl.c())
+                .observeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data -> onPurchaseConsumed(data) }, { throwable -> onPurchaseConsumedError(throwable) })
     }
@@ -595,10 +595,10 @@ class InAppBillingController(private val parent: BillingView) {
         // The queryPurchases argument of just is evaluated on the calling thread before
         // subscribeOn applies. Only the callbacks run on epl.c().
         Observable.just(queryPurchases("inapp"))
-                .subscribeOn(epl.c())
+                .subscribeOn(Schedulers.io())
                     .subscribe({ completeRestoredPurchases(it) }, { it.printStackTrace() })
         Observable.just(queryPurchases("subs"))
-                .subscribeOn(epl.c())
+                .subscribeOn(Schedulers.io())
                     .subscribe({ retrySubscriptions(it) }, { it.printStackTrace() })
     }
     /**
@@ -611,21 +611,21 @@ class InAppBillingController(private val parent: BillingView) {
             if (parsedPurchaseData != null) {
                 val goods = goodsById[parsedPurchaseData.productId]
                 val purchaseRequest = PurchaseRequests.PurchaseBody(
-                        purchase_data = purchase.data,
+                        data = purchase.data,
                         signature = purchase.signature,
-                        product_id = parsedPurchaseData.productId,
-                        currency_code = goods?.priceCurrencyCode,
-                        price = goods?.priceAmountMicros?.parsePrice())
-                UserSessionStorage.getStorage(parentActivity)
+                        externalProductId = parsedPurchaseData.productId,
+                        localeCurrency = goods?.priceCurrencyCode,
+                        localePrice = goods?.priceAmountMicros?.parsePrice())
+                UserSessionStorage.getAppSession(parentActivity)
                         .flatMap { sessionId ->
-                            ApiProvider.api.purchase(sessionId = sessionId, purchase = purchaseRequest)
+                            ApiHolder.getApi().purchase(appSession = sessionId, request = purchaseRequest)
                         }
                         .composeApiResult()
-                        .map { it.balance }
+                        .map { it.toBalanceInfo() }
                         .flatMap { balance ->
-                            UserSessionStorage.saveBalance(parentActivity, balance).map { balance }
+                            UserSessionStorage.setBalance(parentActivity, balance).map { balance }
                         }
-                        .subscribeOn(epl.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { balance -> onRetryPurchaseSuccess(balance, parsedPurchaseData) },
@@ -670,7 +670,7 @@ class InAppBillingController(private val parent: BillingView) {
     private fun retrySubscriptions(purchased: ArrayList<PurchaseDataRequest>) {
         // Only the first subscription purchase is checked and resent.
         if (purchased.isNotEmpty()) {
-            retrySubscription = BalanceRepository.loadBalance(parentActivity,
+            retrySubscription = FlightRepository2.loadBalanceAsync(parentActivity,
                     { balance -> checkRetryPurchase(purchased[0], balance) },
                     { logDebug("retryPurchaseSubscriptions: ${it.message}") })
         }
@@ -680,7 +680,7 @@ class InAppBillingController(private val parent: BillingView) {
         val subscription = balance.subscription
         // This is the inverse of the active check in validateSubscription: resend only when the
         // server shows no lifetime subscription and daysLeft earlier than currentTime().
-        if (subscription == null || (!subscription.lifetime && subscription.daysLeft < currentTime())) {
+        if (subscription == null || (!subscription.lifetime && subscription.daysLeft < currentTimeMillis())) {
             completePurchasingOnRetry(data.data, data.signature)
         }
     }
@@ -695,21 +695,21 @@ class InAppBillingController(private val parent: BillingView) {
 
             val goods = goodsById[parsedPurchaseData.productId]
             val purchaseRequest = PurchaseRequests.PurchaseBody(
-                    purchase_data = purchaseData,
+                    data = purchaseData,
                     signature = signature,
-                    product_id = parsedPurchaseData.productId,
-                    currency_code = goods?.priceCurrencyCode,
-                    price = goods?.priceAmountMicros?.parsePrice())
-            purchaseSubscription = UserSessionStorage.getStorage(parentActivity)
+                    externalProductId = parsedPurchaseData.productId,
+                    localeCurrency = goods?.priceCurrencyCode,
+                    localePrice = goods?.priceAmountMicros?.parsePrice())
+            purchaseSubscription = UserSessionStorage.getAppSession(parentActivity)
                     .flatMap { sessionId ->
-                        ApiProvider.api.purchase(sessionId = sessionId, purchase = purchaseRequest)
+                        ApiHolder.getApi().purchase(appSession = sessionId, request = purchaseRequest)
                     }
                     .composeApiResult()
-                    .map { it.balance }
+                    .map { it.toBalanceInfo() }
                     .flatMap { balance ->
-                        UserSessionStorage.saveBalance(parentActivity, balance).map { balance }
+                        UserSessionStorage.setBalance(parentActivity, balance).map { balance }
                     }
-                    .subscribeOn(epl.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { balance -> onPurchaseSuccessOnRetry(balance) },
@@ -785,16 +785,25 @@ class InAppBillingController(private val parent: BillingView) {
      * launchBuyIntent accept only those.
      */
     interface BillingView {
-        fun showGoodsLoadingError(message: String)
+        fun showGoodsLoadingError(message: String) = showErrorMessage(message)
 
         fun showGoods(data: List<GoodsItem>)
 
-        fun showWarningDialog(message: String)
-        fun showErrorDialog(message: String)
+        fun showWarningDialog(message: String) = showAlert(message)
+        fun showErrorDialog(message: String) = showToast(message)
 
-        fun startPaying()
-        fun stopPaying()
-        fun setBalance(balance: BalanceInfo)
+        fun startPaying() = showProgress()
+        fun stopPaying() = hideProgress()
+        fun setBalance(balance: BalanceInfo) = updateBalance(balance)
+
+        // What the screens implement: the goods panel error, two message forms, the updating panel
+        // and the shown balance.
+        fun showErrorMessage(message: String)
+        fun showAlert(message: String)
+        fun showToast(message: String)
+        fun showProgress()
+        fun hideProgress()
+        fun updateBalance(balance: BalanceInfo)
     }
 
     /**
@@ -802,7 +811,7 @@ class InAppBillingController(private val parent: BillingView) {
      * logging is enabled.
      */
     private fun logDebug(message: String, tag: String = "SkyGuruInAppBilling") {
-        if (DebugSettings.getInstance().isDebug() || DebugSettings.getInstance().isLogEnabled()) {
+        if (getComponent().isDebug() || getComponent().isLoggingEnabled()) {
             Log.d(tag, message)
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import unnamed.GoodsItem
-import unnamed.PriceAndTimeUtils
+import unnamed.formatPrice
 import unnamed.R
 
 /**
@@ -35,10 +35,10 @@ class PurchasesAdapter(val purchases: ArrayList<GoodsItem> = arrayListOf(),
     }
 
     class ViewHolder(view : View) : RecyclerView.ViewHolder(view) {
-        @BindView
+        @BindView(R.id.tvFlightsTitle)
         lateinit var tvFlightsTitle: TextView
 
-        @BindView
+        @BindView(R.id.tvFlightsPrice)
         lateinit var tvFlightsPrice: TextView
 
         init {
@@ -53,7 +53,7 @@ class PurchasesAdapter(val purchases: ArrayList<GoodsItem> = arrayListOf(),
             tvFlightsTitle.text = item.title
             // The price is in micros (millionths), so 1990000 stands for 1.99 in the given
             // currency.
-            tvFlightsPrice.text = PriceAndTimeUtils.formatPrice(item.priceAmountMicros, item.priceCurrencyCode)
+            tvFlightsPrice.text = formatPrice(item.priceAmountMicros, item.priceCurrencyCode)
             itemView.setOnClickListener {
                 onClickAction(item)
             }

@@ -17,7 +17,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import unnamed.ApiResponse
-import unnamed.ApiResultRx
+import unnamed.ApiResultRx.composeApiResult
 import unnamed.AppLogger
 import unnamed.AuthData
 import unnamed.AuthRequests
@@ -25,11 +25,11 @@ import unnamed.BaseActivity
 import unnamed.DialogUtils
 import unnamed.KeyboardUtils
 import unnamed.LoginRequests
-import unnamed.NetworkObserver
+import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork
 import unnamed.PermissionAwareHost
 import unnamed.ProgressDialogFragment
 import unnamed.R
-import unnamed.SkyGuruApiFactory
+import unnamed.ApiHolder
 import unnamed.SkyGuruEnvironment
 import unnamed.SocialSharingController
 import unnamed.SupportEmailDialogs
@@ -44,9 +44,9 @@ import unnamed.handleActivityError
  * loads the API host whenever the network allows.
  */
 class AuthActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelListener {
-    @BindView
+    @BindView(R.id.etEmail)
     lateinit var etEmail: EditText
-    @BindView
+    @BindView(R.id.etPassword)
     lateinit var etPassword: EditText
 
     private var networkSubscription: Subscription? = null
@@ -54,8 +54,8 @@ class AuthActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelListen
     private var authSubscription: Subscription? = null
     private lateinit var socialController: PermissionAwareHost
     private lateinit var userInfoStorage: UserSessionStorage
-    override val containerId = R.id.authContainer
-    private val logger = AppLogger.getLogger(javaClass)
+    override fun rootViewId(): Int? = R.id.authContainer
+    private val logger = AppLogger.loggerFor(javaClass)
 
     // region [LifeCycle]
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class AuthActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelListen
         setContentView(R.layout.activity_auth_email)
         ButterKnife.bind(this)
         userInfoStorage = UserSessionStorage(this)
-        socialController = SocialSharingController.factory.create(this)
+        socialController = SocialSharingController.create(this)
         // Restored text takes priority. On a fresh start only the stored email is prefilled.
         if (savedInstanceState != null) {
             etEmail.setText(savedInstanceState.getString("user_email"))
@@ -82,8 +82,8 @@ class AuthActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelListen
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle?) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // These keys match the ones read back in onCreate.
         outState.putString("user_email", etEmail.text.toString())
         outState.putString("user_password", etPassword.text.toString())
@@ -92,7 +92,7 @@ class AuthActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelListen
     override fun onResume() {
         super.onResume()
         // The host is only loaded while no environment has been set
-        if (!SkyGuruEnvironment.BuildConfigEnvironment.isEnvironmentSet()) {
+        if (!SkyGuruEnvironment.isOverrideEnabled) {
             observeNetworkState()
         }
     }
@@ -145,21 +145,21 @@ class AuthActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelListen
     fun clickButtonFB() {
         // On success the social handler supplies a request, which goes through the same storage
         // and navigation as email sign-in.
-        socialController.firstHandler.authorize(null, onError = this::callSupportDialog, onSuccess = this::onAuthBySocialSuccess)
+        socialController.facebook.authorize(null, onError = this::callSupportDialog, onSuccess = this::onAuthBySocialSuccess)
     }
 
     private fun signIn(email: String, password: String) {
         ProgressDialogFragment.LAUNCHER.show(this, getString(R.string.locale_authorization_hud))
         val deviceInfo = collectDeviceInfo()
         val body = LoginRequests.LoginBody(email, password, deviceInfo)
-        authSubscription = subscribeAuthResult(SkyGuruApiFactory.getApi().authorizeUser(body = body), false)
+        authSubscription = subscribeAuthResult(ApiHolder.getApi().authorizeUser(request = body), false)
     }
 
     /**
      * isSocial is passed to storage unchanged: false for email sign-in, true for the social flow.
      */
     private fun subscribeAuthResult(observable: Observable<out ApiResponse<AuthData>>, isSocial: Boolean): Subscription {
-        return ApiResultRx.composeApiResult(observable)
+        return observable.composeApiResult()
                         .flatMap { UserSessionStorage.setAuthDataWithSocial(this, it, isSocial).map { _ -> it } }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +179,7 @@ class AuthActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelListen
         ProgressDialogFragment.LAUNCHER.dismiss(this)
         handleActivityError(
                 throwable,
-                apiErrorHandler =  { it: ApiCodeException ->
+                onApiError =  { it: ApiCodeException ->
                             when (it.code) {
                                 // Only these two API codes get specific messages. Any other code,
                                 // or a fatal error, opens the support dialog.
@@ -188,15 +188,15 @@ class AuthActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelListen
                                 else -> callSupportDialog(throwable)
                             }
                         },
-                fatalErrorHandler = { callSupportDialog(throwable) }
+                onOtherError = { callSupportDialog(throwable) }
         )
     }
 
     private fun callSupportDialog(th: Throwable) {
-        SupportEmailDialogs.showSupportDialog(this, th, incidentReportDescription = getString(R.string.locale_authorization_error_alert))
+        SupportEmailDialogs.showSupportDialog(this, th, dialogMessage = getString(R.string.locale_authorization_error_alert))
     }
 
-    private fun onAuthBySocialSuccess(request: Observable<AuthRequests.AuthResponse>) {
+    private fun onAuthBySocialSuccess(request: Observable<AuthRequests.AuthRequest>) {
         ProgressDialogFragment.LAUNCHER.show(this)
         authSubscription = subscribeAuthResult(request, true)
     }
@@ -223,7 +223,7 @@ class AuthActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelListen
         // Only one network subscription lives at a time. onPause unsubscribes it, so the next
         // onResume can start a fresh one.
         if (networkSubscription == null || networkSubscription?.isUnsubscribed == true) {
-            networkSubscription = NetworkObserver.observe(this)
+            networkSubscription = ReactiveNetwork.observeNetworkConnectivity(this)
                     .subscribe(
                             { state ->
                                 if (state.state == NetworkInfo.State.CONNECTED || getComponent().isReady()) {
@@ -237,34 +237,34 @@ class AuthActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelListen
                                 }
                             },
                             { err ->
-                                logger.logError("Network error during loading host: ", err)
+                                logger.error("Network error during loading host: ", err)
                             }
                     )
         }
     }
 
     private fun loadHost(): Subscription {
-        return SkyGuruApiFactory.getApi()
+        return ApiHolder.getApi()
                 .getEnvironment()
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { env ->
-                            SkyGuruApiFactory.setEnvironment(SkyGuruEnvironment.BuildConfigEnvironment.fromUrl(env.environment))
-                            logger.logInfo("Loaded host: ${env.environment}")
+                            ApiHolder.environment = SkyGuruEnvironment.fromName(env.environment)
+                            logger.info("Loaded host: ${env.environment}")
                             // The override is cleared after both a successful and a failed host
                             // load.
                             clearSession()
                         },
                         { error ->
                             clearSession()
-                            logger.logError("An error occurred during host loading: $error")
+                            logger.error("An error occurred during host loading: $error")
                         })
     }
 
     private fun clearSession() {
-        SkyGuruEnvironment.BuildConfigEnvironment.clearOverride()
+        SkyGuruEnvironment.resetOverride()
     }
 
     // endregion

@@ -16,21 +16,21 @@ import unnamed.BaseActivity
 import unnamed.PasswordChangeRequests
 import unnamed.ProgressDialogFragment
 import unnamed.R
-import unnamed.SkyGuruApiFactory
-import unnamed.UserInfoStorage
-import unnamed.apiRequest
+import unnamed.ApiHolder
+import unnamed.UserSessionStorage
+import unnamed.ApiResultRx.composeApiResult
 import unnamed.collectDeviceInfo
 import unnamed.contentChild
-import unnamed.ejd
-import unnamed.ejk
-import unnamed.ejo
-import unnamed.epl
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import unnamed.handleApiOnlyError
-import unnamed.hideKeyboard
-import unnamed.setErrorMessage
-import unnamed.setPasswordMismatchError
-import unnamed.showOkDialog
-import unnamed.showSupportDialog
+import unnamed.KeyboardUtils.hideKeyboard
+import unnamed.DialogUtils.setErrorMessage
+import unnamed.DialogUtils.setPasswordMismatchError
+import unnamed.DialogUtils.showOkDialog
+import unnamed.SupportEmailDialogs.showSupportDialog
 
 /**
  * Sets a new password with the stored confirmation session, then saves the returned auth data and
@@ -38,15 +38,15 @@ import unnamed.showSupportDialog
  */
 class NewPassActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelListener {
 
-    @BindView
+    @BindView(R.id.etNewPassword)
     lateinit var etNewPassword: EditText
 
-    @BindView
+    @BindView(R.id.etConfirmNewPassword)
     lateinit var etConfirmNewPassword: EditText
 
-    private var subscription: ejk? = null
+    private var subscription: Subscription? = null
 
-    override fun provideContainerId(): Int? = R.id.newPassContainer
+    override fun rootViewId(): Int? = R.id.newPassContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,8 +67,8 @@ class NewPassActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelLis
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle?) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // These keys must match the ones read back in onCreate.
         outState.putString("user_new_password", etNewPassword.text.toString())
         outState.putString("user_repeat_new_password", etConfirmNewPassword.text.toString())
@@ -76,18 +76,18 @@ class NewPassActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelLis
 
     @OnClick
     fun clickContainer() {
-        contentChild(this)?.also { hideKeyboard(it) }
+        contentChild?.also { hideKeyboard(it) }
     }
 
     @OnClick
     fun clickClose() {
-        contentChild(this)?.also { hideKeyboard(it) }
+        contentChild?.also { hideKeyboard(it) }
         onBackPressed()
     }
 
     @OnClick
     fun clickCancel() {
-        contentChild(this)?.also { hideKeyboard(it) }
+        contentChild?.also { hideKeyboard(it) }
         startActivity(StartFlightActivity.createIntent(this))
     }
 
@@ -105,7 +105,7 @@ class NewPassActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelLis
             return
         }
 
-        contentChild(this)?.also { hideKeyboard(it) }
+        contentChild?.also { hideKeyboard(it) }
 
         val repeatPassword = etConfirmNewPassword.text.toString()
         val newPassword = etNewPassword.text.toString()
@@ -123,33 +123,33 @@ class NewPassActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelLis
     }
 
     private fun changePassword(password: String) {
-        ProgressDialogFragment.showHud(this, getString(R.string.locale_change_pw_hud))
+        ProgressDialogFragment.show(this, getString(R.string.locale_change_pw_hud))
 
-        val body = PasswordChangeRequests.PasswordChangeBody(password, collectDeviceInfo(this))
+        val body = PasswordChangeRequests.PasswordChangeBody(password, collectDeviceInfo())
         // The password body is built first and only sent with the stored confirmation session.
-        val request = UserInfoStorage.getConfirmationSession(this)
-            .d { confirmationSession ->
-                SkyGuruApiFactory.api.confirmPassword(confirmationSession = confirmationSession, request = body)
+        val request = UserSessionStorage.getConfirmationSession(this)
+            .flatMap { confirmationSession ->
+                ApiHolder.getApi().confirmPassword(confirmSession = confirmationSession, request = body)
             }
         // Kept so both the progress-cancel callback and onDestroy can call j_ on the pending
         // request.
         subscription = sendRequest(request)
     }
 
-    private fun sendRequest(request: ejd<out ApiResponse<AuthData>>): ejk {
+    private fun sendRequest(request: Observable<out ApiResponse<AuthData>>): Subscription {
         // Stores the received auth data before passing it on
-        return request.apiRequest()
-                .d { authData -> UserInfoStorage.setAuthData(this@NewPassActivity, authData).f { authData } }
-                .b(epl.c())
-                .a(ejo.a())
-                .a(
+        return request.composeApiResult()
+                .flatMap { authData -> UserSessionStorage.setAuthData(this@NewPassActivity, authData).map { authData } }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { navigateHome() },
                         { handleError(it) }
                 )
     }
 
     private fun navigateHome() {
-        ProgressDialogFragment.dismissHud(this)
+        ProgressDialogFragment.dismiss(this)
         // Passes true, unlike the Cancel button, which opens the same screen with the
         // single-argument intent.
         startActivity(StartFlightActivity.createIntent(this, true))
@@ -158,14 +158,14 @@ class NewPassActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelLis
     private fun handleError(error: Throwable) {
         // The progress HUD shown in changePassword is dismissed on both the success and the error
         // path.
-        ProgressDialogFragment.dismissHud(this)
+        ProgressDialogFragment.dismiss(this)
 
         handleApiOnlyError(error, { apiError ->
             when (apiError.code) {
                 // These codes get the old-password alert
                 50007,
                 50008 -> {
-                    showOkDialog(message = getString(R.string.locale_old_pw_error_alert)).show()
+                    showOkDialog(this, message = getString(R.string.locale_old_pw_error_alert)).show()
                 }
                 else -> showNewPasswordError(error)
             }
@@ -177,16 +177,16 @@ class NewPassActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelLis
     }
 
     private fun showNewPasswordError(error: Throwable) {
-        showSupportDialog(error, message = getString(R.string.locale_new_pw_error_alert))
+        showSupportDialog(this, error, dialogMessage = getString(R.string.locale_new_pw_error_alert))
     }
 
     override fun onAuthProgressCancel() {
-        subscription?.j_()
+        subscription?.unsubscribe()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        subscription?.j_()
+        subscription?.unsubscribe()
     }
 
     companion object {

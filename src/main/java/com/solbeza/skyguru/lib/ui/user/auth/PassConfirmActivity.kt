@@ -9,23 +9,23 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.alimuzaffar.lib.pin.PinEntryEditText
 import java.util.concurrent.TimeUnit
-import unnamed.ApiProvider
+import unnamed.ApiHolder
 import unnamed.BaseActivity
-import unnamed.ConfirmCodeModels
-import unnamed.Disposable
-import unnamed.MainScheduler
-import unnamed.Observable
+import unnamed.AuthApi
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.Observable
 import unnamed.ProgressDialogFragment
 import unnamed.R
-import unnamed.Schedulers
-import unnamed.UserInfoStorage
-import unnamed.buildApiResult
+import rx.schedulers.Schedulers
+import unnamed.UserSessionStorage
+import unnamed.ApiResultRx.composeApiResult
 import unnamed.contentChild
 import unnamed.handleApiOnlyError
 import unnamed.hideKeyboard
 import unnamed.setEnabledState
-import unnamed.showOkDialog
-import unnamed.showSupportDialog
+import unnamed.DialogUtils.showOkDialog
+import unnamed.SupportEmailDialogs.showSupportDialog
 
 class PassConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelListener {
 
@@ -35,11 +35,11 @@ class PassConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCance
   @BindView(R.id.pinCode)
   lateinit var pinCode: PinEntryEditText
 
-  private var confirmSubscription: Disposable? = null
-  private var resendSubscription: Disposable? = null
-  private var timerSubscription: Disposable? = null
+  private var confirmSubscription: Subscription? = null
+  private var resendSubscription: Subscription? = null
+  private var timerSubscription: Subscription? = null
 
-  override fun getLayoutId(): Int? {
+  override fun rootViewId(): Int? {
     return R.id.codeContainer
   }
 
@@ -49,7 +49,7 @@ class PassConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCance
     ButterKnife.bind(this)
 
     pinCode.setOnPinEnteredListener { str ->
-      contentChild(this)?.hideKeyboard()
+      contentChild?.hideKeyboard()
       submitConfirmation(str.toString())
     }
   }
@@ -63,17 +63,17 @@ class PassConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCance
     super.onStop()
     // Disposing the timer here means a cooldown still running never fires; onStart then re-enables
     // the button, so leaving and returning to the screen ends the cooldown early.
-    timerSubscription?.dispose()
+    timerSubscription?.unsubscribe()
   }
 
   @OnClick
   fun clickContainer() {
-    contentChild(this)?.hideKeyboard()
+    contentChild?.hideKeyboard()
   }
 
   @OnClick
   fun clickClose() {
-    contentChild(this)?.hideKeyboard()
+    contentChild?.hideKeyboard()
     onBackPressed()
   }
 
@@ -87,16 +87,16 @@ class PassConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCance
 
     // Each call stores the session returned by the server before reporting success, so the next
     // resend or confirm call always loads the latest session.
-    resendSubscription = UserInfoStorage.loadConfirmationSession(this)
+    resendSubscription = UserSessionStorage.getConfirmationSession(this)
         .flatMap { confirmationSession ->
-          ApiProvider.api.resendPassConfCode(confirmationSession = confirmationSession)
+          ApiHolder.getApi().resendPassConfCode(confirmSession = confirmationSession)
         }
-        .buildApiResult()
+        .composeApiResult()
         .flatMap { apiResult ->
-          UserInfoStorage.saveConfirmationSession(this, apiResult.confirmSession).map { apiResult }
+          UserSessionStorage.setConfirmationSession(this, apiResult.confirmSession!!).map { apiResult }
         }
         .subscribeOn(Schedulers.io())
-        .observeOn(MainScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             { startResendCooldown() },
             { handleError(it) }
@@ -111,7 +111,7 @@ class PassConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCance
     // the resend button becomes available again after 10 seconds
     timerSubscription = Observable.timer(10L, TimeUnit.SECONDS)
         .subscribeOn(Schedulers.io())
-        .observeOn(MainScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             { onCooldownFinished() },
             { onCooldownFinished() }
@@ -121,20 +121,20 @@ class PassConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCance
   private fun submitConfirmation(fullCode: String) {
     ProgressDialogFragment.show(this, getString(R.string.locale_restore_hud))
 
-    val body = ConfirmCodeModels.ConfirmRequest(fullCode, getUserEmail())
+    val body = AuthApi.ConfirmRequest(fullCode, getUserEmail())
 
     // Same session rotation as resending: load the stored session, call the API, then save the
     // returned session before the result reaches the main thread.
-    confirmSubscription = UserInfoStorage.loadConfirmationSession(this)
+    confirmSubscription = UserSessionStorage.getConfirmationSession(this)
         .flatMap { confSession ->
-          ApiProvider.api.confirmCode(confSession = confSession, request = body)
+          ApiHolder.getApi().confirmCode(confirmSession = confSession, request = body)
         }
-        .buildApiResult()
+        .composeApiResult()
         .flatMap { apiResult ->
-          UserInfoStorage.saveConfirmationSession(this, apiResult.confirmSession).map { apiResult }
+          UserSessionStorage.setConfirmationSession(this, apiResult.confirmSession!!).map { apiResult }
         }
         .subscribeOn(Schedulers.io())
-        .observeOn(MainScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             { openNewPassword() },
             { handleResendError(it) }
@@ -156,28 +156,27 @@ class PassConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCance
     ProgressDialogFragment.dismiss(this)
 
     handleApiOnlyError(
-        this,
         error,
         onApiError = { apiError ->
             when {
               // 50018: the entered code is incorrect
               apiError.code == 50018 -> {
                 val alertMessage = getString(R.string.locale_incorrect_code_alert)
-                showOkDialog(message = alertMessage).show()
+                showOkDialog(this, message = alertMessage).show()
               }
 
               else -> showOtpError(error)
             }
         },
-        onNonApiError = { showOtpError(error) })
+        onOtherError = { showOtpError(error) })
   }
 
   private fun showOtpError(error: Throwable) {
     val alertMessage = getString(R.string.locale_otp_error_alert)
 
     showSupportDialog(
-      error,
-      message = alertMessage)
+      this, error,
+      dialogMessage = alertMessage)
   }
 
   private fun getUserEmail(): String {
@@ -207,22 +206,22 @@ class PassConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCance
     ProgressDialogFragment.dismiss(this)
     // Both error callbacks are empty, so resend failures get no handling beyond dismissing the
     // progress dialog.
-    handleApiOnlyError(this, error, { }, { })
+    handleApiOnlyError(error, { }, { })
   }
 
   /**
    * Only the network requests are cancelled; a running cooldown timer keeps going.
    */
   override fun onAuthProgressCancel() {
-    confirmSubscription?.dispose()
-    resendSubscription?.dispose()
+    confirmSubscription?.unsubscribe()
+    resendSubscription?.unsubscribe()
   }
 
   override fun onDestroy() {
     super.onDestroy()
 
-    confirmSubscription?.dispose()
-    resendSubscription?.dispose()
+    confirmSubscription?.unsubscribe()
+    resendSubscription?.unsubscribe()
   }
 
   companion object {

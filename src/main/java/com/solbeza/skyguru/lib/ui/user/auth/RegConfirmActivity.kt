@@ -11,10 +11,10 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.alimuzaffar.lib.pin.PinEntryEditText
 import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.Disposable
-import io.reactivex.schedulers.Schedulers
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
+import rx.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -25,10 +25,10 @@ import unnamed.DialogUtils
 import unnamed.KeyboardUtils
 import unnamed.ProgressDialogFragment
 import unnamed.R
-import unnamed.SkyGuruApiFactory
+import unnamed.ApiHolder
 import unnamed.SupportEmailDialogs
-import unnamed.UserInfoStorage
-import unnamed.composeApiResult
+import unnamed.UserSessionStorage
+import unnamed.ApiResultRx.composeApiResult
 import unnamed.contentChild
 import unnamed.differenceFromNowIn
 import unnamed.handleApiOnlyError
@@ -41,17 +41,17 @@ class RegConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCancel
 
     /** 全局变量 */
     // 确认订阅
-    private var confirmSubscription: Disposable? = null
+    private var confirmSubscription: Subscription? = null
     // 重发订阅
-    private var resendSubscription: Disposable? = null
+    private var resendSubscription: Subscription? = null
     // 待处理订阅
-    private var pendingSubscription: Disposable? = null
+    private var pendingSubscription: Subscription? = null
     // 计时器订阅
-    private var timerSubscription: Disposable? = null
+    private var timerSubscription: Subscription? = null
     // 开始时间
     private var startTime: Date? = null
     // 容器Id
-    override val containerId: Int? = R.id.codeContainer
+    override fun rootViewId(): Int? = R.id.codeContainer
     // 日期格式(Lazy)，剩余时间按UTC格式化，避免时区偏移
     private val timeFormat: SimpleDateFormat by lazy {
         SimpleDateFormat("mm:ss", resources.configuration.locale).apply {
@@ -95,8 +95,8 @@ class RegConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCancel
         super.onStop()
         // Only the countdown and pending work stop here; the deadline survives in startTime and is
         // written in onSaveInstanceState.
-        pendingSubscription?.dispose()
-        timerSubscription?.dispose()
+        pendingSubscription?.unsubscribe()
+        timerSubscription?.unsubscribe()
     }
 
     /** 保存实例状态 */
@@ -132,10 +132,10 @@ class RegConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCancel
     /** 请求重发代码 */
     private fun requestResendCode() {
         ProgressDialogFragment.show(this)
-        val getRegSession = UserInfoStorage.loadRegSession(this)
-            .flatMap { SkyGuruApiFactory.api.resendRegCode(regSession = it) } // 重发注册代码
+        val getRegSession = UserSessionStorage.getRegSession(this)
+            .flatMap { ApiHolder.getApi().resendRegCode(regSession = it) } // 重发注册代码
             .composeApiResult()
-            .flatMap { response -> UserInfoStorage.setRegSession(this, response.regSession).map { response } } // 设置注册会话
+            .flatMap { response -> UserSessionStorage.setRegSession(this, response.regSession!!).map { response } } // 设置注册会话
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -174,7 +174,7 @@ class RegConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCancel
     private fun startTimer() {
         // Disposing first means repeated calls (resend click and resend success both call this)
         // never run two countdowns at once.
-        timerSubscription?.dispose()
+        timerSubscription?.unsubscribe()
         timerSubscription = Observable.just(Date())
             .map {
                 // startTime holds the countdown deadline, not a start moment: now plus 60 s, e.g.
@@ -206,13 +206,13 @@ class RegConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCancel
         ProgressDialogFragment.show(this, getString(R.string.locale_registration_confirm_hud))
         confirmSubscription = CodeRequests.CodeBody(code)
             .let {
-                UserInfoStorage.loadRegSession(this)
+                UserSessionStorage.getRegSession(this)
                     .flatMap { session ->
-                        SkyGuruApiFactory.api.confirmRegistration(regSession = session, body = it)
+                        ApiHolder.getApi().confirmRegistration(regSession = session, request = it)
                     }
             }
             .composeApiResult()
-            .flatMap { result -> UserInfoStorage.setAuthData(this, result).map { result } }
+            .flatMap { result -> UserSessionStorage.setAuthData(this, result).map { result } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -256,13 +256,13 @@ class RegConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCancel
     /** 显示验证码错误提示 */
     private fun showOtpAlert(it: Throwable) {
         val string = getString(R.string.locale_otp_error_alert)
-        SupportEmailDialogs.showSupportDialog(this, it, message = string)
+        SupportEmailDialogs.showSupportDialog(this, it, dialogMessage = string)
     }
 
     /** 重置计时UI */
     private fun resetTimerUi() {
         btnResendCode.setEnabledState(true)
-        timerSubscription?.dispose()
+        timerSubscription?.unsubscribe()
         timerTextView.visibility = View.GONE
     }
 
@@ -273,16 +273,16 @@ class RegConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCancel
     /** 认证进度取消 */
     override fun onAuthProgressCancel() {
         // Cancelling the progress dialog abandons the in-flight confirm and resend requests.
-        confirmSubscription?.dispose()
-        resendSubscription?.dispose()
+        confirmSubscription?.unsubscribe()
+        resendSubscription?.unsubscribe()
     }
 
     /** 销毁 */
     override fun onDestroy() {
         super.onDestroy()
         // The timer is disposed in onStop, so only the network requests are released here.
-        confirmSubscription?.dispose()
-        resendSubscription?.dispose()
+        confirmSubscription?.unsubscribe()
+        resendSubscription?.unsubscribe()
     }
 
     /** 创建 */

@@ -14,19 +14,19 @@ import unnamed.AppLaunchTracker
 import unnamed.BaseActivity
 import unnamed.DialogUtils
 import unnamed.KeyboardUtils
-import unnamed.MainScheduler
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import unnamed.ProgressDialogFragment
 import unnamed.R
 import unnamed.RegistrationRequests
-import unnamed.SkyGuruApiFactory
+import unnamed.ApiHolder
 import unnamed.SupportEmailDialogs
 import unnamed.UserSessionStorage
 import unnamed.collectDeviceInfo
-import unnamed.composeApiResult
+import unnamed.ApiResultRx.composeApiResult
 import unnamed.contentChild
-import unnamed.ejd
-import unnamed.ejk
-import unnamed.epl
 import unnamed.handleApiOnlyError
 
 /**
@@ -34,16 +34,16 @@ import unnamed.handleApiOnlyError
  * RegConfirmActivity. It also handles cancellation of the progress dialog.
  */
 class RegistrationUserActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelListener {
-    @BindView lateinit var etEmail: EditText
-    @BindView lateinit var etPassword: EditText
-    @BindView lateinit var etRepeatPassword: EditText
+    @BindView(R.id.etEmail) lateinit var etEmail: EditText
+    @BindView(R.id.etPassword) lateinit var etPassword: EditText
+    @BindView(R.id.etRepeatPassword) lateinit var etRepeatPassword: EditText
 
     /**
      * Kept so that cancelling the progress dialog and onDestroy can reach the running request. It
      * stays null until register is first called.
      */
-    private var subscription: ejk? = null
-    override val containerId: Int? = R.id.regContainer
+    private var subscription: Subscription? = null
+    override fun rootViewId(): Int? = R.id.regContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,11 +70,11 @@ class RegistrationUserActivity : BaseActivity(), ProgressDialogFragment.Progress
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState.putString(EXTRA_USER_EMAIL, etEmail.text.toString())
         outState.putString(EXTRA_USER_PASSWORD, etPassword.text.toString())
         outState.putString(EXTRA_USER_REPEAT_PASSWORD, etRepeatPassword.text.toString())
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 
     @OnClick fun clickContainer() {
@@ -132,16 +132,16 @@ class RegistrationUserActivity : BaseActivity(), ProgressDialogFragment.Progress
         val firstLaunchTime = AppLaunchTracker(this).firstLaunchTime
         val body = RegistrationRequests.RegistrationBody(email, password,
           collectDeviceInfo(), firstLaunchTime)
-        subscription = subscribeToRequest(SkyGuruApiFactory.api.registerUser(body = body))
+        subscription = subscribeToRequest(ApiHolder.getApi().registerUser(request = body))
     }
 
-    private fun subscribeToRequest(source: ejd<ApiResponse<RegistrationRequests.RegistrationResult.RegistrationResponse>>): ejk {
+    private fun subscribeToRequest(source: Observable<out ApiResponse<RegistrationRequests.RegistrationCall.RegistrationResponse>>): Subscription {
         return source.composeApiResult()
           // store the registration session, then pass the response on
-          .d { response -> UserSessionStorage.setRegSession(this, response.regSession).f { response } }
-          .b(epl.c())
-          .a(MainScheduler.a())
-          .a(
+          .flatMap { response -> UserSessionStorage.setRegSession(this, response.regSession!!).map { response } }
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(
             {
                 // Runs in the success callback, after the response has passed the session-storing
                 // step.
@@ -153,7 +153,7 @@ class RegistrationUserActivity : BaseActivity(), ProgressDialogFragment.Progress
 
     private fun navigateToConfirm() {
         ProgressDialogFragment.LAUNCHER.dismiss(this)
-        val intent = RegConfirmActivity.newIntent(this)
+        val intent = RegConfirmActivity.createIntent(this)
         startActivity(intent)
     }
 
@@ -166,7 +166,7 @@ class RegistrationUserActivity : BaseActivity(), ProgressDialogFragment.Progress
                 // user already exists
                 50002 -> {
                     DialogUtils.showOkDialog(this,
-                      messageText = getString(R.string.locale_user_exists_alert)).show()
+                      message = getString(R.string.locale_user_exists_alert)).show()
                 }
                 else -> {
                     showGenericError(e)
@@ -179,19 +179,19 @@ class RegistrationUserActivity : BaseActivity(), ProgressDialogFragment.Progress
 
     private fun showGenericError(e: Throwable) {
         SupportEmailDialogs.showSupportDialog(this, e,
-          messageText = getString(R.string.locale_registration_error_alert))
+          dialogMessage = getString(R.string.locale_registration_error_alert))
     }
 
     /**
      * Called when the progress dialog is cancelled. Does nothing if no request was started.
      */
     override fun onAuthProgressCancel() {
-        subscription?.j_()
+        subscription?.unsubscribe()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        subscription?.j_()
+        subscription?.unsubscribe()
     }
 
     companion object {
@@ -203,7 +203,7 @@ class RegistrationUserActivity : BaseActivity(), ProgressDialogFragment.Progress
          * Prefills the email field on first creation. The extra is ignored once saved state
          * exists.
          */
-        fun newIntent(context: Context, userEmail: String): Intent {
+        fun createIntent(context: Context, userEmail: String): Intent {
             val intent = Intent(context, RegistrationUserActivity::class.java)
             intent.putExtra(EXTRA_USER_EMAIL, userEmail)
             return intent

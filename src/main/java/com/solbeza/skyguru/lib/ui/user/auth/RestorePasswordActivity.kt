@@ -12,17 +12,17 @@ import butterknife.OnClick
 import unnamed.BaseActivity
 import unnamed.DialogUtils
 import unnamed.KeyboardUtils
-import unnamed.MainScheduler
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import unnamed.ProgressDialogFragment
 import unnamed.R
-import unnamed.SkyGuruApiFactory
+import unnamed.ApiHolder
 import unnamed.SupportEmailDialogs
 import unnamed.UserSessionStorage
-import unnamed.component
-import unnamed.composeApiResult
+import unnamed.getComponent
+import unnamed.ApiResultRx.composeApiResult
 import unnamed.contentChild
-import unnamed.ejk
-import unnamed.epl
 import unnamed.handleApiOnlyError
 
 /**
@@ -30,10 +30,10 @@ import unnamed.handleApiOnlyError
  * email.
  */
 class RestorePasswordActivity : BaseActivity(), ProgressDialogFragment.ProgressCancelListener {
-    @BindView lateinit var etEmail: EditText
+    @BindView(R.id.etEmail) lateinit var etEmail: EditText
 
-    private var subscription: ejk? = null
-    override val containerId: Int? = R.id.restoreContainer
+    private var subscription: Subscription? = null
+    override fun rootViewId(): Int? = R.id.restoreContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,8 +57,8 @@ class RestorePasswordActivity : BaseActivity(), ProgressDialogFragment.ProgressC
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle?) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putString(EXTRA_USER_EMAIL, etEmail.text.toString())
     }
 
@@ -103,13 +103,13 @@ class RestorePasswordActivity : BaseActivity(), ProgressDialogFragment.ProgressC
         ProgressDialogFragment.LAUNCHER.show(this, getString(R.string.locale_restore_hud))
         // The UI language is sent upper-cased, e.g. "en" becomes "EN".
         val langIso = resources.configuration.locale.language.toUpperCase()
-        subscription = SkyGuruApiFactory.api.forgotPassword(app = component.app, email = email, localeIso = langIso)
+        subscription = ApiHolder.getApi().forgotPassword(appId = getComponent().applicationId(), email = email, language = langIso)
           .composeApiResult()
           // store the confirmation session, then pass the response on
-          .d { response -> UserSessionStorage.setConfirmationSession(this, response.confirmSession).f { response } }
-          .b(epl.c())
-          .a(MainScheduler.a())
-          .a(
+          .flatMap { response -> UserSessionStorage.setConfirmationSession(this, response.confirmSession!!).map { response } }
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(
             { openPassConfirm(email) },
             { error -> handleRestoreError(error) }
           )
@@ -120,7 +120,7 @@ class RestorePasswordActivity : BaseActivity(), ProgressDialogFragment.ProgressC
      */
     fun openPassConfirm(email: String) {
         ProgressDialogFragment.LAUNCHER.dismiss(this)
-        val intent = PassConfirmActivity.newIntent(this, email)
+        val intent = PassConfirmActivity.createIntent(this, email)
         startActivity(intent)
     }
 
@@ -133,7 +133,7 @@ class RestorePasswordActivity : BaseActivity(), ProgressDialogFragment.ProgressC
                 // user not found
                 50001 -> {
                     DialogUtils.showOkDialog(this,
-                      messageText = getString(R.string.locale_user_not_found_alert)).show()
+                      message = getString(R.string.locale_user_not_found_alert)).show()
                 }
                 else -> {
                     showGenericError(e)
@@ -146,25 +146,25 @@ class RestorePasswordActivity : BaseActivity(), ProgressDialogFragment.ProgressC
 
     private fun showGenericError(e: Throwable) {
         SupportEmailDialogs.showSupportDialog(this, e,
-          messageText = getString(R.string.locale_restore_error_alert))
+          dialogMessage = getString(R.string.locale_restore_error_alert))
     }
 
     /**
      * Does nothing if no request has been started.
      */
     override fun onAuthProgressCancel() {
-        subscription?.j_()
+        subscription?.unsubscribe()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        subscription?.j_()
+        subscription?.unsubscribe()
     }
 
     companion object {
         private const val EXTRA_USER_EMAIL = "user_email"
 
-        fun newIntent(context: Context, userEmail: String): Intent {
+        fun createIntent(context: Context, userEmail: String): Intent {
             val intent = Intent(context, RestorePasswordActivity::class.java)
             intent.putExtra(EXTRA_USER_EMAIL, userEmail)
             return intent

@@ -15,33 +15,34 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import unnamed.BalanceInfo
-import unnamed.BaseFragment
+import unnamed.BaseViewFragment
 import unnamed.CompletionListener
 import unnamed.InvolvementSource
-import unnamed.PriceAndTimeUtils
+import unnamed.currentTimeMillis
+import unnamed.formatTimestamp
+import unnamed.formatTimestampSmart
 import unnamed.ProgressDialogFragment
 import unnamed.R
 import unnamed.ResultListener
-import unnamed.UserInfoStorage
-import unnamed.composeApiResult
-import unnamed.egw
-import unnamed.ejd
-import unnamed.ejk
-import unnamed.ejo
-import unnamed.ejs
-import unnamed.ejw
-import unnamed.epl
-import unnamed.ept
-import unnamed.loadBalanceAsync
-import unnamed.showAlert
-import unnamed.unsubscribeWithLog
+import unnamed.UserSessionStorage
+import unnamed.ApiResultRx.composeApiResult
+import unnamed.SocialManager
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.functions.Func1
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
+import unnamed.FlightRepository2.loadBalanceAsync
+import unnamed.DialogUtils.showAlert
 import unnamed.withRealmComputationValue
 
 /**
  * A [BaseFragment] subclass used to display current user profile
  * form.
  */
-abstract class BaseProfileFragment : BaseFragment(), ResultListener {
+abstract class BaseProfileFragment : BaseViewFragment(), ResultListener {
     @BindView(R.id.ll_content)
     lateinit var llProfileContent: LinearLayout;
 
@@ -87,12 +88,12 @@ abstract class BaseProfileFragment : BaseFragment(), ResultListener {
     @BindView(R.id.rl_last_updated)
     lateinit var rlLastUpdatedContent: RelativeLayout;
 
-    private var loadSubscription: ejk? = null;
-    private var updateSubscription: ejk? = null;
-    protected var subscriptions: ept? = null
+    private var loadSubscription: Subscription? = null;
+    private var updateSubscription: Subscription? = null;
+    protected var subscriptions: CompositeSubscription? = null
         private set
 
-    private lateinit var userInfoStorage: UserInfoStorage;
+    private lateinit var userInfoStorage: UserSessionStorage;
 
     /**
      * Inflates fragment layout view,
@@ -107,7 +108,7 @@ abstract class BaseProfileFragment : BaseFragment(), ResultListener {
         ButterKnife.bind(this, view)
         // Created before bindUserInfo and showLastUpdate read from it; onLogOutError also relies
         // on it.
-        userInfoStorage = UserInfoStorage(activity)
+        userInfoStorage = UserSessionStorage(activity)
         bindUserInfo()
         // The cached balance is shown first, then fetchData switches the panel to "refreshing"
         // while those cached values stay on screen.
@@ -126,15 +127,15 @@ abstract class BaseProfileFragment : BaseFragment(), ResultListener {
 
         // A new container is made for each view and released in onDestroyView; the callers use ?.
         // so they do nothing before this runs.
-        subscriptions = ept();
+        subscriptions = CompositeSubscription();
 
         sbPassengerKind.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // fromUser is not checked, so moves made by onResume are also written back to the
                 // store.
-                subscriptions?.a(dataServiceProvider.withRealmComputationValue { dataService ->
-                    dataService.timeStore.involvement = InvolvementSource.Involvement.fromSeekBar(sbPassengerKind)
-                }.o());
+                subscriptions?.add(withRealmComputationValue(realmWrapper) { dataService ->
+                    dataService.timeStore.setInvolvement(InvolvementSource.Involvement.fromSeekBar(sbPassengerKind))
+                }.subscribe());
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -150,16 +151,16 @@ abstract class BaseProfileFragment : BaseFragment(), ResultListener {
         super.onResume();
         // On every resume the stored involvement is reloaded and moves the seek bar, which in turn
         // fires the change listener above.
-        subscriptions?.a(*arrayOf(dataServiceProvider.withRealmComputationValue(ProfileSettingsLoader)
-                .a(ejo.a())
-                .d(ejs<InvolvementSource.Involvement> { involvement -> sbPassengerKind.progress = involvement.level })));
+        subscriptions?.addAll(*arrayOf(withRealmComputationValue(realmWrapper, ProfileSettingsLoader)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Action1<InvolvementSource.Involvement> { involvement -> sbPassengerKind.progress = involvement.level })));
     }
 
     override fun onDestroyView() {
         super.onDestroyView();
         // Only the view-scoped container is released here; the balance and log-off subscriptions
         // live until onDestroy.
-        dataServiceProvider.unsubscribeWithLog(subscriptions);
+        realmWrapper.unsubscribeWithLog(subscriptions);
     }
 
     /**
@@ -167,7 +168,7 @@ abstract class BaseProfileFragment : BaseFragment(), ResultListener {
      */
     protected fun showErrorDialog(message: String) {
         // Whatever the message, the alert's action starts logOutUser.
-        activity.showAlert(message = message) { logOutUser() }.show();
+        showAlert(activity, message = message) { logOutUser() }.show();
     }
 
     /**
@@ -201,13 +202,13 @@ abstract class BaseProfileFragment : BaseFragment(), ResultListener {
 
         // Stored user info is erased only after the log-off call's result has passed
         // composeApiResult; a failure anywhere goes to onLogOutError.
-        loadSubscription = UserInfoStorage.loadAppSession(activity)
-                .d(LogOffUserRequest)
+        loadSubscription = UserSessionStorage.getAppSession(activity)
+                .flatMap(LogOffUserRequest)
                 .composeApiResult()
-                .d(ejw<Any?, ejd<Unit>> { UserInfoStorage.eraseUserInfo(activity) })
-                .b(epl.c())
-                .a(ejo.a())
-                .a({ _ -> onLogOutSuccess()}, { _ -> onLogOutError()});
+                .flatMap(Func1<Any?, Observable<Unit>> { UserSessionStorage.eraseUserInfo(activity) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ _ -> onLogOutSuccess()}, { _ -> onLogOutError()});
     }
 
     /**
@@ -215,7 +216,7 @@ abstract class BaseProfileFragment : BaseFragment(), ResultListener {
      */
     protected open fun onLogOutSuccess() {
         ProgressDialogFragment.LAUNCHER.dismiss(this)
-        egw(activity).b().a()
+        SocialManager(activity).getConfig().clear()
         notifyParentFragment()
     }
 
@@ -226,7 +227,7 @@ abstract class BaseProfileFragment : BaseFragment(), ResultListener {
         // Local data is cleared on failure too, so the user ends up logged out locally either way,
         // and the parent is still notified.
         ProgressDialogFragment.LAUNCHER.dismiss(this)
-        egw(activity).b().a()
+        SocialManager(activity).getConfig().clear()
         userInfoStorage.clearAll()
         notifyParentFragment()
     }
@@ -264,7 +265,7 @@ abstract class BaseProfileFragment : BaseFragment(), ResultListener {
     private fun showLastUpdate() {
         // Without a stored balance, the error state is shown with the update button visible.
         if (userInfoStorage.hasBalance()) {
-            bindProfileInfo(userInfoStorage.balance)
+            bindProfileInfo(userInfoStorage.getBalance())
             showLoadedIn()
         } else {
             showLoadingError()
@@ -316,13 +317,13 @@ abstract class BaseProfileFragment : BaseFragment(), ResultListener {
             return;
         }
         if (subscriptionInfo != null) {
-            if (subscriptionInfo.isLifetime) {
+            if (subscriptionInfo.lifetime) {
                 tvSubscriptionText.text = getString(R.string.locale_subscription_active_for);
                 tvSubscription.text = getString(R.string.locale_always);
                 llSubscriptionContent.visibility = View.VISIBLE;
-            } else if (subscriptionInfo.daysLeft > PriceAndTimeUtils.currentTimeMillis()) {
+            } else if (subscriptionInfo.daysLeft > currentTimeMillis()) {
                 tvSubscriptionText.text = getString(R.string.locale_subscription_active_for);
-                tvSubscription.text = PriceAndTimeUtils.formatTimestamp(subscriptionInfo.daysLeft);
+                tvSubscription.text = formatTimestamp(subscriptionInfo.daysLeft);
                 llSubscriptionContent.visibility = View.VISIBLE;
             } else {
                 tvSubscriptionText.text = getString(R.string.locale_subscription);
@@ -368,14 +369,14 @@ abstract class BaseProfileFragment : BaseFragment(), ResultListener {
     }
 
     private val lastUpdatedText: String
-        get() = PriceAndTimeUtils.formatTimestampSmart(userInfoStorage.balanceUpdated)
+        get() = formatTimestampSmart(userInfoStorage.balanceUpdated)
 
 
     override fun onDestroy() {
         super.onDestroy()
         // Either subscription is still null if its request was never started.
-        updateSubscription?.j_();
-        loadSubscription?.j_();
+        updateSubscription?.unsubscribe();
+        loadSubscription?.unsubscribe();
     }
 
 }

@@ -1,11 +1,11 @@
 package com.solbeza.skyguru.lib.ui.user.profile
 
-import unnamed.FlightRepository
+import unnamed.DataService
 import unnamed.InvolvementSource.Involvement
 
 /**
  * Reads the current involvement once. A null result hides the download container.
  */
-internal object CurrentUserStateFunction : (FlightRepository) -> Involvement? {
-  override fun invoke(dataService: FlightRepository) = dataService.timeStore.currentInvolvement()
+internal object CurrentUserStateFunction : (DataService) -> Involvement? {
+  override fun invoke(dataService: DataService) = dataService.timeStore.getInvolvement()
 }

@@ -1,10 +1,10 @@
 package com.solbeza.skyguru.lib.ui.user.profile
 
-import unnamed.FlightRepository
+import unnamed.DataService
 
 /**
  * Used while a download is in progress. The stateStore handles the deletion request.
  */
-internal object DeleteCourseFunction : (FlightRepository) -> Unit {
-  override fun invoke(dataService: FlightRepository) = dataService.stateStore.requestDeletion()
+internal object DeleteCourseFunction : (DataService) -> Unit {
+  override fun invoke(dataService: DataService) = dataService.stateStore.clearDownload()
 }

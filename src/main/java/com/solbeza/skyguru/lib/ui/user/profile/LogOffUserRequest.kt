@@ -1,13 +1,13 @@
 package com.solbeza.skyguru.lib.ui.user.profile
 
-import unnamed.ApiProvider
+import rx.Observable
+import rx.functions.Func1
+import unnamed.ApiHolder
 import unnamed.EmptyApi
-import unnamed.ejd
-import unnamed.ejw
 
 /**
  * Turns the stored session id into the server log-off call.
  */
-internal object LogOffUserRequest : ejw<String, ejd<EmptyApi.EmptyResponse>> {
-    override fun a(sessionId: String): ejd<EmptyApi.EmptyResponse> = ApiProvider.api.logOffUser(sessionId = sessionId);
+internal object LogOffUserRequest : Func1<String, Observable<EmptyApi.EmptyResponse>> {
+    override fun call(sessionId: String): Observable<EmptyApi.EmptyResponse> = ApiHolder.getApi().logOffUser(appSession = sessionId);
 }

@@ -17,15 +17,15 @@ import unnamed.CompletionListener
 import unnamed.R
 import unnamed.ResultListener
 import unnamed.UserLogoutListener
-import unnamed.aa
-import unnamed.bt
-import unnamed.bx
+import android.support.design.widget.BottomSheetDialogFragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentPagerAdapter
 
 /**
  * A [aa] subclass used as a dialog where the user can see personal data
  * and purchases in tabs.
  */
-abstract class ProfileDialogFragment : aa(), ResultListener, CompletionListener {
+abstract class ProfileDialogFragment : BottomSheetDialogFragment(), ResultListener, CompletionListener {
     @BindView(R.id.dialog_profile_pager)
     lateinit var pager: ViewPager;
 
@@ -34,7 +34,7 @@ abstract class ProfileDialogFragment : aa(), ResultListener, CompletionListener 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
-        this.b(true);
+        this.setCancelable(true);
     }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -64,13 +64,13 @@ abstract class ProfileDialogFragment : aa(), ResultListener, CompletionListener 
         val params: CoordinatorLayout.LayoutParams = bottomSheet.layoutParams as CoordinatorLayout.LayoutParams;
         val behavior = params.behavior;
         if (behavior != null && behavior is BottomSheetBehavior<*>) {
-            behavior.a(false);
+            behavior.isHideable = false;
         }
     }
 
     @OnClick(R.id.iv_close)
     fun clickButtonClose() {
-        a()
+        dismiss()
     }
 
     override fun onResult(result: BalanceInfo) {
@@ -94,7 +94,7 @@ abstract class ProfileDialogFragment : aa(), ResultListener, CompletionListener 
         super.onDestroyView()
     }
 
-    abstract inner class ProfilePagerAdapter(manager: bt) : bx(manager) {
+    abstract inner class ProfilePagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
         /**
          * This runs during base-class construction, so an implementation of
          * createPersonalDataFragment must not rely on its own properties. Position 0 is personal
@@ -107,16 +107,16 @@ abstract class ProfileDialogFragment : aa(), ResultListener, CompletionListener 
          */
         private val titles = listOf(getString(R.string.locale_personal_data), getString(R.string.locale_purchases))
 
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // Any position other than 0 or 1 throws IndexOutOfBoundsException.
             return fragments[position]
         }
 
-        override fun b(): Int {
+        override fun getCount(): Int {
             return fragments.size
         }
 
-        override fun c(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             return titles[position]
         }
 

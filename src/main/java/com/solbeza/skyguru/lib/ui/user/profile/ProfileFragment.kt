@@ -29,7 +29,7 @@ import unnamed.DownloadState.DOWNLOADING
 import unnamed.InvolvementSource.Involvement.ANXIOUS
 import unnamed.R
 import unnamed.ScheduleSlot
-import unnamed.dda
+import com.transitionseverywhere.TransitionManager
 import unnamed.getExternalFile
 import unnamed.withRealmComputation
 import unnamed.withRealmComputationValue
@@ -41,12 +41,12 @@ import unnamed.flatMapWithRealmValue
  */
 abstract class ProfileFragment : BaseProfileFragment() {
 
-  @BindView lateinit var ivVideoCourseAction: ImageView
-  @BindView lateinit var tvVideoCourseAction: TextView
-  @BindView lateinit var courseDownloadingProgress: ProgressBar
-  @BindView lateinit var courseDownloadContainer: ConstraintLayout
+  @BindView(R.id.ivVideoCourseAction) lateinit var ivVideoCourseAction: ImageView
+  @BindView(R.id.tvVideoCourseAction) lateinit var tvVideoCourseAction: TextView
+  @BindView(R.id.courseDownloadingProgress) lateinit var courseDownloadingProgress: ProgressBar
+  @BindView(R.id.courseDownloadContainer) lateinit var courseDownloadContainer: ConstraintLayout
 
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // Registered before the view is built so that no progress broadcast is missed.
     // LocalBroadcastManager delivers only in-process intents carrying
     // COURSE_LOADING_PROGRESS_ACTION.
@@ -63,12 +63,12 @@ abstract class ProfileFragment : BaseProfileFragment() {
       // The first stream sets the initial visibility from a one-off read. The
       // UserStateStreamFunction stream in onResume keeps it current afterwards.
       addAll(
-          realm
-              .withRealmComputationValue(CurrentUserStateFunction)
+          withRealmComputationValue(realmWrapper,
+              CurrentUserStateFunction)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe { courseDownloadContainer.visibility = if (it == ANXIOUS) View.VISIBLE else View.GONE },
           onDownloadClick
-              .flatMapWithRealmValue(realm, CurrentDownloadStateFunction)
+              .flatMapWithRealmValue(realmWrapper, CurrentDownloadStateFunction)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe { state ->
                 when (state) {
@@ -89,21 +89,21 @@ abstract class ProfileFragment : BaseProfileFragment() {
     super.onResume()
     subscriptions?.apply {
       addAll(
-          realm
-              .withRealmComputation(DownloadStateObservableFunction)
+          withRealmComputation(realmWrapper,
+              DownloadStateObservableFunction)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe { state ->
-                tvVideoCourseAction.text = context?.getString(state.textRes)
+                tvVideoCourseAction.text = context?.getString(state.labelRes)
                 ivVideoCourseAction.setImageResource(state.iconRes)
                 courseDownloadingProgress.visibility = state.visibility
               },
-          realm
-              .withRealmComputation(UserStateStreamFunction)
+          withRealmComputation(realmWrapper,
+              UserStateStreamFunction)
               .map { AnxiousVisibilityMapper(it) }
               .observeOn(AndroidSchedulers.mainThread())
               .filter { courseDownloadContainer.visibility != it }
               .subscribe {
-                dda.a(profileContent)
+                TransitionManager.beginDelayedTransition(llProfileContent)
                 courseDownloadContainer.visibility = it
               }
       )
@@ -142,14 +142,13 @@ abstract class ProfileFragment : BaseProfileFragment() {
 
   private fun deleteCourseFiles() {
     subscriptions?.add(
-        realm
-            .withRealmComputationValue {
+        withRealmComputationValue(realmWrapper) {
               // The file is deleted only when a name is stored and the file exists. resetDownload
               // always runs, so the state resets even when no file is found.
-              it.stateStore.fileName
+              it.stateStore.getFilename()
                   ?.let { context!!.getExternalFile(it) }
                   ?.apply { if (exists()) delete() }
-              it.stateStore.resetDownload()
+              it.stateStore.clearUp()
             }
             .subscribe()
     )
@@ -157,8 +156,8 @@ abstract class ProfileFragment : BaseProfileFragment() {
 
   private fun deleteCourse() {
     subscriptions?.add(
-        realm
-            .withRealmComputationValue(DeleteCourseFunction)
+        withRealmComputationValue(realmWrapper,
+            DeleteCourseFunction)
             .subscribe()
     )
   }

@@ -1,12 +1,12 @@
 package com.solbeza.skyguru.lib.ui.user.profile
 
-import unnamed.FlightRepository
+import unnamed.DataService
 import unnamed.InvolvementSource
 
 /**
  * Reads the stored involvement; onResume uses it to restore the seek bar.
  */
-internal object ProfileSettingsLoader : (FlightRepository) -> InvolvementSource.Involvement {
+internal object ProfileSettingsLoader : (DataService) -> InvolvementSource.Involvement {
 
-    override fun invoke(dataService: FlightRepository): InvolvementSource.Involvement = dataService.timeStore.involvement;
+    override fun invoke(dataService: DataService): InvolvementSource.Involvement = dataService.timeStore.getInvolvement();
 }

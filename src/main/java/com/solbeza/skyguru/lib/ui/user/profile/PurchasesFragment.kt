@@ -28,7 +28,7 @@ import unnamed.GoodsItem
 import unnamed.LineItemDecoration
 import unnamed.R
 import unnamed.ResultListener
-import unnamed.db
+import android.support.v4.content.ContextCompat
 import unnamed.showLongToast
 
 /**
@@ -42,10 +42,10 @@ private const val REQUEST_IAB = 1001
  */
 class PurchasesFragment : Fragment(), BillingView {
 
-  @BindView lateinit var pbPurchases: ProgressBar
-  @BindView lateinit var purchasesList: RecyclerView
-  @BindView lateinit var llUpdatingPanel: LinearLayout
-  @BindView lateinit var llPurchasesError: LinearLayout
+  @BindView(R.id.pbPurchases) lateinit var pbPurchases: ProgressBar
+  @BindView(R.id.purchasesList) lateinit var purchasesList: RecyclerView
+  @BindView(R.id.llUpdatingPanel) lateinit var llUpdatingPanel: LinearLayout
+  @BindView(R.id.llPurchasesError) lateinit var llPurchasesError: LinearLayout
 
   private lateinit var billingController: InAppBillingController
   private lateinit var adapter: PurchasesAdapter
@@ -74,7 +74,7 @@ class PurchasesFragment : Fragment(), BillingView {
     // Disabled so that the enclosing scroll container handles scrolling instead of the list.
     purchasesList.isNestedScrollingEnabled = false
     val dividerItemDecoration = LineItemDecoration(
-        db.c(activity, R.color.dividerGray),
+        ContextCompat.getColor(activity, R.color.dividerGray),
         resources.getDimension(R.dimen.divider_height),
         resources.getDimension(R.dimen.auth_side_margin),
         resources.getDimension(R.dimen.bottom_sheet_item_flight_purchases_header_divider_margin),

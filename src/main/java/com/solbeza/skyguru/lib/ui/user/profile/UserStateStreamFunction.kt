@@ -1,12 +1,12 @@
 package com.solbeza.skyguru.lib.ui.user.profile
 
 import rx.Observable
-import unnamed.FlightRepository
+import unnamed.DataService
 import unnamed.InvolvementSource.Involvement
 
 /**
  * Emits involvement changes, which AnxiousVisibilityMapper turns into container visibility.
  */
-internal object UserStateStreamFunction : (FlightRepository) -> Observable<Involvement> {
-  override fun invoke(dataService: FlightRepository) = dataService.timeStore.observeInvolvement()
+internal object UserStateStreamFunction : (DataService) -> Observable<Involvement> {
+  override fun invoke(dataService: DataService) = dataService.timeStore.observeInvolvement()
 }

@@ -19,19 +19,19 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 
+import android.support.v4.content.ContextCompat
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Func3
+import rx.functions.Func4
+import rx.subscriptions.CompositeSubscription
 import unnamed.Airport
-import unnamed.AndroidSchedulers
-import unnamed.CompositeDisposable
-import unnamed.ContextCompat
 import unnamed.DataService
-import unnamed.Function3
-import unnamed.Function4
-import unnamed.Observable
 import unnamed.R
 import unnamed.RealmWrapper
 import unnamed.TabFragment
 import unnamed.celsiusToFahrenheit
-import unnamed.getLocale
+import unnamed.locale
 import unnamed.toTimeZone
 import unnamed.withRealmComputation
 
@@ -45,25 +45,25 @@ abstract class AboutFlightFragment : TabFragment() {
         private const val TAG = "AboutFlightFragment"
     }
 
-    @BindString(R.string.about_flight_info_replacement)
+    @BindString(R.string.aboutFlight_infoReplacement)
     lateinit var aboutFlightInfoReplacement: String
-    @BindView(R.id.ll_my_flight_info)
+    @BindView(R.id.flightInfoLayout)
     lateinit var flightInfoLayout: LinearLayout
-    @BindView(R.id.airport_weather_departure)
+    @BindView(R.id.departureWeather)
     lateinit var departureWeather: AirportWeatherLayout
-    @BindView(R.id.airport_weather_arrival)
+    @BindView(R.id.arrivalWeather)
     lateinit var arrivalWeather: AirportWeatherLayout
-    @BindView(R.id.widget_text_time_dep)
+    @BindView(R.id.tvTimeDep)
     lateinit var tvTimeDep: TextView
-    @BindView(R.id.widget_text_time_arr)
+    @BindView(R.id.tvTimeArr)
     lateinit var tvTimeArr: TextView
-    @BindView(R.id.widget_text_terminal_dep)
+    @BindView(R.id.tvTerminalDep)
     lateinit var tvTerminalDep: TextView
-    @BindView(R.id.widget_text_terminal_arr)
+    @BindView(R.id.tvTerminalArr)
     lateinit var tvTerminalArr: TextView
-    @BindView(R.id.widget_text_gate_dep)
+    @BindView(R.id.tvGateDep)
     lateinit var tvGateDep: TextView
-    @BindView(R.id.widget_text_gate_arr)
+    @BindView(R.id.tvGateArr)
     lateinit var tvGateArr: TextView
     override val tabName: String = TAG
 
@@ -72,7 +72,7 @@ abstract class AboutFlightFragment : TabFragment() {
      */
     private val realmWrapper: RealmWrapper by AutoCloseableRealmWrapper(lifecycle)
 
-    private lateinit var dataSubscription: CompositeDisposable
+    private lateinit var dataSubscription: CompositeSubscription
 
     protected abstract val layoutId: Int
 
@@ -80,13 +80,13 @@ abstract class AboutFlightFragment : TabFragment() {
      * Departure and arrival need separate formatters because each gets its own airport's time
      * zone. One shared formatter would format both times in whichever zone was set last.
      */
-    private val departureTimeFormat: DateFormat by lazy { SimpleDateFormat(getString(R.string.locale_android_time_format), context.getLocale()) }
+    private val departureTimeFormat: DateFormat by lazy { SimpleDateFormat(getString(R.string.locale_android_time_format), context!!.locale) }
 
     /**
      * Lazy because getString and context need the fragment attached, which is not true at
      * construction.
      */
-    private val arrivalTimeFormat: DateFormat by lazy { SimpleDateFormat(getString(R.string.locale_android_time_format), context.getLocale()) }
+    private val arrivalTimeFormat: DateFormat by lazy { SimpleDateFormat(getString(R.string.locale_android_time_format), context!!.locale) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(layoutId, container, false)
@@ -99,17 +99,17 @@ abstract class AboutFlightFragment : TabFragment() {
         super.onStart()
         // A fresh composite on every start, because onStop releases the previous one. A disposed
         // CompositeDisposable immediately disposes anything added to it later.
-        dataSubscription = CompositeDisposable()
+        dataSubscription = CompositeSubscription()
         // combineLatest emits only after every source has emitted once. The weather widget
         // therefore stays empty until a non-null flight and both weather values arrive.
         dataSubscription.addAll(
                 Observable.combineLatest(
-                        realmWrapper.withRealmComputation(FetchFlightFunction)
-                                .filterOutNull(IsFlightPresentFunction)
-                                .map(AsFlightFunction),
-                        realmWrapper.withRealmComputation(FetchDepartureWeatherFunction),
-                        realmWrapper.withRealmComputation(FetchArrivalWeatherFunction),
-                        Function3 { flight, depWeather, arrWeather ->
+                        withRealmComputation(realmWrapper, FetchFlightFunction)
+                                .filter { IsFlightPresentFunction(it) }
+                                .map { AsFlightFunction(it) },
+                        withRealmComputation(realmWrapper, FetchDepartureWeatherFunction),
+                        withRealmComputation(realmWrapper, FetchArrivalWeatherFunction),
+                        Func3 { flight, depWeather, arrWeather ->
                             WeatherWidgetData(
                                     depAirportCode = valueOrPlaceholder(flight.airportDeparture?.code),
                                     depAirportName = airportLabel(flight.airportDeparture),
@@ -120,26 +120,26 @@ abstract class AboutFlightFragment : TabFragment() {
                                     arrTemperature = formatTemperature(arrWeather.temperature),
                                     arrWeatherIconCode = arrWeather.icon)
                         })
-                        .skipNonInitial()
+                        .distinctUntilChanged()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { applyWeatherData(it) },
                 Observable.combineLatest(
                         // Each airport's time zone is applied to its formatter before times are formatted
-                        realmWrapper.withRealmComputation(FetchDepartureAirportFunction)
-                                .filterOutNull(IsDepartureAirportPresentFunction)
-                                .map(AsDepartureAirportFunction)
-                                .skipNonInitial()
-                                .doOnNext { departureTimeFormat.timeZone = it.timeZone.toTimeZone() },
-                        realmWrapper.withRealmComputation(FetchArrivalAirportFunction)
-                                .filterOutNull(IsArrivalAirportPresentFunction)
-                                .map(AsArrivalAirportFunction)
-                                .skipNonInitial()
-                                .doOnNext { arrivalTimeFormat.timeZone = it.timeZone.toTimeZone() },
-                        realmWrapper.withRealmComputation { fetchDepartureTimes(it) }
-                                .skipNonInitial(),
-                        realmWrapper.withRealmComputation { fetchArrivalTimes(it) }
-                                .skipNonInitial(),
-                        Function4 { depAirport, arrAirport, depTime, arrTime ->
+                        withRealmComputation(realmWrapper, FetchDepartureAirportFunction)
+                                .filter { IsDepartureAirportPresentFunction(it) }
+                                .map { AsDepartureAirportFunction(it) }
+                                .distinctUntilChanged()
+                                .doOnNext { departureTimeFormat.timeZone = toTimeZone(it.timeZone) },
+                        withRealmComputation(realmWrapper, FetchArrivalAirportFunction)
+                                .filter { IsArrivalAirportPresentFunction(it) }
+                                .map { AsArrivalAirportFunction(it) }
+                                .distinctUntilChanged()
+                                .doOnNext { arrivalTimeFormat.timeZone = toTimeZone(it.timeZone) },
+                        withRealmComputation(realmWrapper) { fetchDepartureTimes(it) }
+                                .distinctUntilChanged(),
+                        withRealmComputation(realmWrapper) { fetchArrivalTimes(it) }
+                                .distinctUntilChanged(),
+                        Func4 { depAirport, arrAirport, depTime, arrTime ->
                             FlightInfoWidgetData(
                                     depTime = departureTimeFormat.format(depTime),
                                     depTerminal = valueOrPlaceholder(depAirport.terminal),
@@ -149,7 +149,7 @@ abstract class AboutFlightFragment : TabFragment() {
                                     arrGate = valueOrPlaceholder(arrAirport.gateNumber))
                         }
                 )
-                        .skipNonInitial()
+                        .distinctUntilChanged()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { applyFlightInfo(it) }
         )
@@ -164,15 +164,15 @@ abstract class AboutFlightFragment : TabFragment() {
     private fun applyWeatherData(data: WeatherWidgetData) {
         // Posting defers each update to the view's message queue, after any pending layout.
         departureWeather.post {
-            departureWeather.setAirportCode(data.depAirportCode)
-            departureWeather.setAirportName(data.depAirportName)
-            departureWeather.setTemperature(data.depTemperature)
+            departureWeather.airportCode = data.depAirportCode
+            departureWeather.airportName = data.depAirportName
+            departureWeather.temperature = data.depTemperature
             departureWeather.setWeatherIcon(getWeatherDrawable(data.depWeatherIconCode), true, false)
         }
         arrivalWeather.post {
-            arrivalWeather.setAirportCode(data.arrAirportCode)
-            arrivalWeather.setAirportName(data.arrAirportName)
-            arrivalWeather.setTemperature(data.arrTemperature)
+            arrivalWeather.airportCode = data.arrAirportCode
+            arrivalWeather.airportName = data.arrAirportName
+            arrivalWeather.temperature = data.arrTemperature
             arrivalWeather.setWeatherIcon(getWeatherDrawable(data.arrWeatherIconCode), false, true)
         }
     }
@@ -206,7 +206,7 @@ abstract class AboutFlightFragment : TabFragment() {
         return if (celsius == null) {
             aboutFlightInfoReplacement
         } else {
-            val fahrenheit = celsiusToFahrenheit(celsius)
+            val fahrenheit = celsius.celsiusToFahrenheit()
             // The sign is chosen before rounding, so 0°F shows "+0°F" and -0.4°F rounds to "0°F"
             // with no sign. For example, 20°C gives "+68°F" and -20°C gives "-4°F".
             val template = if (fahrenheit >= 0) "+%s\u00B0F" else "%s\u00B0F"
@@ -218,13 +218,13 @@ abstract class AboutFlightFragment : TabFragment() {
     protected fun getWeatherDrawable(iconCode: String?): Drawable {
         // Codes match exactly and are case-sensitive. Null falls into the fog branch.
         return when (iconCode) {
-            "PL_SCT", "PL_OVC", "SN_SCT", "SN_OVC" -> ContextCompat.getDrawable(context, R.drawable.snow_widget)
-            "RA_SCT", "RA_OVC" -> ContextCompat.getDrawable(context, R.drawable.rain_widget)
-            "TS_SCT", "TS_OVC", "GR_SCT", "GR_OVC" -> ContextCompat.getDrawable(context, R.drawable.storm_widget)
-            "OVC", "SCT" -> ContextCompat.getDrawable(context, R.drawable.cloud_widget)
-            "SU" -> ContextCompat.getDrawable(context, R.drawable.sun_widget)
-            else -> ContextCompat.getDrawable(context, R.drawable.fog_widget)
-        }
+            "PL_SCT", "PL_OVC", "SN_SCT", "SN_OVC" -> ContextCompat.getDrawable(context!!, R.drawable.snow_widget)
+            "RA_SCT", "RA_OVC" -> ContextCompat.getDrawable(context!!, R.drawable.rain_widget)
+            "TS_SCT", "TS_OVC", "GR_SCT", "GR_OVC" -> ContextCompat.getDrawable(context!!, R.drawable.storm_widget)
+            "OVC", "SCT" -> ContextCompat.getDrawable(context!!, R.drawable.cloud_widget)
+            "SU" -> ContextCompat.getDrawable(context!!, R.drawable.sun_widget)
+            else -> ContextCompat.getDrawable(context!!, R.drawable.fog_widget)
+        }!!
 
     }
 

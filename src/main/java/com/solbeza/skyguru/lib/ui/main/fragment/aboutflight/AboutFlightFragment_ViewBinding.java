@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.weather.AirportWeatherLayout;
 
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds nine views of the flight info screen and one string resource into AboutFlightFragment.

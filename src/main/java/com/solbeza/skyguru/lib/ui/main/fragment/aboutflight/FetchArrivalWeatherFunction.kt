@@ -1,8 +1,9 @@
 package com.solbeza.skyguru.lib.ui.main.fragment.aboutflight
 
-import unnamed.AirportWeather
 import unnamed.DataService
-import unnamed.Observable
+
+import unnamed.AirportWeather
+import rx.Observable
 
 /**
  * Non-null stream: arrival weather needs no presence filter, unlike the airports.

@@ -1,8 +1,9 @@
 package com.solbeza.skyguru.lib.ui.main.fragment.aboutflight
 
-import unnamed.Airport
 import unnamed.DataService
-import unnamed.Observable
+
+import unnamed.Airport
+import rx.Observable
 
 /**
  * May emit null; the fragment filters with IsDepartureAirportPresentFunction before casting.
@@ -10,6 +11,6 @@ import unnamed.Observable
 internal object FetchDepartureAirportFunction : (DataService) -> Observable<Airport?> {
 
     override fun invoke(dataService: DataService): Observable<Airport?> {
-        return dataService.observeDepartureAirport()
+        return dataService.observeDepartureAirport().map<Airport?> { it }
     }
 }

@@ -1,8 +1,9 @@
 package com.solbeza.skyguru.lib.ui.main.fragment.aboutflight
 
-import unnamed.AirportWeather
 import unnamed.DataService
-import unnamed.Observable
+
+import unnamed.AirportWeather
+import rx.Observable
 
 /**
  * Non-null stream: departure weather needs no presence filter, unlike the airports.
@@ -10,6 +11,6 @@ import unnamed.Observable
 internal object FetchDepartureWeatherFunction : (DataService) -> Observable<AirportWeather> {
 
     override fun invoke(dataService: DataService): Observable<AirportWeather> {
-        return dataService.observeDepartureWeather()
+        return dataService.observeWeatherAirports()
     }
 }

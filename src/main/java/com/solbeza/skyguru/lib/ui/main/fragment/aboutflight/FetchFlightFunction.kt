@@ -1,8 +1,9 @@
 package com.solbeza.skyguru.lib.ui.main.fragment.aboutflight
 
 import unnamed.DataService
+
 import unnamed.Flight
-import unnamed.Observable
+import rx.Observable
 
 /**
  * Emits the flight or null; the fragment drops nulls before combining.
@@ -10,6 +11,6 @@ import unnamed.Observable
 internal object FetchFlightFunction : (DataService) -> Observable<Flight?> {
 
     override fun invoke(dataService: DataService): Observable<Flight?> {
-        return dataService.observeLocations()
+        return dataService.observeFlightData().map<Flight?> { it }
     }
 }

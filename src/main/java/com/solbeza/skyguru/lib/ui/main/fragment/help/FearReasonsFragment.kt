@@ -8,9 +8,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import butterknife.BindView
+import android.support.v4.view.GestureDetectorCompat
 import butterknife.ButterKnife
-import unnamed.GestureHelper
-import unnamed.MotionEventActions
 import unnamed.R
 import unnamed.TitledFragment
 import unnamed.TouchInterceptor
@@ -32,7 +31,7 @@ class FearReasonsFragment : TitledFragment(), TouchInterceptor {
     override val fragmentKey: String
         get() = fragmentTag
 
-    @BindView
+    @BindView(R.id.imagesWithTextFlipper)
     lateinit var imagesWithTextFlipper: ImagesWithTextFlipper
 
     /**
@@ -45,7 +44,7 @@ class FearReasonsFragment : TitledFragment(), TouchInterceptor {
      */
     private var swipeHandled: Boolean = false
 
-    private lateinit var gesturesDetector: GestureHelper
+    private lateinit var gesturesDetector: GestureDetectorCompat
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_fear_reasons, container, false)
@@ -62,7 +61,7 @@ class FearReasonsFragment : TitledFragment(), TouchInterceptor {
             imagesWithTextFlipper.displayedChild = k
         }
 
-        gesturesDetector = GestureHelper(getActivity(), object : GestureDetector.SimpleOnGestureListener() {
+        gesturesDetector = GestureDetectorCompat(activity, object : GestureDetector.SimpleOnGestureListener() {
             override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
                 // The start event can be null, and without it no direction can be measured.
                 if (e1 == null || e2 == null) return false
@@ -102,7 +101,7 @@ class FearReasonsFragment : TitledFragment(), TouchInterceptor {
     }
 
     override fun onInterceptTouch(ev: MotionEvent): Boolean {
-        val actionMasked = MotionEventActions.getActionMasked(ev) // unwraps pointer ID bits from action
+        val actionMasked = ev.actionMasked // unwraps pointer ID bits from action
         // Clearing the flag here lets the next gesture flip again, and the release itself is never
         // intercepted.
         if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {

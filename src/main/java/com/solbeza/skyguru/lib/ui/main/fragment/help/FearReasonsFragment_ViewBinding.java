@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single imagesWithTextFlipper view. Unbind nulls it and throws if the binding was

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import butterknife.BindView
 import butterknife.ButterKnife
-import unnamed.EmailHelper
+import unnamed.SupportEmailDialogs
 import unnamed.R
 import unnamed.TitledFragment
 
@@ -28,7 +28,7 @@ class PassCourseFragment : TitledFragment() {
     override val fragmentKey: String
         get() = fragmentTag
 
-    @BindView
+    @BindView(R.id.btnStartCourse)
     lateinit var btnStartCourse: Button
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -37,15 +37,11 @@ class PassCourseFragment : TitledFragment() {
         return view
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Without a view there is nothing to attach the listener to.
-        if (view == null) {
-            return
-        }
         // Opens an email to the course recipient with the subject from resources, and the body
         // starts with a separator line followed by the greeting.
-        btnStartCourse.setOnClickListener { EmailHelper.sendEmail(context,
+        btnStartCourse.setOnClickListener { SupportEmailDialogs.sendEmail(activity!!,
                 arrayOf(getString(R.string.email_course_recipient)),
                 getString(R.string.email_course_theme),
                 "\n----------\n" + getString(R.string.locale_email_coursereq_greeting)

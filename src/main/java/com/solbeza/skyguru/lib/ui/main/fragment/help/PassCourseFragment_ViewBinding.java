@@ -6,7 +6,7 @@ import android.widget.Button;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only btnStartCourse and attaches no click handler here. Unbind throws if the binding was

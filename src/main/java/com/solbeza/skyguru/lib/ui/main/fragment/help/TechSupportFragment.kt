@@ -11,11 +11,10 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import unnamed.EmailBodyBuilder
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Func4
 import unnamed.Flight
-import unnamed.Function4
-import unnamed.MainScheduler
-import unnamed.Observable
 import unnamed.R
 import unnamed.SupportEmailDialogs
 import unnamed.TitledFragment
@@ -31,7 +30,8 @@ class TechSupportFragment : TitledFragment() {
      */
     private val tag: String = "techSupportFragment"
 
-    override fun getFragmentKey(): String = tag
+    override val fragmentKey: String
+        get() = tag
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -41,7 +41,7 @@ class TechSupportFragment : TitledFragment() {
         return view
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         setupSupportMail()
@@ -84,27 +84,27 @@ class TechSupportFragment : TitledFragment() {
         return result
     }
 
-    @OnClick
+    @OnClick(R.id.btnTechSupport)
     fun sendEmail() {
-        val geolocationTraitObservable = realmWrapper.withRealmComputationValue { dataService -> dataService.location }
+        val geolocationTraitObservable = withRealmComputationValue(realmWrapper) { dataService -> dataService.location }
         // combineLatest emits only after all four sources have produced a value, and again
         // whenever any one of them changes.
         Observable.combineLatest(
                 geolocationTraitObservable,
-                realmWrapper.withRealmComputationValue { dataService -> dataService.weatherStore.isCharter() },
-                realmWrapper.withRealmComputationValue { dataService -> dataService.departureAirport?.code },
-                realmWrapper.withRealmComputationValue { dataService -> dataService.arrivalAirport?.code },
-                Function4 { mayBeLocation: Flight?, isCharter: Boolean, mayBeFromAirport: String?, mayBeToAirport: String? ->
-                    EmailBodyBuilder.buildEmailBody(context,
+                withRealmComputationValue(realmWrapper) { dataService -> dataService.weatherStore.isReady },
+                withRealmComputationValue(realmWrapper) { dataService -> dataService.location?.airportDeparture?.code },
+                withRealmComputationValue(realmWrapper) { dataService -> dataService.location?.airportArrival?.code },
+                Func4 { mayBeLocation: Flight?, isCharter: Boolean, mayBeFromAirport: String?, mayBeToAirport: String? ->
+                    SupportEmailDialogs.buildEmailBody(context!!,
                             mayBeLocation?.flightNumber,
                             mayBeLocation?.flightId,
                             isCharter,
-                            mayBeToAirport,
-                            mayBeFromAirport)
+                            mayBeFromAirport,
+                            mayBeToAirport)
                 })
-                .observeOn(MainScheduler.instance())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { msg ->
-                    SupportEmailDialogs.sendEmail(context,
+                    SupportEmailDialogs.sendEmail(activity!!,
                             arrayOf(getString(R.string.email_tech_sup_recipient)),
                             getString(R.string.email_tech_sup_theme),
                             msg)

@@ -14,11 +14,18 @@ import android.widget.RelativeLayout
 import butterknife.BindView
 import butterknife.ButterKnife
 
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication
+
 import com.solbeza.skyguru.lib.realm.AutoCloseableRealmWrapper
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.indicator.IndicatorContainer
 
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 import unnamed.BottomSheetPresenter.BottomSheetState
 import unnamed.PlaneScreen
@@ -30,13 +37,8 @@ import unnamed.RealmWrapper
 import unnamed.SceneTransitionManager
 import unnamed.TabContract
 import unnamed.TouchInterceptor
-import unnamed.ejd
-import unnamed.ejk
-import unnamed.ejo
-import unnamed.epl
-import unnamed.xh
 
-abstract class InPlaneFragment<P : PlaneStateMachine> : xh(), TabContract, TouchInterceptor {
+abstract class InPlaneFragment<P : PlaneStateMachine> : AndroidFragmentApplication(), TabContract, TouchInterceptor {
 
     private val name = "InPlaneFragment"
 
@@ -45,9 +47,8 @@ abstract class InPlaneFragment<P : PlaneStateMachine> : xh(), TabContract, Touch
         arguments!!.getInt("TabFragment.Arg.Position")
     }
 
-    override fun getTabName(): String {
-        return name
-    }
+    override val tabName: String
+        get() = name
 
     private val title by lazy {
         arguments!!.getString("TabFragment.Arg.Title")
@@ -69,13 +70,13 @@ abstract class InPlaneFragment<P : PlaneStateMachine> : xh(), TabContract, Touch
         }
     }
 
-    private lateinit var uiSubscription: ejk
+    private lateinit var uiSubscription: Subscription
 
     @BindView(R.id.inPlaneSceneRoot)
     lateinit var inPlaneSceneRoot: FrameLayout
     @BindView(R.id.plane3dContainer)
     lateinit var plane3dContainer: FrameLayout
-    @BindView(R.id.planeLoader)
+    @BindView(R.id.pbPlaneLoader)
     lateinit var planeLoader: ProgressBar
 
     private lateinit var transitionsHelper: SceneTransitionManager
@@ -83,10 +84,10 @@ abstract class InPlaneFragment<P : PlaneStateMachine> : xh(), TabContract, Touch
     private lateinit var renderer: PlaneScreen
 
     // ticks every 30 ms to redraw the indicators on the main thread
-    private val updateUIObservable = ejd.a(30, TimeUnit.MILLISECONDS)
-            .i()
-            .b(epl.c())
-            .a(ejo.a())
+    private val updateUIObservable = Observable.interval(30, TimeUnit.MILLISECONDS)
+            .onBackpressureDrop()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,12 +111,12 @@ abstract class InPlaneFragment<P : PlaneStateMachine> : xh(), TabContract, Touch
     }
 
     private fun attachRendererView() {
-        val v = a(renderer, PlaneScreen.create())
+        val v = initializeForView(renderer, PlaneScreen.createConfig())
         // a translucent GL surface drawn on top so the views below stay visible
-        if (graphics.s() is GLSurfaceView) {
+        if (graphics.view is GLSurfaceView) {
             // setZOrderOnTop takes effect only if called before the surface is attached to the
             // window, so it runs before addView below.
-            val glView = graphics.s() as GLSurfaceView
+            val glView = graphics.view as GLSurfaceView
             glView.holder.setFormat(PixelFormat.TRANSLUCENT)
             glView.setZOrderOnTop(true)
         }
@@ -133,7 +134,7 @@ abstract class InPlaneFragment<P : PlaneStateMachine> : xh(), TabContract, Touch
         // A fresh subscription is made on every resume. The previous one is disposed in onPause,
         // so ticks run only while the fragment is resumed.
         uiSubscription = updateUIObservable
-                .d {
+                .subscribe {
                     updateIndicators()
                 }
     }
@@ -142,7 +143,7 @@ abstract class InPlaneFragment<P : PlaneStateMachine> : xh(), TabContract, Touch
         super.onPause()
         // The presenter is torn down on every pause and restarted by onResume.
         presenter.onDestroy()
-        uiSubscription.j_()
+        uiSubscription.unsubscribe()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -181,7 +182,7 @@ abstract class InPlaneFragment<P : PlaneStateMachine> : xh(), TabContract, Touch
     private fun updateIndicators() {
         indicatorContainer.updateViews()
         // Called every 30 ms; the plane is rotated only while the presenter's state is 3D.
-        if (presenter.getState().isPlane3d())
+        if (presenter.state.isPlane3d())
             renderer.rotatePlane()
     }
 
@@ -218,7 +219,7 @@ abstract class InPlaneFragment<P : PlaneStateMachine> : xh(), TabContract, Touch
         // so a reference kept from before would point at a detached view. This is the only place
         // indicatorContainer is assigned.
         indicatorContainer = ButterKnife.findById<IndicatorContainer>(view!!, R.id.indicatorContainer).apply {
-            setStateListener(indicatorListener)
+            stateListener = indicatorListener
         }
 
         // the scene root moves to the top of the parent when entering the bottom sheet state and back to the bottom when leaving it

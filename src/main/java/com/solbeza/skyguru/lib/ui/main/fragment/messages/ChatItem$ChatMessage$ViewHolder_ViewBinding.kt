@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import butterknife.Unbinder
 import unnamed.R
-import unnamed.mw
+import butterknife.internal.Utils
 
 /**
  * Fills the three view fields from the inflated bubble by id. Each lookup names the field and the
@@ -14,8 +14,10 @@ import unnamed.mw
 class `ChatItem$ChatMessage$ViewHolder_ViewBinding`(private val target: ChatItem.ChatMessage.ViewHolder, view: View) : Unbinder {
 
     init {
-        target.tvMessageText = mw.a(view, R.id.tvMessageText, "field 'tvMessageText'", TextView::class.java)
-        target.tvMessageTime = mw.a(view, R.id.tvMessageTime, "field 'tvMessageTime'", TextView::class.java)
-        target.ivMessageIllustration = mw.a(view, R.id.ivMessageIllustration, "field 'ivMessageIllustration'", ImageView::class.java)
+        target.tvMessageText = Utils.findRequiredViewAsType(view, R.id.tvMessageText, "field 'tvMessageText'", TextView::class.java)
+        target.tvMessageTime = Utils.findRequiredViewAsType(view, R.id.tvMessageTime, "field 'tvMessageTime'", TextView::class.java)
+        target.ivMessageIllustration = Utils.findRequiredViewAsType(view, R.id.ivMessageIllustration, "field 'ivMessageIllustration'", ImageView::class.java)
     }
+
+    override fun unbind() {}
 }

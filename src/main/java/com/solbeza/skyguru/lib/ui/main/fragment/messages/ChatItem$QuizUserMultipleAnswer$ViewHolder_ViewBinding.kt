@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ToggleButton
 import butterknife.Unbinder
 import unnamed.R
-import unnamed.mv
-import unnamed.mw
+import butterknife.internal.DebouncingOnClickListener
+import butterknife.internal.Utils
 
 /**
  * One view serves as both the btnAnswer field and the click target. Clicks go to target.onClick,
@@ -15,14 +15,16 @@ class `ChatItem$QuizUserMultipleAnswer$ViewHolder_ViewBinding`(private val targe
     private var buttonView: View? = null
 
     init {
-        val answerView = mw.a(view, R.id.btnAnswer, "field 'btnAnswer' and method 'onClick'")
-        target.btnAnswer = mw.b(answerView, R.id.btnAnswer, "field 'btnAnswer'", ToggleButton::class.java)
+        val answerView = Utils.findRequiredView(view, R.id.btnAnswer, "field 'btnAnswer' and method 'onClick'")
+        target.btnAnswer = Utils.castView(answerView, R.id.btnAnswer, "field 'btnAnswer'", ToggleButton::class.java)
         buttonView = answerView
-        buttonView!!.setOnClickListener(object: mv() {
-            override fun a(v: View) {
+        buttonView!!.setOnClickListener(object: DebouncingOnClickListener() {
+            override fun doClick(v: View) {
                 target.onClick()
             }
 
         })
     }
+
+    override fun unbind() {}
 }

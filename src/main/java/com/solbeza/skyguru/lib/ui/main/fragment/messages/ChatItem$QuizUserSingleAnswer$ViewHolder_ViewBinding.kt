@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Button
 import butterknife.Unbinder
 import unnamed.R
-import unnamed.mv
-import unnamed.mw
+import butterknife.internal.DebouncingOnClickListener
+import butterknife.internal.Utils
 
 /**
  * One view serves as both the btnAnswer field and the click target. Each click calls
@@ -14,13 +14,15 @@ import unnamed.mw
 class `ChatItem$QuizUserSingleAnswer$ViewHolder_ViewBinding`(private val target: ChatItem.QuizUserSingleAnswer.ViewHolder, view: View) : Unbinder {
     private var buttonView: View? = null
     init {
-        val answerView = mw.a(view, R.id.btnAnswer, "field 'btnAnswer' and method 'onClick'")
-        target.btnAnswer = mw.b(answerView, R.id.btnAnswer, "field 'btnAnswer'", Button::class.java)
+        val answerView = Utils.findRequiredView(view, R.id.btnAnswer, "field 'btnAnswer' and method 'onClick'")
+        target.btnAnswer = Utils.castView(answerView, R.id.btnAnswer, "field 'btnAnswer'", Button::class.java)
         buttonView = answerView
-        buttonView!!.setOnClickListener(object: mv() {
-            override fun a(v: View) {
+        buttonView!!.setOnClickListener(object: DebouncingOnClickListener() {
+            override fun doClick(v: View) {
                 target.onClick()
             }
         })
     }
+
+    override fun unbind() {}
 }

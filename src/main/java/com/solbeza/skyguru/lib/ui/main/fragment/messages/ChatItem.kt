@@ -11,6 +11,9 @@ import android.widget.ToggleButton
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -19,10 +22,6 @@ import unnamed.ChatMessagesAdapter.AnswerListener
 import unnamed.ChatMessagesAdapter.MessageViewHolder
 import unnamed.R
 import unnamed.UiNotification
-import unnamed.agj
-import unnamed.ahj
-import unnamed.anr
-import unnamed.dtv
 import unnamed.getMessagesResourcesDir
 
 /**
@@ -41,7 +40,7 @@ sealed class ChatItem(
      */
     class MessageChatItem(context: Context, notification: UiNotification) :
             NotificationChatItem(
-                    notification.getDisplayText(context),
+                    notification.displayText(context),
                     false,
                     notification.date,
                     VIEW_TYPE_MESSAGE,
@@ -54,7 +53,7 @@ sealed class ChatItem(
      */
     class QuestionChatItem(context: Context, notification: UiNotification) :
             NotificationChatItem(
-                    notification.getDisplayText(context),
+                    notification.displayText(context),
                     true,
                     notification.date,
                     VIEW_TYPE_QUESTION,
@@ -67,7 +66,7 @@ sealed class ChatItem(
      */
     class UserAnswerChatItem(context: Context, uiNotification: UiNotification) :
             ChatMessage(
-                    uiNotification.getDisplayText(context),
+                    uiNotification.displayText(context),
                     true,
                     uiNotification.date,
                     VIEW_TYPE_ANSWER,
@@ -207,7 +206,7 @@ sealed class ChatItem(
     ) : ChatItem(text, true, viewType)
 
     /**
-     * isFlagged() returns notification.isSeen.
+     * isFlagged() returns notification.seen.
      */
     abstract class NotificationChatItem(
             text: String,
@@ -218,7 +217,7 @@ sealed class ChatItem(
     ) : ChatMessage(text, fromUser, date, viewType, notification) {
 
         fun isFlagged(): Boolean {
-            return notification.isSeen
+            return notification.seen
         }
     }
 
@@ -268,16 +267,16 @@ sealed class ChatItem(
             private fun loadIllustration(file: File) {
                 ivMessageIllustration.visibility = View.VISIBLE
 
-                agj.b(ivMessageIllustration.context)
-                        .h()
-                        .a(file)
-                        .a(anr.a(dtv(16, 0, dtv.a.ALL) as ahj?))
-                        .a(ivMessageIllustration)
+                Glide.with(ivMessageIllustration.context)
+                        .asBitmap()
+                        .load(file)
+                        .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(16, 0, RoundedCornersTransformation.CornerType.ALL)))
+                        .into(ivMessageIllustration)
             }
 
             private fun clearIllustration() {
                 ivMessageIllustration.visibility = View.GONE
-                agj.b(ivMessageIllustration.context).a(ivMessageIllustration)
+                Glide.with(ivMessageIllustration.context).clear(ivMessageIllustration)
             }
         }
 

@@ -7,26 +7,24 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import butterknife.BindView
+import android.support.v4.view.ViewCompat
 import butterknife.ButterKnife
+import com.jakewharton.rxbinding.support.v7.widget.RxRecyclerView
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.subscriptions.CompositeSubscription
 import com.solbeza.skyguru.lib.ui.main.MainActivity
 import unnamed.AppLogger
-import unnamed.BaseFragment
+import unnamed.BaseViewFragment
 import unnamed.BottomSheetPresenter.BottomSheetState
 import unnamed.BottomSheetPresenter.BottomSheetStateListener
 import unnamed.ChatMessagesAdapter
 import unnamed.QuestionDto
 import unnamed.R
-import unnamed.ScrollStrategy
-import unnamed.ScrollStrategy.BottomScroller.ButtonScrollStrategy
-import unnamed.ScrollStrategy.NewMessagePolicy.NewMessageScrollStrategy
+import unnamed.ScrollController
+import unnamed.ScrollController.ButtonScrollStrategy.LastMessageButtonScroll
+import unnamed.ScrollController.NewMessageScrollStrategy.DelayedNewMessageScroll
 import unnamed.UiNotification
-import unnamed.bww
-import unnamed.ejd
-import unnamed.ejo
-import unnamed.ejs
-import unnamed.ejw
-import unnamed.ept
-import unnamed.gf
 import unnamed.flatMapWithRealm
 import unnamed.flatMapWithRealmValue
 import unnamed.withRealmComputation
@@ -36,15 +34,15 @@ import unnamed.withRealmComputationValue
  * Shows chat messages in a list, marks them seen as they scroll into view or when the bottom sheet
  * opens, and offers a button that jumps to the bottom.
  */
-open class MessagesFragment : BaseFragment(), BottomSheetStateListener {
+open class MessagesFragment : BaseViewFragment(), BottomSheetStateListener {
 
-    @BindView(R.id.rv_messages) lateinit var chatRecyclerView: RecyclerView
-    @BindView(R.id.ic_new_messages) lateinit var btnNewMessages: NewMessagesButton
+    @BindView(R.id.chat) lateinit var chatRecyclerView: RecyclerView
+    @BindView(R.id.btnNewMessages) lateinit var btnNewMessages: NewMessagesButton
 
     private lateinit var chatAdapter: ChatMessagesAdapter
     private lateinit var layoutManager: MessagesLayoutManager
     private lateinit var chatScrollManager: ChatScrollManager
-    private lateinit var subscription: ept
+    private lateinit var subscription: CompositeSubscription
 
     private val logger = AppLogger.loggerFor(this.javaClass)
 
@@ -54,44 +52,44 @@ open class MessagesFragment : BaseFragment(), BottomSheetStateListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ButterKnife.bind(this, view)
-        chatAdapter = ChatMessagesAdapter(context, object : ChatMessagesAdapter.AnswerListener {
-            override fun onMultipleAnswer(currentQuestionId: String, nextQuestionId: String, answerId: String) {
+        chatAdapter = ChatMessagesAdapter(context!!, object : ChatMessagesAdapter.AnswerListener {
+            override fun onSingleAnswer(currentQuestionId: String, nextQuestionId: String, answerId: String) {
                 // Saving the named answer, saving the key-value answer and checking the next
                 // question run as one chain in that order.
-                withRealmComputation(realmWrapper) { it.store.saveNamed(context, currentQuestionId, answerId) }
-                        .flatMapWithRealm(realmWrapper) { dataService, _ -> dataService.settingsStore.saveKeyValue(currentQuestionId, answerId) }
-                        .flatMapWithRealm(realmWrapper) { dataService, _ -> dataService.settingsStore.hasItem(nextQuestionId) }
-                        .o()
+                withRealmComputation(realmWrapper) { it.store.saveNamed(context!!, currentQuestionId, answerId) }
+                        .flatMapWithRealm(realmWrapper) { dataService, _ -> dataService.settingsStore.addAnswer(currentQuestionId, answerId) }
+                        .flatMapWithRealm(realmWrapper) { dataService, _ -> dataService.settingsStore.setNextQuestion(nextQuestionId) }
+                        .subscribe()
             }
 
-            override fun onSingleAnswer(questionId: String, answerId: String) {
-                withRealmComputation(realmWrapper) { it.settingsStore.saveKeyValue(questionId, answerId) }.o()
+            override fun onAnswerChecked(questionId: String, answerId: String) {
+                withRealmComputation(realmWrapper) { it.settingsStore.addAnswer(questionId, answerId) }.subscribe()
             }
 
             override fun onSkip(questionId: String, answerId: String) {
-                withRealmComputation(realmWrapper) { it.settingsStore.removeAnswer(questionId, answerId) }.o()
+                withRealmComputation(realmWrapper) { it.settingsStore.removeAnswer(questionId, answerId) }.subscribe()
             }
 
             override fun onRetry(currentQuestionId: String, nextQuestionId: String) {
                 withRealmComputation(realmWrapper) {
                     // Copies the answers stored under this question into the named store before
                     // checking the next question.
-                    val list = it.settingsStore.loadByName(currentQuestionId)
-                    it.store.saveList(context, currentQuestionId, list)
+                    val list = it.settingsStore.getAnswerIds(currentQuestionId)
+                    it.store.saveList(context!!, currentQuestionId, list)
                 }
-                        .flatMapWithRealm(realmWrapper) { dataService, _ -> dataService.settingsStore.hasItem(nextQuestionId) }
-                        .o()
+                        .flatMapWithRealm(realmWrapper) { dataService, _ -> dataService.settingsStore.setNextQuestion(nextQuestionId) }
+                        .subscribe()
             }
 
         })
         chatRecyclerView.adapter = chatAdapter
 
-        layoutManager = MessagesLayoutManager(context)
+        layoutManager = MessagesLayoutManager(context!!)
         chatRecyclerView.layoutManager = layoutManager
 
         chatScrollManager = ChatScrollManager(chatRecyclerView, chatAdapter, layoutManager)
 
-        gf.b(chatRecyclerView, false)
+        ViewCompat.setNestedScrollingEnabled(chatRecyclerView, false)
 
         btnNewMessages.setOnClickListener {
             chatScrollManager.scrollToBottom()
@@ -101,7 +99,7 @@ open class MessagesFragment : BaseFragment(), BottomSheetStateListener {
     override fun onStart() {
         super.onStart()
 
-        subscription = ept(
+        subscription = CompositeSubscription(
                 chatScrollManager.loadMessagesOnScroll()
                         .flatMapWithRealmValue(realmWrapper) { dataService, messages ->
                             messages.forEach {
@@ -110,15 +108,15 @@ open class MessagesFragment : BaseFragment(), BottomSheetStateListener {
                                 dataService.store.addItem(it)
                             }
                         }
-                        .o(),
-                chatScrollManager.observeFarFromBottom().a({
+                        .subscribe(),
+                chatScrollManager.observeFarFromBottom().subscribe({
                     setNewMessagesButtonVisible(it)
                 }, {
-                    logger.a("newMessagesButtonVisibility onError", it)
+                    logger.error("newMessagesButtonVisibility onError", it)
                 }),
                 withRealmComputation(realmWrapper) { it.store.observeItems() }
-                        .a(ejo.a())
-                        .a({ newMessages ->
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ newMessages ->
                             chatAdapter.prependMessages(newMessages)
                             // Deferred to a later pass of the view's message queue so the
                             // prepended items are laid out before visible positions and scroll
@@ -135,11 +133,11 @@ open class MessagesFragment : BaseFragment(), BottomSheetStateListener {
                                 setNewMessagesButtonVisible(chatScrollManager.isAutoScrolling() && chatScrollManager.isFarFromBottom())
                             }
                         }, {
-                            logger.a("VisibleNotifications onError", it)
+                            logger.error("VisibleNotifications onError", it)
                         }),
                 withRealmComputation(realmWrapper) { it.store.observeCount() }
-                        .a(ejo.a())
-                        .d { btnNewMessages.setContent(it) }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { btnNewMessages.setContent(it) }
         )
     }
 
@@ -162,11 +160,11 @@ open class MessagesFragment : BaseFragment(), BottomSheetStateListener {
      * the open state either way.
      */
     override fun onStateChanged(prevState: BottomSheetState, newState: BottomSheetState) {
-        if (newState.isOpen()) {
+        if (newState.isOpen) {
             persistMessagesRead()
             setNewMessagesButtonVisible(chatScrollManager.isFarFromBottom())
         }
-        chatScrollManager.setAutoScroll(newState.isOpen())
+        chatScrollManager.setAutoScroll(newState.isOpen)
     }
 
     fun addQuestion(question: QuestionDto) {
@@ -179,15 +177,15 @@ open class MessagesFragment : BaseFragment(), BottomSheetStateListener {
 
     protected open fun isChatActive(): Boolean {
         // False when the host is not MainActivity or has no sheet controller or state.
-        return (activity as? MainActivity)?.bottomSheetController?.state?.isOpen() == true
+        return (activity as? MainActivity<*>)?.bottomSheetController?.state?.isOpen == true
     }
 
     private fun persistMessagesRead() {
         // Added to the current subscription so onStop also cancels a pending write.
-        subscription.a(withRealmComputationValue(realmWrapper) { dataService ->
-            val visibleItems: List<ChatItem.ChatMessage> = if (layoutManager.u() > 0) {
+        subscription.add(withRealmComputationValue(realmWrapper) { dataService ->
+            val visibleItems: List<ChatItem.ChatMessage> = if (layoutManager.itemCount > 0) {
                 try {
-                    chatScrollManager.getMessagesInRange(layoutManager.l(), layoutManager.m())
+                    chatScrollManager.getMessagesInRange(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
                 } catch (exception: NullPointerException) {
                     // a failed lookup counts as no visible messages
                     emptyList()
@@ -198,10 +196,10 @@ open class MessagesFragment : BaseFragment(), BottomSheetStateListener {
 
             // Each seen flag is written back to the store so it persists.
             visibleItems.map { it.notification }.forEach {
-                it.setSeen(true)
+                it.seen = true
                 dataService.store.addItem(it)
             }
-        }.o())
+        }.subscribe())
     }
 
     inner class ChatScrollManager(
@@ -210,7 +208,7 @@ open class MessagesFragment : BaseFragment(), BottomSheetStateListener {
             layoutManager: MessagesLayoutManager
     ) {
         // scroll distance needed before the visible range is checked again
-        private val scrollSlop = ViewConfiguration.get(context).scaledTouchSlop * 3
+        private val scrollSlop = ViewConfiguration.get(recyclerView.context).scaledTouchSlop * 3
         /**
          * Accumulated since the last range check and reset to zero after each one, so small
          * scrolls add up until they pass the slop.
@@ -221,50 +219,50 @@ open class MessagesFragment : BaseFragment(), BottomSheetStateListener {
         private val nearBottomThreshold = 100
 
         private val scrollStrategy by lazy {
-            ScrollStrategy(
-                    ButtonScrollStrategy(recyclerView, chatAdapter, layoutManager),
-                    NewMessageScrollStrategy(recyclerView, chatAdapter)
+            ScrollController(
+                    LastMessageButtonScroll(recyclerView, chatAdapter, layoutManager),
+                    DelayedNewMessageScroll(recyclerView, chatAdapter)
             )
         }
 
-        fun loadMessagesOnScroll(): ejd<List<UiNotification>> {
-            return bww.a(recyclerView)
-                    .c(ejs { scrollDelta += it.a() })
-                    .c(ejw { Math.abs(scrollDelta) >= scrollSlop })
-                    .f {
+        fun loadMessagesOnScroll(): Observable<List<UiNotification>> {
+            return RxRecyclerView.scrollEvents(recyclerView)
+                    .doOnNext { scrollDelta += it.dy() }
+                    .filter { Math.abs(scrollDelta) >= scrollSlop }
+                    .map {
                         when {
                             // Scrolling down reports positions from the old last visible one to
                             // the new one; scrolling up, from the new first to the old first. Both
                             // edges are refreshed so the next range in either direction starts
                             // from the current view.
                             scrollDelta > 0 -> {
-                                val last = layoutManager.m()
+                                val last = layoutManager.findLastVisibleItemPosition()
                                 val previousLast = lastVisiblePosition
                                 lastVisiblePosition = last
-                                firstVisiblePosition = layoutManager.l()
+                                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                                 (previousLast..last)
                             }
                             else -> {
-                                val first = layoutManager.l()
+                                val first = layoutManager.findFirstVisibleItemPosition()
                                 val previousFirst = firstVisiblePosition
                                 firstVisiblePosition = first
-                                lastVisiblePosition = layoutManager.m()
+                                lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                                 (first..previousFirst)
                             }
                         }
                     }
-                    .c(ejs { scrollDelta = 0 })
-                    .f { range -> getMessagesInRange(range.start, range.endInclusive) }
-                    .c(ejs { messages -> messages.forEach { it.notification.setSeen(true) } })
-                    .c(ejw { messages -> messages.isNotEmpty() })
-                    .f { messages -> messages.map { it.notification } }
+                    .doOnNext { scrollDelta = 0 }
+                    .map { range -> getMessagesInRange(range.start, range.endInclusive) }
+                    .doOnNext { messages -> messages.forEach { it.notification.seen = true } }
+                    .filter { messages -> messages.isNotEmpty() }
+                    .map { messages -> messages.map { it.notification } }
         }
 
-        fun observeFarFromBottom(): ejd<Boolean> {
-            return bww.a(recyclerView)
-                    .a(ejo.a())
-                    .f { isFarFromBottom() }
-                    .g()
+        fun observeFarFromBottom(): Observable<Boolean> {
+            return RxRecyclerView.scrollEvents(recyclerView)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map { isFarFromBottom() }
+                    .distinctUntilChanged()
         }
 
         fun isFarFromBottom(): Boolean {
@@ -301,7 +299,7 @@ open class MessagesFragment : BaseFragment(), BottomSheetStateListener {
             }
             // Only unseen messages are returned; once the caller marks them seen, a later
             // overlapping range skips them, so each message is reported once.
-            return items.filter { !it.notification.isSeen() }
+            return items.filter { !it.notification.seen }
         }
     }
 }

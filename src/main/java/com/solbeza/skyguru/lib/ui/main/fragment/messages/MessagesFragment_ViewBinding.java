@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the chat list and the new-messages button, with the id chat filling chatRecyclerView. No

@@ -17,7 +17,7 @@ class MessagesLayoutManager(context: Context, orientation: Int = VERTICAL, rever
     override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
         with(scroller) {
             targetPosition = position
-            startPosition = l()
+            startPosition = findFirstVisibleItemPosition()
             startSmoothScroll(this)
         }
     }

@@ -8,8 +8,7 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.support.design.widget.FloatingActionButton
 import android.util.AttributeSet
-import unnamed.ColorResources
-import unnamed.DrawableResources
+import android.support.v4.content.ContextCompat
 import unnamed.R
 
 class NewMessagesButton : FloatingActionButton {
@@ -22,9 +21,9 @@ class NewMessagesButton : FloatingActionButton {
 
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         // Throws if the drawable cannot be loaded.
-        iconDrawable = DrawableResources.getDrawable(context, R.drawable.ic_help_mark)!!
+        iconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_help_mark)!!
         with(iconDrawable) {
-            val color = ColorResources.getColor(context, R.color.chatFloatingButtonContent)
+            val color = ContextCompat.getColor(context, R.color.chatFloatingButtonContent)
             // The same content color tints the icon and paints the numbers, so both states match.
             setColorFilter(color, PorterDuff.Mode.MULTIPLY)
             with(paint) {

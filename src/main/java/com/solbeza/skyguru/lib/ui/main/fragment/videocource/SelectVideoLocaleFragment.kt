@@ -19,7 +19,7 @@ class SelectVideoLocaleFragment : BaseDialogFragment() {
      * Must be assigned before onViewCreated, or reading it throws.
      */
     private lateinit var trackInfo: List<Locale>
-    @BindView
+    @BindView(R.id.localeRadioGroup)
     lateinit var localeRadioGroup: RadioGroup
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -34,7 +34,7 @@ class SelectVideoLocaleFragment : BaseDialogFragment() {
         getDialog().setTitle("Select language")
     }
 
-    @OnClick
+    @OnClick(R.id.positiveButton)
     fun onPositiveButtonClick() {
         showSelectedLocale()
         dismiss()
@@ -45,7 +45,7 @@ class SelectVideoLocaleFragment : BaseDialogFragment() {
         Toast.makeText(context, "Select " + locale, Toast.LENGTH_LONG).show()
     }
 
-    @OnClick
+    @OnClick(R.id.negativeButton)
     fun onNegativeButtonClick() {
         dismiss()
     }
@@ -65,7 +65,7 @@ class SelectVideoLocaleFragment : BaseDialogFragment() {
         if (trackInfo.size == 0) {
             return
         }
-        val currentLocale = Locale.getDefault().iso3Language
+        val currentLocale = Locale.getDefault().isO3Language
         // Picks the first track whose language equals the default locale's code, or -1 if none
         // does. check(-1) clears the selection.
         val localeIndex = (0 until trackInfo.size).firstOrNull { trackInfo[it].language == currentLocale } ?: -1

@@ -5,9 +5,9 @@ import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
 
-import unnamed.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 public final class SelectVideoLocaleFragment_ViewBinding implements Unbinder {
   private SelectVideoLocaleFragment target;

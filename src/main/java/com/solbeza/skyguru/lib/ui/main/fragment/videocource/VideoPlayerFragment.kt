@@ -18,26 +18,26 @@ import java.text.SimpleDateFormat
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import unnamed.AndroidSchedulers
+import android.support.v4.app.FragmentManager
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.subscriptions.CompositeSubscription
 import unnamed.BaseDialogFragment
-import unnamed.CompositeSubscription
-import unnamed.FragmentManager
-import unnamed.Observable
 import unnamed.R
-import unnamed.Subscription
-import unnamed.dataServiceFlatMap
-import unnamed.dataServiceMap
 import unnamed.filterNonNull
 import unnamed.getExternalFile
-import unnamed.getLocale
+import unnamed.locale
+import unnamed.withRealmComputation
+import unnamed.withRealmComputationValue
 
 class VideoPlayerFragment : BaseDialogFragment(), MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener {
 
-  @BindView lateinit var videoView: VideoView
-  @BindView lateinit var currentTimeTextView: TextView
-  @BindView lateinit var remainingTimeTextView: TextView
-  @BindView lateinit var seekBar: SeekBar
-  @BindView lateinit var playControlButton: ImageView
+  @BindView(R.id.videoView) lateinit var videoView: VideoView
+  @BindView(R.id.currentTimeTextView) lateinit var currentTimeTextView: TextView
+  @BindView(R.id.remainingTimeTextView) lateinit var remainingTimeTextView: TextView
+  @BindView(R.id.seekBar) lateinit var seekBar: SeekBar
+  @BindView(R.id.playImageView) lateinit var playControlButton: ImageView
   private var mediaPlayer: MediaPlayer? = null
   private var currentTime: Int = 0
   private var duration: Int = 0
@@ -46,7 +46,7 @@ class VideoPlayerFragment : BaseDialogFragment(), MediaPlayer.OnCompletionListen
   private lateinit var filename: String
   // Formats elapsed milliseconds, so it must not be shifted by the device time zone
   private val timeFormat: SimpleDateFormat by lazy {
-    SimpleDateFormat("mm:ss", context.getLocale()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    SimpleDateFormat("mm:ss", context!!.locale).apply { timeZone = TimeZone.getTimeZone("UTC") }
   }
   private lateinit var subscription: CompositeSubscription
   private var progressSubscription: Subscription? = null
@@ -78,7 +78,7 @@ class VideoPlayerFragment : BaseDialogFragment(), MediaPlayer.OnCompletionListen
     return view
   }
 
-  override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     setupSeekBar()
   }
@@ -96,7 +96,7 @@ class VideoPlayerFragment : BaseDialogFragment(), MediaPlayer.OnCompletionListen
     super.onStart()
     dialog?.let {
       // Stretches the dialog window to full screen.
-      it.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+      it.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
   }
 
@@ -110,16 +110,16 @@ class VideoPlayerFragment : BaseDialogFragment(), MediaPlayer.OnCompletionListen
         .flatMap { currentTimeObservable() }
         .observeOn(AndroidSchedulers.mainThread())
         .map { prepareVideo() }
-        .subscribe({ }, { e -> logger.d("Init video error:" + e) }),
+        .subscribe({ }, { e -> logger.debug("Init video error:" + e) }),
         // Close the player once the video course is no longer visible
-        dataServiceFlatMap(realmWrapper) { dataService -> dataService.videoCourse.visibilityObservable() }
+        withRealmComputation(realmWrapper) { dataService -> dataService.stateStore.observeEnabled() }
             .filter { !it }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ dismiss() }, { e -> logger.d("videoCourseVisibilityObservable error: " + e) }))
+            .subscribe({ dismiss() }, { e -> logger.debug("videoCourseVisibilityObservable error: " + e) }))
   }
 
   private fun prepareVideo() {
-    val file = getExternalFile(context, filename)
+    val file = context!!.getExternalFile(filename)
     // Makes the file readable by its owner only.
     file.setReadable(true, true)
     val videoUri = Uri.parse(file.path)
@@ -135,12 +135,12 @@ class VideoPlayerFragment : BaseDialogFragment(), MediaPlayer.OnCompletionListen
 
 
   private fun currentTimeObservable(): Observable<Unit> {
-    return dataServiceMap(realmWrapper) { dataService -> dataService.videoCourse.currentTime }
+    return withRealmComputationValue(realmWrapper) { dataService -> dataService.stateStore.getLevel() }
         .map { currentTime = it }
   }
 
   private fun filenameObservable(): Observable<Unit> {
-    return dataServiceMap(realmWrapper) { dataService -> dataService.videoCourse.filename }
+    return withRealmComputationValue(realmWrapper) { dataService -> dataService.stateStore.getFilename() }
         .filterNonNull()
         .map { path ->
           filename = path
@@ -148,10 +148,10 @@ class VideoPlayerFragment : BaseDialogFragment(), MediaPlayer.OnCompletionListen
   }
 
   private fun saveCurrentTime () {
-    dataServiceMap(realmWrapper) { dataService -> dataService.videoCourse.currentTime = currentTime }.subscribe()
+    withRealmComputationValue(realmWrapper) { dataService -> dataService.stateStore.setLevel(currentTime) }.subscribe()
   }
 
-  @OnClick
+  @OnClick(R.id.playImageView)
   fun onPlayButtonClick() {
     // Taps before onPrepared are ignored because there is no player yet.
     if (mediaPlayer == null) return
@@ -167,11 +167,11 @@ class VideoPlayerFragment : BaseDialogFragment(), MediaPlayer.OnCompletionListen
     updatePlayControl(!isPaused)
   }
 
-  @OnClick
+  @OnClick(R.id.cancelImageView)
   fun onCancelButtonClick() {
     // Only the course is hidden here; the visibility subscription dismisses the dialog once it
     // emits false.
-    dataServiceMap(realmWrapper) { dataService -> dataService.videoCourse.hide() }.subscribe()
+    withRealmComputationValue(realmWrapper) { dataService -> dataService.stateStore.disableFlag() }.subscribe()
   }
 
   private fun setupSeekBar() {
@@ -212,9 +212,9 @@ class VideoPlayerFragment : BaseDialogFragment(), MediaPlayer.OnCompletionListen
 
   override fun onCompletion(mp: MediaPlayer?) {
     updatePlayControl(true)
-    dataServiceMap(realmWrapper) { dataService ->
-      dataService.videoCourse.updateStartedTime()
-      dataService.videoCourse.hide()
+    withRealmComputationValue(realmWrapper) { dataService ->
+      dataService.stateStore.setLevel(0)
+      dataService.stateStore.disableFlag()
     }.subscribe()
   }
 
@@ -241,7 +241,7 @@ class VideoPlayerFragment : BaseDialogFragment(), MediaPlayer.OnCompletionListen
           currentTimeTextView.text = passedTime
           remainingTimeTextView.text = remainingTimeString
           seekBar.progress = currentTime
-        }.subscribe({}, { e -> logger.d("Ui update error: " + e) })
+        }.subscribe({}, { e -> logger.debug("Ui update error: " + e) })
   }
 
   private fun logDebug(message: String) {

@@ -8,9 +8,9 @@ import android.widget.VideoView;
 
 import butterknife.Unbinder;
 
-import unnamed.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 public final class VideoPlayerFragment_ViewBinding implements Unbinder {
   private VideoPlayerFragment target;

@@ -18,10 +18,10 @@ import com.solbeza.skyguru.lib.ui.main.fragment.help.FearReasonsFragment
 import com.solbeza.skyguru.lib.ui.main.fragment.help.PassCourseFragment
 import com.solbeza.skyguru.lib.ui.main.fragment.help.TechSupportFragment
 import unnamed.AboutAuthorFragment
-import unnamed.CompositeDisposable
+import rx.android.schedulers.AndroidSchedulers
+import rx.subscriptions.CompositeSubscription
 import unnamed.HelpDialogFragment
-import unnamed.Involvement
-import unnamed.MainScheduler
+import unnamed.InvolvementSource.Involvement
 import unnamed.PanicFragment
 import unnamed.R
 import unnamed.RealmWrapper
@@ -43,11 +43,10 @@ abstract class AbstractHelpFragment : TabFragment(), TouchInterceptor {
     private val autoCloseableRealmWrapper: AutoCloseableRealmWrapper = AutoCloseableRealmWrapper(lifecycle)
     private val realmWrapper: RealmWrapper by autoCloseableRealmWrapper
 
-    private var subscription: CompositeDisposable? = null
+    private var subscription: CompositeSubscription? = null
 
-    override fun getTabName(): String {
-        return tag
-    }
+    override val tabName: String
+        get() = tag
 
     /**
      * Lazy so that context is read only on first use, after attach. Each chapter is built once and
@@ -55,31 +54,31 @@ abstract class AbstractHelpFragment : TabFragment(), TouchInterceptor {
      * screen.
      */
     private val fearReasonsFragment: FearReasonsFragment by lazy {
-        FearReasonsFragment.newInstance(context.getString(R.string.locale_reasons_chapter))
+        FearReasonsFragment.newInstance(context!!.getString(R.string.locale_reasons_chapter))
     }
 
     private val panicFragment: PanicFragment by lazy {
-        PanicFragment.newInstance(context.getString(R.string.locale_panic_chapter))
+        PanicFragment.newInstance(context!!.getString(R.string.locale_panic_chapter))
     }
 
     private val passCourseFragment: PassCourseFragment by lazy {
-        PassCourseFragment.newInstance(context.getString(R.string.locale_course_chapter))
+        PassCourseFragment.newInstance(context!!.getString(R.string.locale_course_chapter))
     }
 
     private val techSupportFragment: TechSupportFragment by lazy {
-        TechSupportFragment.newInstance(context.getString(R.string.locale_support_chapter))
+        TechSupportFragment.newInstance(context!!.getString(R.string.locale_support_chapter))
     }
 
     private val aboutAuthorFragment: AboutAuthorFragment by lazy {
-        AboutAuthorFragment.newInstance(context.getString(R.string.locale_about_chapter))
+        AboutAuthorFragment.newInstance(context!!.getString(R.string.locale_about_chapter))
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             // Unknown or absent keys match no case in selectFragment and leave the current chapter
             // shown.
-            val currentFragmentName = data.getStringExtra("selectedFragment")
+            val currentFragmentName = data?.getStringExtra("selectedFragment") ?: return
             selectFragment(currentFragmentName)
         }
     }
@@ -99,24 +98,24 @@ abstract class AbstractHelpFragment : TabFragment(), TouchInterceptor {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Saved before super so the key is part of the state bundle.
-        outState.putString("currentFragment", currentFragment.getFragmentKey())
+        outState.putString("currentFragment", currentFragment.fragmentKey)
         super.onSaveInstanceState(outState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_help, container, false)
         ButterKnife.bind(this, view)
-        btnChapter.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.ic_help_mark), null)
+        btnChapter.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context!!, R.drawable.ic_help_mark), null)
         return view
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         showFragment(currentFragment)
     }
 
-    @OnClick
+    @OnClick(R.id.btnChapter)
     fun clickButtonFearReason() {
-        HelpDialogFragment.show(activity.supportFragmentManager, this, 1)
+        HelpDialogFragment.show(activity!!.supportFragmentManager, this, 1)
     }
 
     override fun onInterceptTouch(motionEvent: MotionEvent): Boolean {
@@ -131,9 +130,9 @@ abstract class AbstractHelpFragment : TabFragment(), TouchInterceptor {
         // If the involvement no longer allows the chapter on screen, that chapter is replaced. For
         // example, leaving ANXIOUS while panicFragment is shown switches to the first default
         // fragment.
-        subscription = CompositeDisposable(
-                realmWrapper.withRealmComputation { dataService -> dataService.timeStore.observeInvolvement() }
-                        .observeOn(MainScheduler.instance())
+        subscription = CompositeSubscription(
+                withRealmComputation(realmWrapper) { dataService -> dataService.timeStore.observeInvolvement() }
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { involvement ->
                             if (!getFragmentsFor(involvement).contains(currentFragment)) {
                                 showFragment(getFragmentFor(involvement))
@@ -146,7 +145,7 @@ abstract class AbstractHelpFragment : TabFragment(), TouchInterceptor {
         super.onStop()
         // Releases the subscription made in onStart, so updates arrive only while the fragment is
         // started.
-        realmWrapper.unsubscribe(subscription)
+        realmWrapper.unsubscribeWithLog(subscription)
     }
 
     /**
@@ -184,11 +183,11 @@ abstract class AbstractHelpFragment : TabFragment(), TouchInterceptor {
 
     protected fun showFragment(fragment: TitledFragment) {
         currentFragment = fragment
-        btnChapter.text = currentFragment.getTitle2()
+        btnChapter.text = currentFragment.title
         // The fragment key is the transaction tag, which lets onCreate find the current child
         // again after restore.
         childFragmentManager.beginTransaction()
-                .replace(R.id.nestedFragmentContainer, currentFragment, fragment.getFragmentKey())
+                .replace(R.id.nestedFragmentContainer, currentFragment, fragment.fragmentKey)
                 .commit()
     }
 

@@ -5,9 +5,9 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import unnamed.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 public class AbstractHelpFragment_ViewBinding implements Unbinder {
   private AbstractHelpFragment target;

@@ -39,9 +39,9 @@ class AltitudeView @JvmOverloads constructor(context: Context, attrs: AttributeS
             strokeWidth = 2f
         }
         // Takes the current value once with the second argument false, then re-targets on every
-        // TiltState update.
-        setValueAnimated(TiltState.smoothedYaw, false)
-        TiltState.addListener { value -> setValueAnimated(value) }
+        // TiltState altitude update.
+        setValueAnimated(TiltState.altitude, false)
+        TiltState.onAltitudeChanged { value -> setValueAnimated(value) }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -63,7 +63,7 @@ class AltitudeView @JvmOverloads constructor(context: Context, attrs: AttributeS
         return if (value > 0) value else 0f
     }
 
-    fun formatValue(value: Float): String {
+    override fun formatValue(value: Float): String {
         return String.format("%.0f \u043c", value)
     }
 

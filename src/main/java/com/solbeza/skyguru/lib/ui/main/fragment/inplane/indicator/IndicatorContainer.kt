@@ -1,5 +1,6 @@
 package com.solbeza.skyguru.lib.ui.main.fragment.inplane.indicator
 
+import android.support.v4.content.ContextCompat
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
@@ -13,7 +14,6 @@ import unnamed.HorizonView
 import unnamed.IndicatorView
 import unnamed.R
 import unnamed.RoundIndicatorView
-import unnamed.db
 
 /**
  * Lays visible round indicators out in a grid, with an optional arrow above it and the
@@ -43,7 +43,7 @@ class IndicatorContainer @JvmOverloads constructor(context: Context, attrs: Attr
                 arrowView.visibility = View.GONE
                 setBackgroundColor(Color.TRANSPARENT)
             } else {
-                background = db.a(context, R.drawable.shape_indicator_container)
+                background = ContextCompat.getDrawable(context, R.drawable.shape_indicator_container)
                 arrowView.setOnClickListener { stateListener?.onToggle() }
             }
         } finally {

@@ -65,27 +65,27 @@ class OverpressureView(context: Context, attrs: AttributeSet? = null) : Indicato
                     primaryColor = a.getColor(R.styleable.OverpressureView_graphColor, PressureGauge.cyan),
                     secondaryStrokeWidth = a.getFloat(R.styleable.OverpressureView_lastValuePointStrokeWidth, 3f) * screenDensity,
                     secondaryColor = a.getColor(R.styleable.OverpressureView_lastValuePointColor, PressureGauge.brightGreen),
-                    backgroundHighColor = a.getColor(R.styleable.OverpressureView_highBackgroundColor, PressureGauge.redTranslucent),
-                    backgroundMediumColor = a.getColor(R.styleable.OverpressureView_mediumBackgroundColor, PressureGauge.orangeTranslucent),
-                    backgroundNormalColor = a.getColor(R.styleable.OverpressureView_lightBackgroundColor, PressureGauge.greenTranslucent),
+                    minColor = a.getColor(R.styleable.OverpressureView_highBackgroundColor, PressureGauge.redTranslucent),
+                    maxColor = a.getColor(R.styleable.OverpressureView_mediumBackgroundColor, PressureGauge.orangeTranslucent),
+                    valueColor = a.getColor(R.styleable.OverpressureView_lightBackgroundColor, PressureGauge.greenTranslucent),
                     labelStrokeWidth = a.getFloat(R.styleable.OverpressureView_axisStrokeWidth, 2f) * screenDensity,
                     labelColor = a.getColor(R.styleable.OverpressureView_axisColor, PressureGauge.white),
-                    textSize = 16f,
+                    labelTextSize = 16f,
                     tickStrokeWidth = a.getFloat(R.styleable.OverpressureView_gridStrokeWidth, 1f) * screenDensity,
                     tickColor = a.getColor(R.styleable.OverpressureView_gridColor, PressureGauge.grayLight),
-                    backgroundDividerStrokeWidth = a.getFloat(R.styleable.OverpressureView_backgroundDividerStrokeWidth, 1f) * screenDensity,
-                    backgroundMediumDividerColor = a.getColor(R.styleable.OverpressureView_backgroundMediumDividerColor, PressureGauge.red),
-                    backgroundLightDividerColor = a.getColor(R.styleable.OverpressureView_backgroundLightDividerColor, PressureGauge.green))
+                    markStrokeWidth = a.getFloat(R.styleable.OverpressureView_backgroundDividerStrokeWidth, 1f) * screenDensity,
+                    backgroundColor = a.getColor(R.styleable.OverpressureView_backgroundMediumDividerColor, PressureGauge.red),
+                    markColor = a.getColor(R.styleable.OverpressureView_backgroundLightDividerColor, PressureGauge.green))
         } finally {
             // Recycling in finally returns the TypedArray even if a getter throws.
             a.recycle()
         }
 
         minValue = TiltState.rollScale
-        TiltState.observeRollScale { minValue = it }
+        TiltState.onRollScaleChanged { minValue = it }
 
         maxValue = TiltState.pitchScale
-        TiltState.observePitchScale { maxValue = it }
+        TiltState.onPitchScaleChanged { maxValue = it }
 
         title = context.getString(R.string.locale_turbulence_meter)
     }
@@ -220,7 +220,7 @@ class OverpressureView(context: Context, attrs: AttributeSet? = null) : Indicato
     override fun drawContent(canvas: Canvas) {
         // Samples are refetched every frame; the bands go down first, then the line, then the
         // marker on top.
-        overpressureArray = scale.samples(80)
+        overpressureArray = scale.latest(80)
         drawGrid(canvas)
         drawBars(canvas)
         clearCanvas(canvas)

@@ -8,10 +8,10 @@ import unnamed.TiltState
 class PitchView(context: Context, attrs: AttributeSet? = null) : HorizonView(context, attrs) {
 
     init {
-        // Shows TiltState.yaw at creation; each later smoothed pitch update replaces it.
-        setValueAnimated(TiltState.yaw, false)
+        // Starts from the current smoothed pitch, then follows each smoothed pitch update.
+        setValueAnimated(TiltState.smoothedPitch, false)
 
-        TiltState.observeSmoothedPitch {
+        TiltState.onSmoothedPitchChanged {
             setValueAnimated(it)
         }
     }

@@ -11,7 +11,7 @@ class RollView(context: Context, attrs: AttributeSet? = null) : HorizonView(cont
         // Starts from the current smoothed roll, then follows each smoothed roll update.
         setValueAnimated(TiltState.smoothedRoll, false)
 
-        TiltState.observeSmoothedRoll {
+        TiltState.onSmoothedRollChanged {
             setValueAnimated(it)
         }
     }

@@ -42,15 +42,15 @@ class RoundOverpressureView(context: Context, attrs: AttributeSet? = null) : Rou
                     primaryColor = a.getColor(R.styleable.OverpressureView_graphColor, PressureGauge.cyan),
                     secondaryStrokeWidth = a.getFloat(R.styleable.OverpressureView_lastValuePointStrokeWidth, 3f) * screenDensity,
                     secondaryColor = a.getColor(R.styleable.OverpressureView_lastValuePointColor, PressureGauge.brightGreen),
-                    backgroundHighColor = a.getColor(R.styleable.OverpressureView_highBackgroundColor, PressureGauge.redTranslucent),
-                    backgroundMediumColor = a.getColor(R.styleable.OverpressureView_mediumBackgroundColor, PressureGauge.orangeTranslucent),
+                    minColor = a.getColor(R.styleable.OverpressureView_highBackgroundColor, PressureGauge.redTranslucent),
+                    maxColor = a.getColor(R.styleable.OverpressureView_mediumBackgroundColor, PressureGauge.orangeTranslucent),
                     labelStrokeWidth = a.getFloat(R.styleable.OverpressureView_axisStrokeWidth, 2f) * screenDensity,
                     labelColor = a.getColor(R.styleable.OverpressureView_axisColor, PressureGauge.white),
-                    textSize = 16f,
+                    labelTextSize = 16f,
                     tickStrokeWidth = a.getFloat(R.styleable.OverpressureView_gridStrokeWidth, 1f) * screenDensity,
                     tickColor = a.getColor(R.styleable.OverpressureView_gridColor, PressureGauge.grayLight),
-                    backgroundDividerStrokeWidth = a.getFloat(R.styleable.OverpressureView_backgroundDividerStrokeWidth, 1f) * screenDensity,
-                    backgroundLightDividerColor = a.getColor(R.styleable.OverpressureView_backgroundLightDividerColor, PressureGauge.green))
+                    markStrokeWidth = a.getFloat(R.styleable.OverpressureView_backgroundDividerStrokeWidth, 1f) * screenDensity,
+                    markColor = a.getColor(R.styleable.OverpressureView_backgroundLightDividerColor, PressureGauge.green))
             showCenters = false
         } finally {
             a.recycle()
@@ -80,13 +80,13 @@ class RoundOverpressureView(context: Context, attrs: AttributeSet? = null) : Rou
      */
     private fun valueToAngleY(valueX: Float, valueY: Float): Float {
         return circleCenter -
-                measuredWidth * ((valueY - scale.minimum) / (scale.maximum - scale.offset + scale.minimum)) *
+                measuredWidth * ((valueY - scale.min) / (scale.max - scale.average + scale.min)) *
                 radiusFactor(valueX)
     }
 
     override fun drawContent(canvas: Canvas) {
         super.drawContent(canvas)
-        overpressureArray = scale.samples(50)
+        overpressureArray = scale.latest(50)
         // Example: measuredWidth 500 and startValue 0.7 give 7 px per sample, so the 50 samples
         // span 350 px.
         renderer.value = measuredWidth * renderer.startValue / 50

@@ -74,8 +74,8 @@ class SpeedView(context: Context, attrs: AttributeSet? = null) : RoundIndicatorV
 
         showCenters = false
 
-        setValueAnimated(TiltState.smoothPitch, false)
-        TiltState.addListener { setValueAnimated(it) }
+        setValueAnimated(TiltState.speed, false)
+        TiltState.onSpeedChanged { setValueAnimated(it) }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -14,7 +14,7 @@ class AboutFlightFragmentLite : AboutFlightFragment() {
 
     @BindView(R.id.mapView) lateinit var mapView: SkyGuruMapView
 
-    override fun getLayoutId() = layoutRes
+    override val layoutId = layoutRes
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -23,9 +23,9 @@ class AboutFlightFragmentLite : AboutFlightFragment() {
         mapView.onCreate(savedInstanceState)
     }
 
-    override fun fetchDepartureTimes(dataService: DataService) = dataService.departureTimes()
+    override fun fetchDepartureTimes(dataService: DataService) = dataService.observeDepartureTime()
 
-    override fun fetchArrivalTimes(dataService: DataService) = dataService.arrivalTimes()
+    override fun fetchArrivalTimes(dataService: DataService) = dataService.observeArrivalTime()
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -6,7 +6,7 @@ import com.solbeza.skyguru.lib.ui.main.fragment.aboutflight.AboutFlightFragment_
 import com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.map.SkyGuruMapView;
 
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 final public class AboutFlightFragmentLite_ViewBinding extends AboutFlightFragment_ViewBinding {
     private AboutFlightFragmentLite target;

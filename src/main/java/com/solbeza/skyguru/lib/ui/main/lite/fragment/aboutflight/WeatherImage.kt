@@ -79,7 +79,7 @@ class WeatherImage(context: Context,
     /**
      * FIT_XY stretches the bitmap, so the tinted quarter matches a quarter of the view height.
      */
-    fun getHeaderHeight() = height.toFloat() * 0.25f
+    fun headerHeight() = height.toFloat() * 0.25f
 
     companion object {
         val DEFAULT_COLOR = Color.parseColor("#FFFFFF")

@@ -16,23 +16,23 @@ class WeatherView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
     private val density: Float
     private val spacing: Float
 
-    @BindView
+    @BindView(R.id.weatherImage)
     lateinit var weatherImage: com.solbeza.skyguru.lib.ui.main.lite.fragment.aboutflight.WeatherImage
-    @BindView
+    @BindView(R.id.ivPlaneIconStrip)
     lateinit var ivPlaneIconStrip: ImageView
-    @BindView
+    @BindView(R.id.tvAirportStrip)
     lateinit var tvAirportStrip: TextView
-    @BindView
+    @BindView(R.id.tvDateHeader)
     lateinit var tvDateHeader: TextView
-    @BindView
+    @BindView(R.id.tvTemperatureHeader)
     lateinit var tvTemperatureHeader: TextView
-    @BindView
+    @BindView(R.id.tvAirportName)
     lateinit var tvAirportName: TextView
-    @BindView
+    @BindView(R.id.tvTemperature)
     lateinit var tvTemperature: TextView
-    @BindView
+    @BindView(R.id.tvDate)
     lateinit var tvDate: TextView
-    @BindString
+    @BindString(R.string.aboutFlight_infoReplacement)
     lateinit var aboutFlightInfoReplacement: String
 
     init {

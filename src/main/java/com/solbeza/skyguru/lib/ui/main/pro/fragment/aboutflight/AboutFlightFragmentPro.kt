@@ -16,7 +16,7 @@ import com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.map.FullMapFragm
 import com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.map.MiniMapFragment
 import unnamed.DataService
 import unnamed.R
-import unnamed.ejd
+import rx.Observable
 import java.util.Date
 
 class AboutFlightFragmentPro : AboutFlightFragment() {
@@ -44,8 +44,8 @@ class AboutFlightFragmentPro : AboutFlightFragment() {
 
     override val layoutId = R.layout.fragment_aboutflight_pro
 
-    override fun fetchDepartureTimes(dataService: DataService): ejd<Date> = dataService.p()
-    override fun fetchArrivalTimes(dataService: DataService): ejd<Date> = dataService.q()
+    override fun fetchDepartureTimes(dataService: DataService): Observable<Date> = dataService.observeDepartureTime()
+    override fun fetchArrivalTimes(dataService: DataService): Observable<Date> = dataService.observeArrivalTime()
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -81,7 +81,7 @@ class AboutFlightFragmentPro : AboutFlightFragment() {
             switchView()
         }
 
-        flightInfoLayout.setOnTouchListener(object : SwipeTouchListener(context) {
+        flightInfoLayout.setOnTouchListener(object : SwipeTouchListener(context!!) {
             override fun onSwipeDown() {
                 if (canShow) {
                     switchView()
@@ -94,10 +94,10 @@ class AboutFlightFragmentPro : AboutFlightFragment() {
      * The map state and canShow are saved so that onViewCreated can restore them under the same
      * keys.
      */
-    override fun onSaveInstanceState(bundle: Bundle?) {
+    override fun onSaveInstanceState(bundle: Bundle) {
         super.onSaveInstanceState(bundle)
-        bundle?.putSerializable("mapState", state)
-        bundle?.putBoolean("canShow", canShow)
+        bundle.putSerializable("mapState", state)
+        bundle.putBoolean("canShow", canShow)
     }
 
     fun showMap() {
@@ -135,7 +135,7 @@ class AboutFlightFragmentPro : AboutFlightFragment() {
 
             state = FLIGHT_INFO
 
-            miniMap.getMapController()?.focusOnAllWay()
+            miniMap.mapController?.focusOnAllWay()
         }
     }
 
@@ -154,9 +154,10 @@ class AboutFlightFragmentPro : AboutFlightFragment() {
 
                     state = MAP
 
-                    if (!fullMap.createStageStream()) {
-                        fullMap.getMapController()?.focusOnAllWay()
-                        fullMap.setMapShown(true)
+                    // The first time the full map shows, it fits the whole route.
+                    if (!fullMap.mapShown) {
+                        fullMap.mapController?.focusOnAllWay()
+                        fullMap.mapShown = true
                     }
                 }
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.solbeza.skyguru.lib.ui.main.fragment.aboutflight.AboutFlightFragment_ViewBinding;
 
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 final public class AboutFlightFragmentPro_ViewBinding extends AboutFlightFragment_ViewBinding {
     private AboutFlightFragmentPro target;

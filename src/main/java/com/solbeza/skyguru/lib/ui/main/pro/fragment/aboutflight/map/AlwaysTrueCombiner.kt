@@ -1,10 +1,10 @@
 package com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.map
 
-import unnamed.ejy
+import rx.functions.Func3
 
 /**
  * Ignores all three inputs and returns true, so only emission timing matters.
  */
-internal object AlwaysTrueCombiner : ejy<Unit, Unit, Unit, Boolean> {
-    override fun a(t: Unit, t2: Unit, t3: Unit): Boolean = true
+internal object AlwaysTrueCombiner : Func3<Unit, Unit, Unit, Boolean> {
+    override fun call(t: Unit, t2: Unit, t3: Unit): Boolean = true
 }

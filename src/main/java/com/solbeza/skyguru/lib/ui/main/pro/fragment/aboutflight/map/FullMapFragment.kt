@@ -30,11 +30,11 @@ class FullMapFragment : MapFragment() {
      */
     override fun onMapReady() {
         with(mapController) {
-            this?.camera?.setPadding(40)
+            this?.camera?.padding = 40
         }
     }
 
-    @OnClick
+    @OnClick(R.id.planeButton)
     fun onPlaneButtonClick() {
         with(mapController) {
             // Does nothing while mapController is null.

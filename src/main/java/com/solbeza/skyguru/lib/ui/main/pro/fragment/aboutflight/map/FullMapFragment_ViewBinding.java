@@ -2,9 +2,9 @@ package com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.map;
 
 import android.view.View;
 
-import unnamed.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 final public class FullMapFragment_ViewBinding extends MapFragment_ViewBinding {
     private FullMapFragment target;

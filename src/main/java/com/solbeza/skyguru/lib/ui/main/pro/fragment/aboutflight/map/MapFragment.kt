@@ -11,24 +11,21 @@ import butterknife.BindView
 import butterknife.OnClick
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import rx.Emitter
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import rx.subjects.BehaviorSubject
+import rx.subscriptions.CompositeSubscription
 import unnamed.Airport
 import unnamed.BaseDialogFragment
 import unnamed.FlightPhase
 import unnamed.MapLineController
-import unnamed.Point
+import unnamed.MapPoint
 import unnamed.R
 import unnamed.TurbulenceZone
-import unnamed.Waypoint
-import unnamed.ejb
-import unnamed.ejd
-import unnamed.ejo
-import unnamed.ejs
-import unnamed.epl
-import unnamed.epo
-import unnamed.ept
 import unnamed.flatMapWithRealmValue
 import unnamed.timerDelay
-import unnamed.unsubscribeWithLog
 import unnamed.withRealmComputation
 import unnamed.withRealmComputationValue
 
@@ -38,7 +35,7 @@ import unnamed.withRealmComputationValue
  */
 abstract class MapFragment : BaseDialogFragment() {
 
-    protected val subscriptions = ept()
+    protected val subscriptions = CompositeSubscription()
     /**
      * Stays null until onViewCreated, so every use below goes through a null-safe call.
      */
@@ -51,7 +48,7 @@ abstract class MapFragment : BaseDialogFragment() {
         // bindStreams runs only from this callback, so no data stream is subscribed before the map
         // reports ready.
         mapController = MapLineController(
-            context,
+            context!!,
             mapView,
             getFragmentName(),
             object : MapLineController.Callback {
@@ -71,7 +68,7 @@ abstract class MapFragment : BaseDialogFragment() {
 
     abstract fun onMapReady()
 
-    @BindView
+    @BindView(R.id.mapView)
     lateinit var mapView: SkyGuruMapView
 
     /**
@@ -79,72 +76,71 @@ abstract class MapFragment : BaseDialogFragment() {
      * throw SecurityException.
      */
     @SuppressLint("MissingPermission")
-    open fun locationStream(): ejd<Location> =
-            ejd.a(ejs<ejb<Location>> { observableEmitter ->
+    open fun locationStream(): Observable<Location> =
+            Observable.create({ observableEmitter: Emitter<Location> ->
                 val locationEmitter =
                         LocationEmitter(observableEmitter)
 
-                val locationManager = context
+                val locationManager = context!!
                         .getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 // The cached fix is emitted first so the GPS marker can appear before the first
                 // live update. It is null when no fix is cached, and then nothing is emitted here.
                 locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
-                        ?.let(observableEmitter::a_)
+                        ?.let(observableEmitter::onNext)
                 // Registered before updates are requested, so cleanup is in place for the listener
                 // before it can receive anything.
-                observableEmitter.a(LocationUnsubscriber(locationManager, locationEmitter))
+                observableEmitter.setCancellation(LocationUnsubscriber(locationManager, locationEmitter))
                 // A minimum time of 0 ms and distance of 0 m asks for every GPS fix.
                 locationManager.requestLocationUpdates(
                         LocationManager.GPS_PROVIDER, 0, 0f,
                         locationEmitter
                 )
-            }, ejb.a.BUFFER)
+            }, Emitter.BackpressureMode.BUFFER)
 
     open fun bindStreams() {
         // A fresh subject is created on each bind and seeded with one Unit. Later Units come only
         // from the end of the map pipeline below.
-        subject = epo.r()
-        subject.a_(Unit)
+        subject = BehaviorSubject.create()
+        subject.onNext(Unit)
 
-        subscriptions.a(
+        subscriptions.addAll(
                 locationStream()
-                        .a(ejs<Location> {
+                        .subscribe({
                             mapController?.initGpsMarker(it)
                         }, LocationErrorConsumer),
 
                 arrivalAirportStream()
-                        .a(ejo.a())
-                        .a(ejs<Airport> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
                             logMessage("Airport Arrival = $it")
                             // Null airports are skipped, and the map keeps whatever airport it
                             // already had.
                             if (it != null) {
-                                mapController?.setArrivalAirport(it)
+                                mapController?.arrivalAirport = it
                                 mapController?.updateArrivalAirport()
                             }
-                        }, ejs<Throwable> {
+                        }, {
                             logError("AirportArrivalObservable error", it)
                         }),
 
                 departureAirportStream()
-                        .a(ejo.a())
-                        .a(ejs<Airport> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
                             logMessage("Airport Departure:$it")
                             if (it != null) {
-                                mapController?.setDepartureAirport(it)
+                                mapController?.departureAirport = it
                                 mapController?.updateDepartureAirport()
                             }
-                        }, ejs<Throwable> {
+                        }, {
                             logError("AirportArrivalObservable error", it)
                         }),
 
-                timerDelay(
-                        actualDepartureStream()
-                                .d { actualDeparture ->
+                actualDepartureStream()
+                                .flatMap { actualDeparture ->
                                     moveStream(actualDeparture)
                                 }
-                                .a(ejo.a())
-                                .f { action ->
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .map { action ->
                                     logMessage("Action=${action.type},${action.date}")
                                     when (action.type) {
                                         MoveAction.ActionType.MOVE -> {
@@ -153,7 +149,7 @@ abstract class MapFragment : BaseDialogFragment() {
                                             // passed and zoom has been enabled.
                                             // VisibilityStreamMapper enables zoom once the lines
                                             // are drawn.
-                                            if (now.after(action.date) && mapController?.getZoomEnabled() == true) {
+                                            if (now.after(action.date) && mapController?.zoomEnabled == true) {
                                                 mapController?.movePlane(now)
                                             }
                                         }
@@ -163,57 +159,55 @@ abstract class MapFragment : BaseDialogFragment() {
                                         MoveAction.ActionType.NONE -> {}
                                     }
                                     // The explicit Unit keeps the element type matching the
-                                    // ejs<Unit> consumer.
+                                    // Unit consumer.
                                     Unit
-                                }, 3, TimeUnit.SECONDS
-                )
-                        .a(
-                                ejs<Unit> {
+                                }
+                                .timerDelay(3, TimeUnit.SECONDS)
+                        .subscribe(
+                                {
                                 },
-                                ejs<Throwable> {
+                                {
                                     logError("Move Plane error", it)
-                                }), ejd
-                .b(
+                                }), Observable
+                .zip(
                         combinedState()
-                                .f {
+                                .map {
                                     val thread = Thread.currentThread()
                                     logMessage("Thread=${thread.name}")
                                 },
                         subject,
                         UnitCombiner
                 )
-                .f { mapController }
-                .c(NonNullFilter)
-                .f(NonNullMapper)
-                .d(
+                .map { mapController }
+                .filter(NonNullFilter)
+                .map(NonNullMapper)
+                .flatMap(
                         VisibilityStreamMapper
                 )
-                .a(epl.b())
-                .d { currentMapController ->
+                .observeOn(Schedulers.computation())
+                .flatMap { currentMapController ->
                     currentMapController
                             .updateTurbulenceLine()
-                            .a(ejo.a())
-                            .f {
-                                logMessage("Move observable: isFirstVisible=${currentMapController.getTrackingEnabled()}")
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map {
+                                logMessage("Move observable: isFirstVisible=${currentMapController.trackingEnabled}")
                                 // On the first pass the map fits the whole route once. Turning
                                 // tracking on stops later passes from refocusing.
-                                if (currentMapController.getTrackingEnabled() == false) {
+                                if (currentMapController.trackingEnabled == false) {
                                     currentMapController.focusOnAllWay()
-                                    currentMapController.setTrackingEnabled(
-                                            true
-                                    )
+                                    currentMapController.trackingEnabled = true
                                 }
                             }
-                            .f {
+                            .map {
                                 currentMapController.initPlaneMarker()
                                 currentMapController
                             }
 
 
-                }.d { controller ->
+                }.flatMap { controller ->
                     stageStream()
-                            .a(ejo.a())
-                            .f {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map {
                                 // The stage flag chooses between the plane marker and placing the
                                 // plane from the route points.
                                 if (it) {
@@ -223,14 +217,14 @@ abstract class MapFragment : BaseDialogFragment() {
                                 }
                             }
                 }
-                        .f{
+                        .map {
                             // Each finished pass feeds one Unit back into subject, which is an
                             // input of the combination at the top of this chain.
-                            subject.a_(Unit)
-                        }.a(
-                                ejs<Unit> {
+                            subject.onNext(Unit)
+                        }.subscribe(
+                                {
                                 },
-                                ejs<Throwable> {
+                                {
                                     logError("showMapObservable error", it)
                                 })
         )
@@ -240,52 +234,52 @@ abstract class MapFragment : BaseDialogFragment() {
      * A single Unit is turned into one Realm read of the current flight phase, which is logged
      * before it is mapped to a flag.
      */
-    private fun stageStream(): ejd<Boolean> =
-            ejd.b(Unit)
+    private fun stageStream(): Observable<Boolean> =
+            Observable.just(Unit)
                     .flatMapWithRealmValue(
-                            realmWrapper(),
+                            realmWrapper,
                             StageCombiner
                     )
-                    .c(ejs<FlightPhase> { logMessage("Current stage = $it") })
-                    .f(StageMapper)
+                    .doOnNext { logMessage("Current stage = $it") }
+                    .map(StageMapper)
 
     /**
      * Same read as stageStream, but the phase is mapped to a MoveAction carrying the given
      * departure date.
      */
-    private fun moveStream(currentDeparture: Date): ejd<MoveAction> =
-            ejd.b(Unit)
+    private fun moveStream(currentDeparture: Date): Observable<MoveAction> =
+            Observable.just(Unit)
                     .flatMapWithRealmValue(
-                            realmWrapper(),
+                            realmWrapper,
                             MoveActionCombiner
                     )
-                    .c(ejs<FlightPhase> { logMessage("Current stage move action = $it") })
-                    .f(MoveActionMapper(currentDeparture))
+                    .doOnNext { logMessage("Current stage move action = $it") }
+                    .map(MoveActionMapper(currentDeparture))
 
     /**
      * Each source pushes its data into the controller as a side effect. AlwaysTrueCombiner ignores
      * the values, so only when this emits matters.
      */
-    protected fun combinedState(): ejd<Boolean> =
-            ejd.a(
+    protected fun combinedState(): Observable<Boolean> =
+            Observable.combineLatest(
                     pointsStream()
-                            .f {
+                            .map {
                                 if (it != null) {
                                     logMessage("Points With Airport: poinsSize=${it.size}")
-                                    mapController?.setPoints(it)
+                                    mapController?.points = it
                                 }
                             },
                     zonesStream()
-                            .f {
+                            .map {
                                 logMessage("Zones: zonesSize=${it.size}")
-                                mapController?.setZones(it)
+                                mapController?.zones = it
                             },
                     departureStream()
-                            .f {
+                            .map {
                                 logMessage("Actual Departure=$it")
                                 // Milliseconds are converted to whole seconds, and integer
                                 // division truncates: 90_500 ms becomes 90 s.
-                                mapController?.setTimeOffset(it.time / 1000L)
+                                mapController?.timeOffset = it.time / 1000L
                             },
                     AlwaysTrueCombiner
             )
@@ -294,80 +288,80 @@ abstract class MapFragment : BaseDialogFragment() {
      * The pair is (arrival, departure). PathCombiner receives it in that order, together with the
      * nearby waypoints.
      */
-    private fun pointsStream(): ejd<List<Point>> =
-                    ejd.a(
+    private fun pointsStream(): Observable<List<MapPoint>> =
+                    Observable.combineLatest(
                             arrivalAirportStream()
-                                    .b(departureAirportStream()) { arrival: Airport, departure: Airport ->
-                                        Airport.toPoint(arrival) to Airport.toPoint(departure)
+                                    .zipWith(departureAirportStream()) { arrival: Airport, departure: Airport ->
+                                        MapPoint.fromAirport(arrival) to MapPoint.fromAirport(departure)
                                     },
                             nearbyPointStream(),
                             PathCombiner
                     )
 
-    private fun actualDepartureStream(): ejd<Date> =
+    private fun actualDepartureStream(): Observable<Date> =
                     withRealmComputationValue(
-                            realmWrapper(),
+                            realmWrapper,
                             DateFromRealmFunction
                     )
-                    .c(DateRequireMapper)
-                    .f(CastToDateMapper)
+                    .filter(DateRequireMapper)
+                    .map(CastToDateMapper)
 
-    private fun departureStream(): ejd<Date> =
+    private fun departureStream(): Observable<Date> =
                     withRealmComputation(
-                            realmWrapper(),
+                            realmWrapper,
                             DepartureDateFunction
                     )
-                    .c(DepartureDateFilter)
-                    .f(DepartureDateMapper)
+                    .filter(DepartureDateFilter)
+                    .map(DepartureDateMapper)
 
-    private fun departureAirportStream(): ejd<Airport> =
+    private fun departureAirportStream(): Observable<Airport> =
                     withRealmComputation(
-                            realmWrapper(),
+                            realmWrapper,
                             DepartureAirportFunction
                     )
-                            .a(DepartureCodeSelector)
+                            .compose(DepartureCodeSelector)
 
-    private fun arrivalAirportStream(): ejd<Airport> =
-                    withRealmComputation(realmWrapper(), ArrivalAirportFunction)
-                    .a(ArrivalCodeSelector)
+    private fun arrivalAirportStream(): Observable<Airport> =
+                    withRealmComputation(realmWrapper, ArrivalAirportFunction)
+                    .compose(ArrivalCodeSelector)
 
-    private fun nearbyPointStream(): ejd<List<Waypoint>> =
+    private fun nearbyPointStream(): Observable<List<MapPoint>> =
                     withRealmComputation(
-                            realmWrapper(),
+                            realmWrapper,
                             PointsFunction
                     )
-                    .c(PointsFilter)
-                    .a(PointsCombiner)
+                    .filter(PointsFilter)
+                    .compose(PointsCombiner)
 
-    private fun zonesStream(): ejd<List<TurbulenceZone>> =
+    private fun zonesStream(): Observable<List<TurbulenceZone>> =
                     withRealmComputation(
-                            realmWrapper(),
+                            realmWrapper,
                             ZonesFunction
                     )
-                    .c(ZonesMapper)
-                    .a(ZonesCombiner)
+                    .filter(ZonesMapper)
+                    .compose(ZonesCombiner)
 
     /**
      * The prefix tells apart the log lines of different subclasses.
      */
     protected fun logMessage(msg: String) {
-        logger().c("${getFragmentName()} fragment: $msg")
+        logger.info("${getFragmentName()} fragment: $msg")
     }
 
     protected fun logError(msg: String, error: Throwable) {
-        logger().a("${getFragmentName()} fragment error: $msg", error)
+        logger.error("${getFragmentName()} fragment error: $msg", error)
     }
 
-    @OnClick
+    @OnClick(R.id.turbulenceButton)
     fun onTurbulenceButtonClick(button: TextView) {
         // The label names the mode just switched to: from AVG the map shows max and the button
         // reads "max", otherwise the reverse.
-        button.text = if (mapController?.getMode() == MapLineController.TurbulenceMode.AVG) {
+        button.text = if (mapController?.mode == MapLineController.TurbulenceMode.AVG) {
             mapController?.showMaxTurbulence()
-            context.getString(R.string.max)
+            context!!.getString(R.string.max)
         } else {
             mapController?.showAvgTurbulence()
-            context.getString(R.string.avg)
+            context!!.getString(R.string.avg)
         }
     }
 
@@ -410,9 +404,9 @@ abstract class MapFragment : BaseDialogFragment() {
         // Streams are released before the controller is destroyed, because their callbacks call
         // into mapController.
         when {
-            !subscriptions.b() -> {
+            !subscriptions.isUnsubscribed -> {
                 logMessage("Unsubscribe")
-                realmWrapper().unsubscribeWithLog(subscriptions)
+                realmWrapper.unsubscribeWithLog(subscriptions)
             }
         }
         mapController?.destroy()
@@ -426,7 +420,7 @@ abstract class MapFragment : BaseDialogFragment() {
      * Assigned only in bindStreams. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var subject: epo<Unit>
+    private lateinit var subject: BehaviorSubject<Unit>
 
     /**
      * The date passed in is the actual departure. The type decides how the handler in bindStreams

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Not final, because the FullMapFragment and MiniMapFragment bindings extend it and reuse this
@@ -30,7 +30,7 @@ public class MapFragment_ViewBinding implements Unbinder {
             public void doClick(View view) {
                 // The clicked view is cast to TextView for the handler. The view with id
                 // turbulenceButton must be a TextView or a subclass of it.
-                target.onTurbulenceButtonClick((TextView) Utils.castParam(view, "doClick", 0, "onTurbulenceButtonClick", 0));
+                target.onTurbulenceButtonClick(Utils.castParam(view, "doClick", 0, "onTurbulenceButtonClick", 0, TextView.class));
             }
         });
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.AboutFlightFragmentPro
-import unnamed.MainScheduler
+import rx.android.schedulers.AndroidSchedulers
 import unnamed.R
 import unnamed.withRealmComputation
 
@@ -19,10 +19,10 @@ class MiniMapFragment : MapFragment() {
 
     private var mapShown = false
 
-    @BindView
+    @BindView(R.id.progressBarHolder)
     lateinit var loadingProgressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.blockMessage)
     lateinit var blockMessage: TextView
 
     override fun getFragmentName(): String = fragmentTag
@@ -39,10 +39,10 @@ class MiniMapFragment : MapFragment() {
         with(mapController) {
             // Gestures are off, so the mini map cannot be panned or zoomed; a tap only toggles the
             // parent's map.
-            this?.setAllGesturesEnabled(false)
+            this?.allGesturesEnabled = false
         }
         with(mapController) {
-            this?.camera?.setPadding(50)
+            this?.camera?.padding = 50
         }
         with(mapController) {
             this?.setMapClickListener { notifyParent() }
@@ -63,7 +63,7 @@ class MiniMapFragment : MapFragment() {
         // loading, no longer switches the spinner or block message.
         subscriptions.addAll(
                 combinedState()
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map {
                             logMessage("Show active map")
                             hideLoading()
@@ -78,9 +78,8 @@ class MiniMapFragment : MapFragment() {
                         .subscribe({}, {
                             logError("ShowActiveMap error", it)
                         }),
-                dataSource()
-                        .withRealmComputation { dataService -> dataService.weatherStore.observeLoading() }
-                        .observeOn(MainScheduler.mainThread())
+                withRealmComputation(realmWrapper) { dataService -> dataService.weatherStore.observeLocked() }
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map { isLoading ->
                             if (!mapShown) {
                                 val points = mapController?.points

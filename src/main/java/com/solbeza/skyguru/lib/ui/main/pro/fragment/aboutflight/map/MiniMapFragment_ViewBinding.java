@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 final public class MiniMapFragment_ViewBinding extends MapFragment_ViewBinding {
     private MiniMapFragment target;

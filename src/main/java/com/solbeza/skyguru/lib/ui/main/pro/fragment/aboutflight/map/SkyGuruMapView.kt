@@ -23,7 +23,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.pow
 import unnamed.Airport
 import unnamed.MapLineController
-import unnamed.MotionEventActions
 import unnamed.Orientation
 import unnamed.PlaneModel
 import unnamed.R
@@ -79,7 +78,7 @@ class SkyGuruMapView(context: Context, attributeSet: AttributeSet?, defStyle: In
 
     private val lines: MutableList<MapLine> = CopyOnWriteArrayList()
 
-    private val pendingLines: MutableList<MapLineController.MapLineData> = CopyOnWriteArrayList()
+    private val pendingLines: MutableList<MapLineController.MapLine> = CopyOnWriteArrayList()
 
     private val newLines: MutableList<MapLine> = CopyOnWriteArrayList()
 
@@ -197,13 +196,13 @@ class SkyGuruMapView(context: Context, attributeSet: AttributeSet?, defStyle: In
             drawAirport(canvas, airportDeparture)
             drawAirport(canvas, airportArrival)
 
-            if (it.isVisible) {
+            if (it.visible) {
                 drawPlane(it, planeBitmap, canvas)
             }
             frameCounter++
         }
         gpsModel?.let {
-            if (it.isVisible) {
+            if (it.visible) {
                 drawPlane(it, planeBlueBitmap, canvas)
             }
         }
@@ -286,7 +285,7 @@ class SkyGuruMapView(context: Context, attributeSet: AttributeSet?, defStyle: In
 
     private fun drawPlane(model: PlaneModel, bitmap: Bitmap, canvas: Canvas?) {
         val latLng = model.position ?: return
-        val azimuth = model.azimuth
+        val azimuth = model.bearing
         val marker = mapboxMap?.projection?.toScreenLocation(latLng)
         val screenPoint = mapboxMap?.projection?.toScreenLocation(latLng) ?: return
 
@@ -334,7 +333,7 @@ class SkyGuruMapView(context: Context, attributeSet: AttributeSet?, defStyle: In
         return paint
     }
 
-    fun addPendingLines(mapLines: MutableList<MapLineController.MapLineData>) {
+    fun addPendingLines(mapLines: List<MapLineController.MapLine>) {
         // Lines are appended without checking for duplicates. Passing the same data twice draws it
         // twice.
         mapLines.map {
@@ -343,7 +342,7 @@ class SkyGuruMapView(context: Context, attributeSet: AttributeSet?, defStyle: In
         commands.add(Command.REFRESH)
     }
 
-    private fun addLine(layerId: String, start: LatLng, end: LatLng, orientation: Orientation) {
+    private fun addLine(layerId: String, start: LatLng, end: LatLng, orientation: Orientation?) {
         // setLayer must run for every layerId before a refresh, otherwise this throws from inside
         // dispatchDraw.
         val layer = layers.find { it.layerId == layerId } ?: throw IllegalArgumentException("Layer with layerId=$layerId not exist")
@@ -355,13 +354,13 @@ class SkyGuruMapView(context: Context, attributeSet: AttributeSet?, defStyle: In
     }
 
     // Only lines whose on-screen direction matches the requested orientation are built
-    private fun buildLine(start: LatLng, end: LatLng, color: Int, needLineOrientation: Orientation): MapLine? {
+    private fun buildLine(start: LatLng, end: LatLng, color: Int, needLineOrientation: Orientation?): MapLine? {
         // When the map is not ready yet, the line is skipped. The data stays in pendingLines and
         // is built on a later refresh.
         val startPosition = projectToScreen(start) ?: return null
         val endPosition = projectToScreen(end) ?: return null
 
-        if (Orientation.fromPoints(startPosition, endPosition) != needLineOrientation) {
+        if (Orientation.directionOf(startPosition, endPosition) != needLineOrientation) {
             return null
         }
 
@@ -374,7 +373,7 @@ class SkyGuruMapView(context: Context, attributeSet: AttributeSet?, defStyle: In
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        when (MotionEventActions.getActionMasked(event)) {
+        when (event.actionMasked) {
             // The parent is kept from stealing the gesture while the map is dragged. Interception
             // is allowed again on ACTION_UP.
             MotionEvent.ACTION_DOWN -> parent.requestDisallowInterceptTouchEvent(true)

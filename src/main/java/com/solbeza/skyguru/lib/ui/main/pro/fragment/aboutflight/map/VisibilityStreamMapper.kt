@@ -1,16 +1,16 @@
 package com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.map
 
+import rx.Observable
+import rx.functions.Func1
 import unnamed.MapLineController
-import unnamed.ejd
-import unnamed.ejw
 
 /**
  * Redraws the lines, then enables zoom so MOVE actions can move the plane. It emits the same
  * controller.
  */
-internal object VisibilityStreamMapper : ejw<MapLineController, ejd<MapLineController>> {
-    override fun a(controller: MapLineController): ejd<MapLineController> =
+internal object VisibilityStreamMapper : Func1<MapLineController, Observable<MapLineController>> {
+    override fun call(controller: MapLineController): Observable<MapLineController> =
             controller.updateLines()
-                            .f { controller?.setZoomEnabled(true) }
-                            .f { controller }
+                            .map { controller.zoomEnabled = true }
+                            .map { controller }
 }

@@ -1,0 +1,9 @@
+package com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.map
+
+import rx.Observable
+import unnamed.Airport
+import unnamed.DataService
+
+internal object ArrivalAirportFunction : (DataService) -> Observable<Airport> {
+    override fun invoke(dataService: DataService): Observable<Airport> = dataService.observeArrivalAirport()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marks a fragment that keeps references to its views.
+ */
+interface ViewCacheOwner

@@ -1,0 +1,14 @@
+// Stand-in for Twitter Kit's com.twitter.sdk.android.core.TwitterSession: a signed-in user and token.
+package com.twitter.sdk.android.core;
+
+public class TwitterSession {
+    private final TwitterAuthToken authToken;
+    private final long userId;
+    private final String userName;
+
+    public TwitterSession(TwitterAuthToken authToken, long userId, String userName) {
+        this.authToken = authToken;
+        this.userId = userId;
+        this.userName = userName;
+    }
+}

@@ -1,0 +1,22 @@
+// Stands in for Realm's io.realm.DynamicRealm: the string-based realm handed to a migration.
+// Migrations never run on a fresh in-memory store; this exposes only the schema.
+package io.realm;
+
+import unnamed.RealmSchema;
+import unnamed.drc;
+
+public class DynamicRealm {
+    private final drc schema;
+
+    public DynamicRealm(drc schema) {
+        this.schema = schema;
+    }
+
+    public RealmSchema getSchema() {
+        return schema;
+    }
+
+    protected drc schema() {
+        return schema;
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for Realm's io.realm.BaseRealm (name used by some proxies). BaseRealm > dmb > RealmBase >
+// BaseDatabase > Realm form one chain, so a realm instance is every one of these names.
+package unnamed;
+
+import io.realm.RealmCache;
+import io.realm.RealmConfiguration;
+
+public abstract class RealmBase extends dmb {
+    protected RealmBase(RealmCache cache, RealmConfiguration configuration) {
+        super(cache, configuration);
+    }
+}
