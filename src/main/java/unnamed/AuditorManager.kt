@@ -45,7 +45,10 @@ class AuditorManager(
                     .flatMap { outcome ->
                         val score = (outcome as? DistanceEstimatorV2.EstimateOutcome.EstimateValue)?.value
                         if (score != null && score >= THRESHOLD) {
+                            // The first outcome ends the perform step; an auditor whose step keeps
+                            // observing the store would otherwise hold back every later tick.
                             auditor.estimateByContext(context, realmWrapper)
+                                    .take(1)
                                     .map { performed ->
                                         writeTrace(outcome.log, true)
                                         writeTrace(performed.log, true)

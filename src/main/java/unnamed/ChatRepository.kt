@@ -81,6 +81,11 @@ interface ChatRepository {
     fun observeItems(): Observable<List<UiNotification>>
     fun getFiltered(rollback: Rollback): List<UiNotification>
     fun removeItems(items: List<UiNotification>)
+
+    /**
+     * Deletes the chat messages given: the rows with their message code in their rollback.
+     */
+    fun delete(items: List<UiNotification>)
     fun setVisible(visible: Boolean)
     fun hasItem(key: String): Boolean
     fun getItems(): List<UiNotification>

@@ -159,6 +159,9 @@ class FlightConditionsRepository(
             .filterNonNull()
             .map { it.toInfo() }
 
+    override fun getTurbulence(): TurbulenceInfo? =
+        realm.where(MutableTurbulenceInfo::class.java).findFirst()?.toInfo()
+
     override fun saveTurbulenceDetection(date: Date): Observable<Unit> =
         realm.transactionAsObservable { it.findOrCreate(MutableTurbulenceInfo::class.java).detectedAt = date }
 

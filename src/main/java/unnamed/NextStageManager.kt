@@ -278,8 +278,8 @@ object NextStageManager {
             it.calculateAt(stage, realmWrapper, now)
         }
 
-        // With no current stage, each stage emitted by allStages becomes a StageChange with no
-        // source stage.
+        // With no current stage, the first stage (stageHistory stores it as current) becomes a
+        // StageChange with no source stage.
         val impl: Observable<Transition> = if (allCalculationObservables != null) {
             Observable
                     .zip(allCalculationObservables) { it ->
@@ -302,7 +302,7 @@ object NextStageManager {
                     .map { selectTransition(it) }
         } else {
             withRealmComputation(realmWrapper) {
-                it.observeStages().flatMap { stages -> Observable.from(stages) }
+                it.stageService.stageHistory
             }.map {
                 Transition.StageChange(
                         fromStageId = null,

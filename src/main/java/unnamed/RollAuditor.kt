@@ -38,7 +38,7 @@ class RollAuditor(
                             // unknown, so it is shown once.
                             dataService.store.saveFor(
                                 context,
-                                LocaleMessageId(R.string.locale_roll_message),
+                                LocaleMessageId(R.array.locale_roll_message),
                                 "roll_auditor", true
                             )
                         } else Observable.just(Unit)

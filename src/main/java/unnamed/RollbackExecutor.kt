@@ -39,7 +39,7 @@ class RollbackExecutor(private val realmWrapper: RealmWrapper) {
                         val notificationsToDelete = dl.store.getFiltered(rollback).filter {
                             it.messageCode?.contains("fact_") == false
                         }
-                        dl.store.removeItems(notificationsToDelete)
+                        dl.store.delete(notificationsToDelete)
                         logNotifications(dl)
                     }
                     .flatMapWithRealmValue(realmWrapper) { dl, _ ->

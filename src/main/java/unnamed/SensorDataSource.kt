@@ -49,6 +49,11 @@ interface SensorDataSource {
     fun observeTurbulence(): Observable<TurbulenceInfo>
 
     /**
+     * The stored turbulence detection, or null while none was recorded.
+     */
+    fun getTurbulence(): TurbulenceInfo?
+
+    /**
      * The last limit turbulence (felt g-force) values saved with the motion data, oldest first.
      */
     fun getRecentTurbulence(limit: Int): List<Float>

@@ -11,8 +11,8 @@ class TurbulenceExpression(id: String, title: String, baseProbability: Double)
     : TransitionExpression(id, "TurbulenceExpression", title, baseProbability) {
 
     override fun calculateProbability(realmWrapper: RealmWrapper, now: Date): Observable<CalculationResult> =
-            withRealmComputation(realmWrapper) { dataService ->
-                dataService.stageStore.observeTurbulence().first()
+            withRealmComputationValue(realmWrapper) { dataService ->
+                dataService.stageStore.getTurbulence() ?: TurbulenceInfo(null, null)
             }.map { info ->
                 val logger = TextBoxLogger()
                 val detectedAt = info.detectedAt

@@ -462,6 +462,18 @@ class UiNotificationRepository(
         }
     }
 
+    override fun delete(items: List<UiNotification>) {
+        realm.executeTransaction { realm ->
+            items.forEach {
+                realm.where(UiNotificationModel::class.java)
+                    .equalTo("messageCode", it.messageCode)
+                    .equalTo("rollbackId", it.rollbackId)
+                    .findAll()
+                    .deleteAllFromRealm()
+            }
+        }
+    }
+
     override fun removeByName(questionId: String) {
         realm.executeTransaction { it.deleteByQuestionId(questionId) }
     }

@@ -15,10 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app as a device would: the manifest's Application, then the launcher activity,
- * and prints what the first screen shows. The app's API points at the local backend (stubs/backend). Not a test: surefire's default includes skip it;
+ * and prints what the first screen shows, then what the screen it starts shows. The app's API points at the local backend (stubs/backend). Not a test: surefire's default includes skip it;
  * run it with {@code mvn -B -q test -Dtest=LaunchApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +40,24 @@ public class LaunchApp {
         System.out.println("application: " + app.getClass().getName() + " package=" + app.getPackageName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("launcher activity: " + intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity activity = start(intent);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            System.out.println("started: " + next.getComponent().getClassName());
-        }
         print(activity.getWindow().getDecorView(), 0);
+        if (next != null && next.getComponent() != null) {
+            // The launcher hands over at once (intro on first launch, log-in without a user): show that screen too.
+            System.out.println("started: " + next.getComponent().getClassName());
+            print(start(next).getWindow().getDecorView(), 0);
+        }
+    }
+
+    /** As a device does: an activity that finishes in onCreate is neither started nor resumed. */
+    private static Activity start(Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return controller.get();
     }
 
     @SuppressWarnings("unchecked")

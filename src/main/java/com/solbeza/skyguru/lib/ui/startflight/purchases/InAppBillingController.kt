@@ -97,7 +97,7 @@ class InAppBillingController(private val parent: BillingView) {
             this@InAppBillingController.billingService = null
         }
 
-        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             this@InAppBillingController.billingService = IInAppBillingService.Stub.asInterface(service)
             // Goods load only after the binder arrives, because queryDetails needs billingService.
             // Without it, every query returns an empty list.

@@ -59,7 +59,7 @@ abstract class ProfileFragment : BaseProfileFragment() {
     // If subscriptions is null, nothing is subscribed and the control stays in its layout default.
     subscriptions?.apply {
       val onDownloadClick = ivVideoCourseAction
-          .clicks()
+          .clicks().subscribeOn(AndroidSchedulers.mainThread())
       // The first stream sets the initial visibility from a one-off read. The
       // UserStateStreamFunction stream in onResume keeps it current afterwards.
       addAll(

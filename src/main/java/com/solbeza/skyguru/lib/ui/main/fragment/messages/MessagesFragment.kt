@@ -227,6 +227,7 @@ open class MessagesFragment : BaseViewFragment(), BottomSheetStateListener {
 
         fun loadMessagesOnScroll(): Observable<List<UiNotification>> {
             return RxRecyclerView.scrollEvents(recyclerView)
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .doOnNext { scrollDelta += it.dy() }
                     .filter { Math.abs(scrollDelta) >= scrollSlop }
                     .map {
