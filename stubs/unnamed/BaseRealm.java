@@ -245,7 +245,7 @@ public abstract class BaseRealm implements Closeable {
     }
 
     public long getVersion() {
-        return configuration.getSchemaVersion();
+        return cache.getSchemaVersion();
     }
 
     /** Deletes every object of every class; needs a transaction. */

@@ -119,6 +119,12 @@ public class Realm extends BaseDatabase {
             return (Realm) open;
         }
         Realm realm = new Realm(cache, configuration);
+        try {
+            cache.migrateIfNeeded(realm, configuration);
+        } catch (RuntimeException | Error e) {
+            realm.close();
+            throw e;
+        }
         cache.setLocalInstance(realm);
         return realm;
     }

@@ -39,8 +39,13 @@ public class dqb extends RealmObjectSchema {
         return this;
     }
 
-    /** transform: objects of a fresh in-memory store never need migrating, so nothing to visit. */
+    /** transform: applies the function to every object of the class. */
     public dqb b(b function) {
+        for (long row = 0; row < table.size(); row++) {
+            if (table.isRowAttached(row)) {
+                function.a(new dme(table, row));
+            }
+        }
         return this;
     }
 

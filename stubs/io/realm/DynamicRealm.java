@@ -1,5 +1,5 @@
 // Stands in for Realm's io.realm.DynamicRealm: the string-based realm handed to a migration.
-// Migrations never run on a fresh in-memory store; this exposes only the schema.
+// A migration gets one when a store is opened with a higher schema version; it exposes the schema.
 package io.realm;
 
 import unnamed.RealmSchema;

@@ -9,12 +9,14 @@ package io.realm;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 import io.realm.exceptions.RealmException;
+import io.realm.exceptions.RealmMigrationNeededException;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 import io.realm.internal.SharedRealm;
 import io.realm.internal.Table;
 import unnamed.BaseRealm;
 import unnamed.ColumnInfo;
 import unnamed.DatabaseSchema;
+import unnamed.dmd;
 import unnamed.ProxyState;
 import unnamed.RealmObjectProxy;
 import unnamed.Row;
@@ -140,10 +142,14 @@ public final class RealmCache {
     private final ThreadLocal<BaseRealm> localInstance = new ThreadLocal<>();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private volatile long modCount;
+    /** Schema version of the store: the first configuration's, raised by migrations. */
+    private volatile long schemaVersion;
+    private final Object migrationLock = new Object();
 
     private RealmCache(RealmConfiguration configuration) {
         this.configuration = configuration;
         this.path = configuration.getPath();
+        this.schemaVersion = configuration.getSchemaVersion();
         this.sharedRealm = new SharedRealm(path);
         this.sharedRealm.setWriteCheck(this::checkWritable);
         this.schema = new DatabaseSchema(sharedRealm, this::columnInfoOf);
@@ -163,6 +169,47 @@ public final class RealmCache {
 
     public DatabaseSchema getSchema() {
         return schema;
+    }
+
+    public long getSchemaVersion() {
+        return schemaVersion;
+    }
+
+    /**
+     * Brings the store to the configuration's schema version, as a realm file is when it is opened:
+     * a lower version is refused; a higher one runs the configuration's migration in a write
+     * transaction, or empties the store when the configuration asks for that, or else fails.
+     */
+    public void migrateIfNeeded(BaseRealm realm, RealmConfiguration configuration) {
+        synchronized (migrationLock) {
+            long oldVersion = schemaVersion;
+            long newVersion = configuration.getSchemaVersion();
+            if (newVersion == oldVersion) {
+                return;
+            }
+            if (newVersion < oldVersion) {
+                throw new IllegalArgumentException("Provided schema version " + newVersion
+                        + " is less than last set version " + oldVersion + ".");
+            }
+            RealmMigration migration = configuration.getMigration();
+            if (!configuration.shouldDeleteRealmIfMigrationNeeded() && migration == null) {
+                throw new RealmMigrationNeededException(path, "Realm on disk need to migrate from v"
+                        + oldVersion + " to v" + newVersion);
+            }
+            beginTransaction(realm);
+            try {
+                if (configuration.shouldDeleteRealmIfMigrationNeeded()) {
+                    deleteAll();
+                } else {
+                    migration.migrate(new dmd(schema), oldVersion, newVersion);
+                }
+            } catch (RuntimeException | Error e) {
+                cancelTransaction(realm);
+                throw e;
+            }
+            commitTransaction(realm);
+            schemaVersion = newVersion;
+        }
     }
 
     /** The realm instance open on the calling thread, if any. */

@@ -124,7 +124,9 @@ abstract class BottomSheetPresenter(
          * Returns false, and does nothing, when a scroll or transition is in progress.
          */
         fun toggle(): Boolean {
-            if (!isScrollable) {
+            // A closed sheet with nothing to show stays closed; marking it CHANGING here would
+            // leave it so, as no settled state follows.
+            if (!isScrollable || (state.isClosed && visibleNotificationsCount == 0)) {
                 return false
             }
 

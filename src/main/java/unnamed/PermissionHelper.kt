@@ -141,10 +141,9 @@ fun <T> ensurePermission(target: Observable<T>, context: Context, vararg permiss
             .flatMap { if (it) target else Observable.error<T>(SecurityException()) }
             // On failure, check again after two seconds and resubscribe once the permissions are granted
             .retryWhen {
-                // The error stream is ignored, so there is one check two seconds after a failure,
-                // including a failure from target. If the permissions are still missing, the
-                // result completes without items.
-                Observable.timer(2, TimeUnit.SECONDS)
+                // Each failure, including one from target, is checked again two seconds later; if
+                // the permissions are still missing then, nothing more is emitted.
+                it.flatMap { Observable.timer(2, TimeUnit.SECONDS) }
                         .map { hasPermissions(context, *permissions) }
                         .filter(BooleanIdentity)
             }

@@ -1,11 +1,13 @@
 package unnamed
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 @FlightDataMarker
 open class ResourceMessage(
     open var url: String = "",
     open var timestamp: Long = 0L,
+    @PrimaryKey
     open var messageCode: String = ""
 ) : RealmObject() {
 

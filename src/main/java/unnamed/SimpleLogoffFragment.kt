@@ -19,14 +19,10 @@ class SimpleLogoffFragment : ProfileFragment() {
     }
 
     /**
-     * Unlike LogoffFragment, this never restarts the activity. The parent is notified only if it
-     * implements CompletionListener, while the toast always shows.
+     * Unlike LogoffFragment, this never restarts the activity. The parent has already been
+     * notified by the base class (once: a second call would open the log-in screen twice).
      */
     private fun fetchData() {
-        val parentFragment = parentFragment
-        if (parentFragment is CompletionListener) {
-            parentFragment.onFinished()
-        }
         activity.showLongToast(getString(R.string.locale_successful_logoff))
     }
 }

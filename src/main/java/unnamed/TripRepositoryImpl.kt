@@ -265,6 +265,8 @@ class TripRepositoryImpl(
      */
     override fun estimateDistances(codes: List<String>): Single<List<DistanceEstimatorV2>> =
         Single.fromCallable {
+            // A stage without auditors asks for none; the query takes no empty id list.
+            if (codes.isEmpty()) return@fromCallable emptyList<DistanceEstimatorV2>()
             realm.where(AuditorModel::class.java)
                 .`in`("id", codes.toTypedArray())
                 .findAll()

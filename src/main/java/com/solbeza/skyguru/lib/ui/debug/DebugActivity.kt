@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import com.jakewharton.rxbinding.view.RxView
-import com.jakewharton.rxbinding.view.clicks
+import unnamed.clicks
 import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers

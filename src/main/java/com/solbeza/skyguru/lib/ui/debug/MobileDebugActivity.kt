@@ -3,7 +3,7 @@ package com.solbeza.skyguru.lib.ui.debug
 import android.os.Bundle
 import android.widget.Button
 import butterknife.BindView
-import com.jakewharton.rxbinding.view.clicks
+import unnamed.clicks
 import unnamed.R
 import unnamed.showGeofencingNotification
 

@@ -62,7 +62,7 @@ class SelectStageDialogFragment : BaseDialogFragment() {
                     items.add(ListItem(null, null, "NULL", "hardcoded", -1))
                     items.addAll(it)
 
-                    adapter.items.addAll(it)
+                    adapter.items.apply { clear(); addAll(items) }
                     adapter.notifyDataSetChanged()
                 })
         )

@@ -10,7 +10,7 @@ import unnamed.RoundIndicatorView
 import unnamed.TiltState
 
 /**
- * Round gauge whose tick scale scrolls with the current value, with the value printed in metres
+ * Round gauge whose tick scale scrolls with the current value, with the value printed in feet
  * below the dial.
  */
 class AltitudeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RoundIndicatorView(context, attrs) {
@@ -64,7 +64,7 @@ class AltitudeView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun formatValue(value: Float): String {
-        return String.format("%.0f \u043c", value)
+        return String.format("%.0f ft", value)
     }
 
     override fun drawOverlay(canvas: Canvas) {

@@ -1,0 +1,165 @@
+package com.solbeza.skyguru.lib.ui.main
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.provider.Settings
+import io.realm.Realm
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rx.Observable
+import unnamed.ApiHolder
+import unnamed.ApiResultRx.composeApiResult
+import unnamed.AppLaunchTracker
+import unnamed.CalendarWrapper
+import unnamed.FlightRepository2
+import unnamed.LocalBackend
+import unnamed.LoginRequests
+import unnamed.RealmWrapper
+import unnamed.UserSessionStorage
+import unnamed.DataService
+import unnamed.GsonFactory
+import unnamed.NextStageManager
+import unnamed.MessageListModels.MessageListResponse.MessageList
+import unnamed.StagesModels.ProcessResponse.StagesData
+import unnamed.withRealmComputation
+import unnamed.withRealmComputationValue
+import com.google.gson.JsonParser
+import unnamed.collectDeviceInfo
+import java.time.Duration
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Brings the app to where the main screens start: a clean store, then a flight loaded the way the
+ * start-flight screens load it (lite: the demo request; pro: a logged-in user's flight by number),
+ * both against the local backend.
+ */
+object MainScreenSupport {
+
+    private const val EMAIL = "main-screens@example.com"
+    private const val PASSWORD = "secret1"
+
+    fun resetApp() {
+        LocalBackend.server
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
+        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        AppLaunchTracker(app).setFirstLaunched(false)
+        // A device has an id; the login request carries it.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "main-screens-device")
+        shadowOf(app).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
+
+    /** The demo flight SVO → LED, as LiteVersionFragment loads it. */
+    fun startLiteFlight() {
+        resetApp()
+        await(FlightRepository2.loadDemoFlightInfo(RealmWrapper(), "101", "104",
+                Date(System.currentTimeMillis() + 3600_000), "en"))
+    }
+
+    /** Flight XG101 tomorrow for a logged-in user, as FullVersionFragment loads it. */
+    fun startProFlight() {
+        resetApp()
+        val app = RuntimeEnvironment.getApplication()
+        LocalBackend.server.addUser(EMAIL, PASSWORD, "Ann", "Pilot")
+        LocalBackend.server.setBalance(EMAIL, 5)
+        ApiHolder.getApi().authorizeUser(request = LoginRequests.LoginBody(EMAIL, PASSWORD, app.collectDeviceInfo()))
+                .composeApiResult()
+                .flatMap { UserSessionStorage.setAuthDataWithSocial(app, it, false) }
+                .toBlocking().first()
+        val tomorrow = CalendarWrapper().apply {
+            calendar.add(Calendar.DAY_OF_MONTH, 1)
+            calendar.set(Calendar.HOUR_OF_DAY, 10)
+        }
+        await(FlightRepository2.loadFlightByNumber(app, RealmWrapper(), "XG101", tomorrow, "en") { Observable.just(it) })
+    }
+
+    /**
+     * Replaces the stored scenario with this one (and its messages), parsed with the app's Gson and
+     * saved the way a flight start saves the scenario the backend sends.
+     */
+    fun storeScenario(scenario: String, messages: String = "[]") {
+        val gson = GsonFactory().createGson()
+        val stages = gson.fromJson(JsonParser.parseString(scenario), StagesData::class.java)
+        val messageList = gson.fromJson(messages, MessageList::class.java)
+        await(withRealmComputation(RealmWrapper()) { it.updateClarify(null, stages, messageList) })
+    }
+
+    /** A STAGE message as the backend sends it: the chat shows it when its stage is entered. */
+    fun stageMessage(stageId: String, text: String) =
+            """{"code":"$stageId","type":"STAGE","priority":1,"involvement":3,"message_short":"$text","message_full":"$text",
+                "localizations":[{"short":"$text","long":"$text","lang":"en"}]}"""
+
+    /** A stage of the scenario JSON; the stage machine moves only on the app's stage jumps. */
+    fun stage(id: String, phase: String, type: String = "AnchorStage", extra: String = "", activate: String = "",
+              events: String = """{"id":"stay_$id","type":"UnionEvent","targetStage_id":"$id","priority":0,
+                  "expressions":[{"id":"never","type":"UnconditionalExpression","force":0.1}]}""") =
+            """{"id":"$id","type":"$type","title":"$id","stage_name":"$phase","managers":[],"events":[$events],$extra
+                "activateActions":[$activate],"deactivateActions":[]}"""
+
+    /** A scenario of these stages, starting at the first. */
+    fun scenario(vararg stages: String, quizzes: String = "") =
+            """{"first_stage_id":"init_stage","start_phase_stage_id":"init_stage","stages":[${stages.joinToString(",")}],
+                "auditors":[],"quizes":[$quizzes]}"""
+
+    /** One tick of the stage machine, as the running service makes every second. */
+    fun tick() {
+        await(NextStageManager.tickDelayed(RuntimeEnvironment.getApplication(), RealmWrapper(), Date()))
+    }
+
+    /** Moves the flight to this stage the way the app's stage jumps do: queued, then taken on the next tick. */
+    fun enterStage(stageId: String) {
+        await(withRealmComputation(RealmWrapper()) { NextStageManager.stageFromPlayer(it, stageId) })
+        tick()
+    }
+
+    /** Runs f on the realm thread with the app's DataService and returns its result. */
+    fun <R> onRealm(f: (DataService) -> R): R {
+        var result: Any? = NONE
+        withRealmComputationValue(RealmWrapper(), f).first().subscribe({ result = it }, { throw AssertionError(it) })
+        waitUntil("the store") { result !== NONE }
+        @Suppress("UNCHECKED_CAST")
+        return result as R
+    }
+
+    private val NONE = Any()
+
+    private fun <T> await(observable: Observable<T>) {
+        var done = false
+        var error: Throwable? = null
+        observable.subscribe({ }, { error = it; done = true }, { done = true })
+        waitUntil("the flight to load") { done }
+        error?.let { throw AssertionError("flight not loaded", it) }
+    }
+
+    /** The texts a view draws, in drawing order (Robolectric's canvas records them). */
+    fun drawnText(view: View): List<String> {
+        val canvas = Canvas(Bitmap.createBitmap(Math.max(1, view.width), Math.max(1, view.height), Bitmap.Config.ARGB_8888))
+        view.draw(canvas)
+        val shadow = shadowOf(canvas)
+        return (0 until shadow.textHistoryCount).map { shadow.getDrawnTextEvent(it).text }
+    }
+
+    /** Every view under root, root first. */
+    fun allViews(root: View): List<View> =
+            if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else listOf(root)
+
+    /** Runs the main looper until the condition holds, for at most timeoutMs of real time. */
+    fun waitUntil(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed
+
+import android.Manifest
+import android.os.Looper.getMainLooper
+import android.preference.PreferenceManager
+import android.provider.Settings
+import io.realm.Realm
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import rx.Observable
+import unnamed.ApiResultRx.composeApiResult
+import java.time.Duration
+
+/**
+ * What the debug-screen, social and background-job tests share: a clean app on the local backend,
+ * a user logged in the way AuthActivity stores the reply, and bounded waits for work the app runs
+ * off the main thread.
+ */
+object JobsTestSupport {
+
+    const val PASSWORD = "secret1"
+
+    private val NONE = Any()
+
+    /** Forgets stored settings, the store and the held data service; grants the app's permissions. */
+    fun resetApp() {
+        LocalBackend.server
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
+        // The data service and managers are kept by static holders that outlive an earlier test's
+        // Application; letting every hold go makes the next use build them on this test's store.
+        repeat(1000) { getDefaultConfig().clearDataService() }
+        repeat(100) { getDefaultConfig().clearManager() }
+        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        ShadowAlarmManager.reset()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "jobs-device")
+        AppLaunchTracker(app).setFirstLaunched(false)
+        shadowOf(app).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
+
+    /** Adds the user (with a balance of flights) on the backend and stores the log-in reply as AuthActivity does. */
+    fun logIn(email: String, balance: Int = 0) {
+        val app = RuntimeEnvironment.getApplication()
+        // The backend lives as long as the JVM: an earlier test may have added the user.
+        try {
+            LocalBackend.server.addUser(email, PASSWORD, "Ann", "Pilot")
+        } catch (existing: IllegalArgumentException) {
+        }
+        LocalBackend.server.setBalance(email, balance)
+        await(ApiHolder.getApi().authorizeUser(request = LoginRequests.LoginBody(email, PASSWORD, app.collectDeviceInfo()))
+                .composeApiResult()
+                .flatMap { UserSessionStorage.setAuthDataWithSocial(app, it, false) })
+    }
+
+    /** Subscribes and runs the main looper until the first item arrives, for at most timeoutMs. */
+    fun <T> await(observable: Observable<T>, timeoutMs: Long = 20_000): T {
+        var value: Any? = NONE
+        var error: Throwable? = null
+        val subscription = observable.first().subscribe({ value = it }, { error = it })
+        waitUntil("a result", timeoutMs) { value !== NONE || error != null }
+        subscription.unsubscribe()
+        error?.let { throw AssertionError(it) }
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
+
+    /** Runs the main looper until the condition holds, for at most timeoutMs of real time. */
+    fun waitUntil(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+}
