@@ -26,24 +26,24 @@ final class Scenario {
         JsonArray stages = new JsonArray();
         stages.add(stage("init_stage", "before_flight", FULL_MANAGERS, arr(),
                 arr(show("show_start_info", "init_stage")),
-                arr(onCondition("to_taxiing", "taxiing_stage", expr("taxiing", "TaxingExpression")))));
-        stages.add(stage("taxiing_stage", "taxiing", FULL_MANAGERS, arr(),
-                arr(show("show_taxiing_info", "taxiing_stage")),
-                arr(onCondition("to_takeoff", "takeoff_stage", expr("takeoff", "TakeOffExpression")))));
-        stages.add(stage("takeoff_stage", "takeoff", FULL_MANAGERS, arr(),
-                arr(show("show_takeoff_info", "takeoff_stage")),
-                arr(onCondition("to_climb", "climb_stage", expr("thrust_reduction", "ThrustReductionExpression")))));
-        stages.add(stage("climb_stage", "climb", FULL_MANAGERS, arr("roll_auditor"),
-                arr(show("show_climb_info", "climb_stage")),
-                arr(onCondition("to_level_flight", "level_flight_stage", expr("echelon", "EchelonExpression")))));
-        stages.add(stage("level_flight_stage", "level_flight", FULL_MANAGERS, arr("roll_auditor"),
-                arr(show("show_echelon_info", "level_flight_stage")),
-                arr(onCondition("to_descend", "descend_stage", expr("descend", "DescendExpression")))));
-        stages.add(stage("descend_stage", "descend", FULL_MANAGERS, arr("roll_auditor"),
-                arr(show("show_descend_info", "descend_stage")),
-                arr(onCondition("to_landing", "landing_stage", expr("landing", "LandingExpression")))));
-        stages.add(stage("landing_stage", "landing", FULL_MANAGERS, arr(),
-                arr(show("show_landing_info", "landing_stage")),
+                arr(onCondition("to_taxiing", "taxiing", expr("taxiing", "TaxingExpression")))));
+        stages.add(stage("taxiing", "taxiing", FULL_MANAGERS, arr(),
+                arr(show("show_taxiing_info", "taxiing")),
+                arr(onCondition("to_takeoff", "takeoff", expr("takeoff", "TakeOffExpression")))));
+        stages.add(stage("takeoff", "takeoff", FULL_MANAGERS, arr(),
+                arr(show("show_takeoff_info", "takeoff")),
+                arr(onCondition("to_climb", "climb", expr("thrust_reduction", "ThrustReductionExpression")))));
+        stages.add(stage("climb", "climb", FULL_MANAGERS, arr("roll_auditor"),
+                arr(show("show_climb_info", "climb")),
+                arr(onCondition("to_level_flight", "echelon", expr("echelon", "EchelonExpression")))));
+        stages.add(stage("echelon", "level_flight", FULL_MANAGERS, arr("roll_auditor"),
+                arr(show("show_echelon_info", "echelon")),
+                arr(onCondition("to_descend", "descend", expr("descend", "DescendExpression")))));
+        stages.add(stage("descend", "descend", FULL_MANAGERS, arr("roll_auditor"),
+                arr(show("show_descend_info", "descend")),
+                arr(onCondition("to_landing", "landing", expr("landing", "LandingExpression")))));
+        stages.add(stage("landing", "landing", FULL_MANAGERS, arr(),
+                arr(show("show_landing_info", "landing")),
                 arr(onCondition("to_after_flight", "after_flight_stage", timeSinceStage("after_landing", 300L)))));
         stages.add(stage("after_flight_stage", "after_flight", arr(), arr(),
                 arr(obj("id", "stop_play", "type", "StopPlayAction")), arr()));
@@ -61,15 +61,15 @@ final class Scenario {
         JsonArray stages = new JsonArray();
         stages.add(stage("init_stage", "before_flight", LITE_MANAGERS, arr(),
                 arr(show("show_start_info", "init_stage")),
-                arr(onCondition("to_takeoff", "takeoff_stage", timeSince("departure_passed", "PlannedDeparture", 0L)))));
-        stages.add(stage("takeoff_stage", "takeoff", LITE_MANAGERS, arr(),
-                arr(show("show_takeoff_info", "takeoff_stage")),
-                arr(onCondition("to_level_flight", "level_flight_stage", timeSinceStage("climb_done", 1200L)))));
-        stages.add(stage("level_flight_stage", "level_flight", LITE_MANAGERS, arr(),
-                arr(show("show_echelon_info", "level_flight_stage")),
-                arr(onCondition("to_descend", "descend_stage", timeSince("arrival_near", "PlannedArrival", -1800L)))));
-        stages.add(stage("descend_stage", "descend", LITE_MANAGERS, arr(),
-                arr(show("show_descend_info", "descend_stage")),
+                arr(onCondition("to_takeoff", "takeoff", timeSince("departure_passed", "PlannedDeparture", 0L)))));
+        stages.add(stage("takeoff", "takeoff", LITE_MANAGERS, arr(),
+                arr(show("show_takeoff_info", "takeoff")),
+                arr(onCondition("to_level_flight", "echelon", timeSinceStage("climb_done", 1200L)))));
+        stages.add(stage("echelon", "level_flight", LITE_MANAGERS, arr(),
+                arr(show("show_echelon_info", "echelon")),
+                arr(onCondition("to_descend", "descend", timeSince("arrival_near", "PlannedArrival", -1800L)))));
+        stages.add(stage("descend", "descend", LITE_MANAGERS, arr(),
+                arr(show("show_descend_info", "descend")),
                 arr(onCondition("to_after_flight", "after_flight_stage", timeSince("arrival_passed", "PlannedArrival", 0L)))));
         stages.add(stage("after_flight_stage", "after_flight", arr(), arr(),
                 arr(obj("id", "stop_play", "type", "StopPlayAction")), arr()));

@@ -60,7 +60,8 @@ abstract class AbstractSocialNetwork(
 			val params = dataService.getLabels(activity).toMutableMap()
 			val postText = buildPostText(stage, avatar, params)
 			val postContentUrl = buildShareUrl(activity, stage, avatar, params)
-			createPost(postText, postContentUrl) { postValue ->
+			// The post (and the dialog some networks show for it) is made on the main thread.
+			activity.runOnUiThread { createPost(postText, postContentUrl) { postValue ->
 				val postImageUrl = this@AbstractSocialNetwork.postContentUrl
 				// The image is downloaded only to check that the URL is reachable and decodable. A
 				// null bitmap from decodeStream makes RxJava's map emit an error, so that case
@@ -84,7 +85,7 @@ abstract class AbstractSocialNetwork(
 							AppLogger.logWarning("AppSocial", "invalid url " + postImageUrl)
 						})
 				else socialController.publishPost(realmWrapper, this, postValue)
-			}
+			} }
 		}.subscribe()
 	}
 

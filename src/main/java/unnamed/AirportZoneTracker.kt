@@ -138,13 +138,12 @@ abstract class AirportZoneTracker(private var context: Context) {
      * Shows the geofencing notification when the user store is not ready and the app is not in the foreground.
      */
     private fun showNotificationObservable(): Observable<Unit> {
-        // When the store is ready, nothing is emitted, so none of the downstream steps run and no
-        // alarm is scheduled.
+        // Once shown for this visit (the store is ready), it is not shown again; the value is
+        // still passed on, so the next alarm is scheduled either way.
         return withRealmComputationValue(realmWrapper) { it.getSettingsRepository().isReady }
-                .filter { !it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
-                    if (!BaseApplication.isAnalyticsPaused) {
+                    if (!it && !BaseApplication.isAnalyticsPaused) {
                         context.showGeofencingNotification()
                     }
                 }

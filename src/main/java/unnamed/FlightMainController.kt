@@ -16,7 +16,7 @@ class FlightMainController(private val liteActivity: LiteMainActivity, realmWrap
         disposables?.apply {
             addAll(withRealmComputation(realmWrapper) { it.store.publish() }.observeOn(AndroidSchedulers.mainThread()).subscribe { liteActivity.showInfoDialog() },
                     withRealmComputation(realmWrapper) { it.store.observeSettings() }.observeOn(AndroidSchedulers.mainThread()).subscribe({ liteActivity.showPollingDialog(it) }),
-                    withRealmComputation(realmWrapper) { it.store.observeStatus() }.observeOn(AndroidSchedulers.mainThread()).subscribe { liteActivity.showStatusDialog() })
+                    withRealmComputation(realmWrapper) { it.store.fetchAll() }.observeOn(AndroidSchedulers.mainThread()).subscribe { liteActivity.showStatusDialog() })
         }
     }
 }

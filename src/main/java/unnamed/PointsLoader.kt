@@ -57,7 +57,7 @@ class PointsLoader(context: Context, realmWrapper: RealmWrapper
         // An unsubscribed fetch emits no event to doOnEach, so the flag is cleared here as well.
         withRealmComputation(realmWrapper) {
             it.weatherStore.updateFlag(false)
-        }.subscribe()
+        }.subscribe({}, { log.warn("Loading flag not cleared: the store closed first", it) })
     }
 
 }

@@ -106,7 +106,6 @@ class RealmWrapper {
                 .subscribeOn(RealmThread.scheduler)
                 .observeOn(RealmThread.scheduler)
                 .doOnNext(SubscriptionUnsubscriber(subscription))
-                .toBlocking()
                 .subscribe(
                     LogMessageAction(tag),
                     UnsubscribeErrorLogger(errorMessage)

@@ -85,7 +85,7 @@ class SocialSharingController private constructor(
 				val userId = social.user.userId
 				val accessToken = social.token.accessToken
 				// The refresh token is passed on as secretToken.
-				val secretToken = social.token.refreshToken
+				val secretToken = social.token.refreshToken.orEmpty()
 				logger.info(
 					"Auth through ${socialNetwork.networkName}" +
 							" success with userId=$userId"

@@ -144,7 +144,7 @@ class TripRepositoryImpl(
             weatherReport?.let { report -> flight.applyWeather(it, report) }
             messagesData?.let { data ->
                 flight.applyMessages(data)
-                it.saveMessages(data.messages.orEmpty())
+                it.saveCustomMessages(data.messages.orEmpty())
             }
             stagesData?.let { data -> it.saveScenario(data) }
         }
@@ -177,6 +177,17 @@ class TripRepositoryImpl(
     private fun Realm.saveMessages(messages: List<Advisory>) {
         delete(TimelineEvent::class.java)
         messages.forEachIndexed { index, advisory -> copyToRealm(TimelineEvent.fromApiWithSequence(advisory, index)) }
+    }
+
+    /**
+     * The flight's own messages (MessagesLoader) join the general ones as COMMON messages; one
+     * whose code is already stored replaces it.
+     */
+    private fun Realm.saveCustomMessages(messages: List<Advisory>) {
+        messages.forEach { advisory ->
+            where(TimelineEvent::class.java).equalTo("code", advisory.code.orEmpty()).findAll().deleteAllFromRealm()
+            copyToRealm(TimelineEvent.fromApiCommon(advisory))
+        }
     }
 
     private fun Realm.saveDetails(details: FlightDetails) {

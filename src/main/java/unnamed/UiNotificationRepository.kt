@@ -663,6 +663,9 @@ class UiNotificationRepository(
                     realm.transactionAsObservable {
                         val state = it.findOrCreate(DialogAnswer::class.java)
                         state.isSubmitted = false
+                        // isSkipped is what toDialogPolling reports as submitted: the stage's
+                        // PollingEvent takes the answer only then (as ShowPollingHideQuery does).
+                        state.isSkipped = true
                         state.answerExtra = answerId
                     }
                 }

@@ -33,7 +33,9 @@ fun Context.sendEmail(recipients: Array<String>, subject: String, text: String) 
 
 fun showIfNotShown(fm: FragmentManager, tag: String, func: () -> Unit) {
     // func runs only when no fragment with this tag is attached; callers must show under the same
-    // tag.
+    // tag. A show() still queued counts: requests arriving in one pass of the main thread would
+    // otherwise each add a dialog.
+    fm.executePendingTransactions()
     if (fm.findFragmentByTag(tag) == null) {
         func()
     }

@@ -7,8 +7,9 @@ class VideoCourseAction(id: String, title: String)
     : StageAction(id, "VideoCourseAction", title) {
 
     override fun performAction(context: Context, currentStage: Stage, realmWrapper: RealmWrapper): Observable<Result> {
-        // Resets the state store; the reset's return value is dropped and reported as success.
-        return withRealmComputationValue(realmWrapper) { realm -> realm.stateStore.reset() }
+        // Opens the course player when a downloaded course is stored (stateStore.reset() is the
+        // download start, CourseClearer's); the result is dropped and reported as success.
+        return withRealmComputationValue(realmWrapper) { realm -> realm.stateStore.enableIfNamed() }
                 .map { Result.Success() }
     }
 

@@ -54,9 +54,9 @@ class FlightRepository2Test {
         withRealmComputationValue(realmWrapper) { service ->
             assertEquals("SVO", service.getDepartureAirport()!!.code)
             assertEquals("LED", service.getArrivalAirport()!!.code)
-            val stage = service.stageService.getStageById("takeoff_stage").toBlocking().value()
+            val stage = service.stageService.getStageById("takeoff").toBlocking().value()
             assertEquals("AnchorStage", stage.type)
-            assertEquals("takeoff_stage", stage.id)
+            assertEquals("takeoff", stage.id)
         }.toBlocking().first()
         val realm = Realm.getDefaultInstance()
         assertEquals(5L, realm.where(StageConfig::class.java).count())

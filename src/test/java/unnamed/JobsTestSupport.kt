@@ -1,15 +1,26 @@
 package unnamed
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.preference.PreferenceManager
 import android.provider.Settings
 import io.realm.Realm
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlarmManager
 import rx.Observable
 import unnamed.ApiResultRx.composeApiResult
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.ServerSocket
+import java.net.SocketAddress
+import java.net.URI
 import java.time.Duration
 
 /**
@@ -22,6 +33,18 @@ object JobsTestSupport {
     const val PASSWORD = "secret1"
 
     private val NONE = Any()
+
+    private val opened = ArrayList<ActivityController<*>>()
+
+    /** Starts the screen as a device does (created, started, resumed, visible). */
+    fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)): T =
+            Robolectric.buildActivity(type, intent).setup().also { opened.add(it) }.get()
+
+    /** Closes every screen open() started, so none of their streams runs on into the next test. */
+    fun closeScreens() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+    }
 
     /** Forgets stored settings, the store and the held data service; grants the app's permissions. */
     fun resetApp() {
@@ -76,5 +99,29 @@ object JobsTestSupport {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
+    }
+
+    /** Parses the scenario with the app's Gson and stores it as a flight start does. */
+    fun storeScenario(scenario: String) {
+        val stages = GsonFactory().createGson().fromJson(scenario, StagesModels.ProcessResponse.StagesData::class.java)
+        await(withRealmComputation(RealmWrapper()) { it.updateClarify(null, stages, null) })
+    }
+
+    /**
+     * Sends every connection to a host other than this machine to a closed local port, so the
+     * app's links to outside sites (placeholder preview images) fail at once instead of going out.
+     * Returns what undoes it.
+     */
+    fun refuseOutsideHosts(): () -> Unit {
+        val previous = ProxySelector.getDefault()
+        val closedPort = ServerSocket(0).use { it.localPort }
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> =
+                    if (uri.host == "127.0.0.1" || uri.host == "localhost") listOf(Proxy.NO_PROXY)
+                    else listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", closedPort)))
+
+            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
+        })
+        return { ProxySelector.setDefault(previous) }
     }
 }

@@ -3,16 +3,23 @@ package unnamed
 import backend.BackendServer
 
 /**
- * One local backend for the whole test run; the app's API and content URL settings point at it.
+ * One local backend for each Robolectric sandbox; the app's API and content URL settings point at
+ * the one the current test's sandbox uses (system properties are shared by all sandboxes).
  */
 object LocalBackend {
 
-    val server: BackendServer by lazy {
-        val server = BackendServer()
-        server.start()
-        System.setProperty("app.api.url", server.baseUrl())
-        System.setProperty("app.content.url", server.contentUrl())
-        System.setProperty("app.api.version", "v1")
-        server
+    private val started: BackendServer by lazy {
+        // The app's crash handler ends the JVM when no default handler is set; print instead.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null)
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}"); e.printStackTrace() }
+        BackendServer().apply { start() }
     }
+
+    val server: BackendServer
+        get() {
+            System.setProperty("app.api.url", started.baseUrl())
+            System.setProperty("app.content.url", started.contentUrl())
+            System.setProperty("app.api.version", "v1")
+            return started
+        }
 }

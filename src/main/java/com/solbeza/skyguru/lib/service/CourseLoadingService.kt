@@ -5,6 +5,7 @@ import rx.functions.Action0
 import rx.functions.Action1
 import rx.functions.Func1
 import rx.subscriptions.CompositeSubscription
+import rx.schedulers.Schedulers
 import android.app.IntentService
 import android.content.Context
 import android.content.Intent
@@ -67,8 +68,9 @@ class CourseLoadingService : IntentService("CourseLoadingService") {
     private fun downloadCourse(filename: String): Observable<Unit> {
         // The store is marked started before fetching; a short copy marks it incomplete and
         // deletes the partial file.
+        // The copy runs on an io thread, so the state watcher (on the realm thread) can stop it.
         return withRealmComputationValue(realmWrapper, CourseClearer)
-            .flatMap(Func1<Unit, Observable<ResponseBody>> { ApiHolder.videoCourseApi.download(filename) })
+            .flatMap(Func1<Unit, Observable<ResponseBody>> { ApiHolder.videoCourseApi.download(filename).subscribeOn(Schedulers.io()) })
             .flatMap(Func1<ResponseBody, Observable<Unit>> {
                 when (writeResponse(it, filename)) {
                     true -> withRealmComputationValue(realmWrapper) { dataService -> dataService.stateStore.setFilename(filename) }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
 import com.solbeza.skyguru.lib.ui.debug.DebugActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,13 +40,18 @@ class LogsEmailServiceTest {
         JobsTestSupport.resetApp()
     }
 
+    @After
+    fun tearDown() {
+        JobsTestSupport.closeScreens()
+    }
+
     @Test
     fun zipOfTheLogsAndTheDatabaseReachesTheEmailNotification() {
         AppLogger.loggerFor(javaClass).info("a line for the archive")
         val cache = app.externalCacheDir ?: app.cacheDir
         val stale = File(cache, "stale.txt").apply { writeText("old") }
 
-        val debug = Robolectric.buildActivity(DebugActivity::class.java, Intent(app, DebugActivity::class.java)).setup().get()
+        val debug = JobsTestSupport.open(DebugActivity::class.java)
         debug.findViewById<android.view.View>(R.id.logs_send_email).performClick()
         val intent = shadowOf(app).nextStartedService
         assertEquals(LogsEmailService::class.java.name, intent.component!!.className)

@@ -62,11 +62,17 @@ class SelectStageDialogFragment : BaseDialogFragment() {
                     items.add(ListItem(null, null, "NULL", "hardcoded", -1))
                     items.addAll(it)
 
-                    adapter.items.apply { clear(); addAll(items) }
+                    adapter.items.apply { clear(); addAll(if (view == null) items else matching(filter.text)) }
                     adapter.notifyDataSetChanged()
                 })
         )
     }
+
+    /**
+     * The rows whose stage id or title holds the text, ignoring case: the filter field's rule.
+     */
+    private fun matching(text: CharSequence) =
+            items.filter { (it.stageId?.contains(text, true) ?: false) || it.title.contains(text, true) }
 
     override fun onDestroy() {
         super.onDestroy()

@@ -511,7 +511,7 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
                 .show()
     }
 
-    private fun showNoSensorsWarning(dataService: DataService) {
+    private fun showNoSensorsWarning(dataService: DataService) = runOnUiThread {
         DialogUtils.createCancelableConfirmDialog(this,
                 getString(R.string.locale_warning),
                 getString(R.string.locale_no_available_sensors_warning),

@@ -59,6 +59,7 @@ class DebugActivityTest {
     @After
     fun tearDown() {
         service?.destroy()
+        JobsTestSupport.closeScreens()
         realmWrapper.closeRealm()
     }
 
@@ -66,7 +67,7 @@ class DebugActivityTest {
             await(withRealmComputationValue(realmWrapper) { it.getFlightState().currentStageId })
 
     private fun openDebugScreen(): DebugActivity =
-            Robolectric.buildActivity(DebugActivity::class.java, Intent(app, DebugActivity::class.java)).setup().get()
+            JobsTestSupport.open(DebugActivity::class.java)
 
     private fun rows(list: android.support.v7.widget.RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -84,11 +85,11 @@ class DebugActivityTest {
         service = Robolectric.buildService(SkyGuruService::class.java).create().startCommand(0, 1)
         waitUntil("the first stage") { currentStage() == "init_stage" }
 
-        val hub = Robolectric.buildActivity(StartFlightActivity::class.java).setup().get()
+        val hub = JobsTestSupport.open(StartFlightActivity::class.java)
         hub.findViewById<View>(R.id.debug).performClick()
         val intent = shadowOf(hub).nextStartedActivity!!
         assertEquals(DebugActivity::class.java.name, intent.component!!.className)
-        val debug = Robolectric.buildActivity(DebugActivity::class.java, intent).setup().get()
+        val debug = JobsTestSupport.open(DebugActivity::class.java, intent)
         waitUntil("the current stage label") { debug.currentStage.text == "Current stage: init_stage." }
 
         debug.selectCurrentStage.performClick()
@@ -103,10 +104,10 @@ class DebugActivityTest {
         // The filter reaches the list through the text-change stream, after the looper has run.
         waitUntil("the filtered row") { rows(dialog.list).size == 1 }
         val climb = rows(dialog.list).single()
-        assertEquals("climb_stage", climb.text1())
+        assertEquals("climb", climb.text1())
         climb.performClick()
 
-        waitUntil("the picked stage") { currentStage() == "climb_stage" }
+        waitUntil("the picked stage") { currentStage() == "climb" }
         assertTrue(dialog.isRemoving || !dialog.isAdded)
     }
 
@@ -154,11 +155,11 @@ class DebugActivityTest {
     fun mainScreensDebugScreenPostsTheGeofencingNotification() {
         val tomorrow = CalendarWrapper().apply { calendar.add(Calendar.DAY_OF_MONTH, 1) }
         await(FlightRepository2.loadFlightByNumber(app, realmWrapper, "XG101", tomorrow, "en") { Observable.just(it) })
-        val main = Robolectric.buildActivity(ProMainActivity::class.java, Intent(app, ProMainActivity::class.java)).setup().get()
+        val main = JobsTestSupport.open(ProMainActivity::class.java)
         main.findViewById<View>(R.id.debug).performClick()
         val intent = shadowOf(main).nextStartedActivity!!
         assertEquals(MobileDebugActivity::class.java.name, intent.component!!.className)
-        val debug = Robolectric.buildActivity(MobileDebugActivity::class.java, intent).setup().get()
+        val debug = JobsTestSupport.open(MobileDebugActivity::class.java, intent)
 
         debug.findViewById<View>(R.id.showAirportNotificationButton).performClick()
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)

@@ -1,6 +1,16 @@
 package com.solbeza.skyguru.lib.ui.main
 
 import android.Manifest
+import com.solbeza.skyguru.lib.service.SkyGuruService
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.location.Location
+import android.location.LocationManager
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -21,6 +31,7 @@ import unnamed.LocalBackend
 import unnamed.LoginRequests
 import unnamed.RealmWrapper
 import unnamed.UserSessionStorage
+import unnamed.getDefaultConfig
 import unnamed.DataService
 import unnamed.GsonFactory
 import unnamed.NextStageManager
@@ -49,6 +60,10 @@ object MainScreenSupport {
         val app = RuntimeEnvironment.getApplication()
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        // The app keeps its data service in a process-wide holder (unnamed.defaultConfig is read
+        // once, from the first test's Application), built on the first test's store. Releasing it
+        // makes the next RealmWrapper build one on this test's store, which the line above cleared.
+        repeat(1000) { getDefaultConfig().clearDataService() }
         AppLaunchTracker(app).setFirstLaunched(false)
         // A device has an id; the login request carries it.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "main-screens-device")
@@ -69,7 +84,11 @@ object MainScreenSupport {
     fun startProFlight() {
         resetApp()
         val app = RuntimeEnvironment.getApplication()
-        LocalBackend.server.addUser(EMAIL, PASSWORD, "Ann", "Pilot")
+        // The backend lives as long as the JVM: the user may be there from an earlier test.
+        try {
+            LocalBackend.server.addUser(EMAIL, PASSWORD, "Ann", "Pilot")
+        } catch (alreadyThere: IllegalArgumentException) {
+        }
         LocalBackend.server.setBalance(EMAIL, 5)
         ApiHolder.getApi().authorizeUser(request = LoginRequests.LoginBody(EMAIL, PASSWORD, app.collectDeviceInfo()))
                 .composeApiResult()
@@ -99,16 +118,34 @@ object MainScreenSupport {
                 "localizations":[{"short":"$text","long":"$text","lang":"en"}]}"""
 
     /** A stage of the scenario JSON; the stage machine moves only on the app's stage jumps. */
-    fun stage(id: String, phase: String, type: String = "AnchorStage", extra: String = "", activate: String = "",
+    fun stage(id: String, phase: String, type: String = "AnchorStage", extra: String = "", activate: String = "", managers: String = "",
               events: String = """{"id":"stay_$id","type":"UnionEvent","targetStage_id":"$id","priority":0,
                   "expressions":[{"id":"never","type":"UnconditionalExpression","force":0.1}]}""") =
-            """{"id":"$id","type":"$type","title":"$id","stage_name":"$phase","managers":[],"events":[$events],$extra
+            """{"id":"$id","type":"$type","title":"$id","stage_name":"$phase","managers":[$managers],"events":[$events],$extra
                 "activateActions":[$activate],"deactivateActions":[]}"""
 
     /** A scenario of these stages, starting at the first. */
     fun scenario(vararg stages: String, quizzes: String = "") =
             """{"first_stage_id":"init_stage","start_phase_stage_id":"init_stage","stages":[${stages.joinToString(",")}],
                 "auditors":[],"quizes":[$quizzes]}"""
+
+    /** The managers that load the flight's status, weather, route and cities from the backend. */
+    const val LOADERS = "\"info\",\"weather\",\"points\",\"loadCities\""
+
+    /**
+     * Runs the engine service the main screen asked for (Robolectric only records the request),
+     * enters the first stage and waits until its loaders have stored the flight's airports, route
+     * and cities.
+     */
+    fun runServiceUntilLoaded(): ServiceController<SkyGuruService> {
+        val request = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        val service = Robolectric.buildService(SkyGuruService::class.java, request).create().startCommand(0, 1)
+        tick()
+        waitUntil("the flight's data", 30000) {
+            onRealm { it.location?.airportArrival != null && it.location?.airportWeatherArrival != null && it.getCities().isNotEmpty() && it.getPoints().isNotEmpty() }
+        }
+        return service
+    }
 
     /** One tick of the stage machine, as the running service makes every second. */
     fun tick() {
@@ -138,6 +175,52 @@ object MainScreenSupport {
         observable.subscribe({ }, { error = it; done = true }, { done = true })
         waitUntil("the flight to load") { done }
         error?.let { throw AssertionError("flight not loaded", it) }
+    }
+
+    /**
+     * The phone's sensors as Robolectric shadows them: a rotation-vector sensor, an accelerometer
+     * and GPS. Must be made before the screen that listens to them.
+     */
+    class Phone {
+        private val app = RuntimeEnvironment.getApplication()
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        private val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+        init {
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR))
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+            shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        }
+
+        /** Waits until this many listeners are registered (they register on background threads). */
+        fun awaitListeners(count: Int) = waitUntil("the sensor listeners") { shadowOf(sensors).listeners.size >= count }
+
+        /**
+         * The phone turned by the given angles about its x and y axes (as a rotation vector),
+         * pushed at g times gravity, with a GPS fix at this speed (m/s) and altitude (m); sent
+         * over and over, as a phone does, until the condition holds.
+         */
+        fun feed(xDegrees: Double, yDegrees: Double, g: Float = 1f, speed: Float = 100f, altitude: Double = 1000.0, until: () -> Boolean) {
+            val x = Math.toRadians(xDegrees) / 2
+            val y = Math.toRadians(yDegrees) / 2
+            // Rotation about x, then about y, as a unit quaternion (x, y, z, w).
+            val rotation = floatArrayOf((Math.sin(x) * Math.cos(y)).toFloat(), (Math.cos(x) * Math.sin(y)).toFloat(),
+                    (Math.sin(x) * Math.sin(y)).toFloat(), (Math.cos(x) * Math.cos(y)).toFloat())
+            val rotationSensor = sensors.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
+            val accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+            waitUntil("the screen to follow the sensors") {
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotationSensor, rotation).build(), rotationSensor)
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.8f * g)).build(), accelerometer)
+                shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                    latitude = 57.0
+                    longitude = 35.0
+                    this.speed = speed
+                    this.altitude = altitude
+                    time = System.currentTimeMillis()
+                })
+                until()
+            }
+        }
     }
 
     /** The texts a view draws, in drawing order (Robolectric's canvas records them). */

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SearchView
@@ -13,7 +14,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.solbeza.skyguru.lib.ui.AppScreens
+import com.solbeza.skyguru.lib.service.CourseLoadingService
 import com.solbeza.skyguru.lib.ui.ChooseAirportActivity
+import com.solbeza.skyguru.lib.ui.startflight.fragment.LiteVersionFragment
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -22,14 +26,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppLaunchTracker
 import unnamed.BaseApplication
+import unnamed.DownloadState
+import unnamed.LoadingStateHolder
 import unnamed.LocalBackend
+import unnamed.ProfileTabsDialogFragment
 import unnamed.R
+import unnamed.SimpleLogoffFragment
 import unnamed.getDefaultConfig
 import java.util.Calendar
 
 /**
- * What the start-flight tests add to AppScreens: a user logged in on the log-in screen with a
- * balance on the backend, the hub the next launch opens, and the airport chooser driven by a search.
+ * What the start-flight and profile tests add to AppScreens: a user logged in on the log-in screen
+ * with a balance on the backend, the hub the next launch opens, the airport chooser driven by a
+ * search, the pickers, the profile, and the course download service run as the system runs it.
  */
 object FlightStartSupport {
 
@@ -82,6 +91,36 @@ object FlightStartSupport {
         shadowOf(caller).receiveResult(request.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Opens the profile with the free version's Profile button and returns its first page. */
+    fun openProfile(hub: StartFlightActivity): SimpleLogoffFragment {
+        val lite = hub.supportFragmentManager.fragments.filterIsInstance<LiteVersionFragment>().single()
+        lite.view!!.findViewById<View>(R.id.btnProfile).performClick()
+        var page: SimpleLogoffFragment? = null
+        AppScreens.waitUntil("the profile") {
+            val dialog = lite.childFragmentManager.findFragmentByTag("ProfileDialogFragment") as ProfileTabsDialogFragment?
+            page = dialog?.childFragmentManager?.fragments?.filterIsInstance<SimpleLogoffFragment>()?.singleOrNull()
+            // The course button's listener is set once its click stream is subscribed.
+            page?.isResumed == true && page!!.ivVideoCourseAction.hasOnClickListeners()
+        }
+        return page!!
+    }
+
+    /** Waits for the app to start the course download service, then runs it as the system would. */
+    fun runCourseService() {
+        val app = RuntimeEnvironment.getApplication()
+        var intent: Intent? = null
+        AppScreens.waitUntil("the course service to be started") {
+            intent = generateSequence { shadowOf(app).nextStartedService }
+                    .firstOrNull { it.component?.className == CourseLoadingService::class.java.name }
+            intent != null
+        }
+        Robolectric.buildIntentService(CourseLoadingService::class.java, intent).create().handleIntent()
+    }
+
+    /** The course download state the app stored, null before any. */
+    fun courseState(): DownloadState? = Realm.getDefaultInstance().where(LoadingStateHolder::class.java).findFirst()
+            ?.let { DownloadState.fromIndex(it.getState()) }
 
     /** Clicks a dialog's button (android.R.id.button1 = positive, button2 = negative). */
     fun press(dialog: Dialog, button: Int) {

@@ -1,11 +1,13 @@
 package com.solbeza.skyguru.lib.ui.startflight.fragment
 
 import android.app.Dialog
+import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import com.solbeza.skyguru.lib.ui.AppScreens
 import com.solbeza.skyguru.lib.ui.CharterActivity
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
+import com.solbeza.skyguru.lib.ui.startflight.ClarifyDepartureTimeActivity
 import com.solbeza.skyguru.lib.ui.startflight.FlightStartSupport
 import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
 import io.realm.Realm
@@ -26,6 +28,7 @@ import unnamed.R
 import unnamed.RealmFlight
 import unnamed.ScenarioConfig
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * The paid flight started by flight number and date from the hub's second tab, against the local
@@ -121,12 +124,12 @@ class FullVersionFragmentTest {
         press(AppScreens.awaitAlert(full.getString(R.string.locale_clarify_time_desc)), android.R.id.button2)
         val request = shadowOf(hub).nextStartedActivityForResult
         AppScreens.drainStarted()
-        val clarify = AppScreens.start<com.solbeza.skyguru.lib.ui.startflight.ClarifyDepartureTimeActivity>(request.intent)
+        val clarify = AppScreens.start<ClarifyDepartureTimeActivity>(request.intent)
         assertFalse(clarify.btnNext.isEnabled)
         clarify.etDepartureDate.performClick()
-        val time = ShadowDialog.getShownDialogs().filterIsInstance<android.app.TimePickerDialog>().last()
+        val time = ShadowDialog.getShownDialogs().filterIsInstance<TimePickerDialog>().last()
         // 15:15 UTC, the afternoon departure, in the device's zone.
-        val afternoon = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply {
+        val afternoon = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
             timeInMillis = request.intent.getLongExtra("ClarifyDepartureTimeActivity.EXTRA_DATE", 0)
             set(Calendar.HOUR_OF_DAY, 15); set(Calendar.MINUTE, 15)
         }

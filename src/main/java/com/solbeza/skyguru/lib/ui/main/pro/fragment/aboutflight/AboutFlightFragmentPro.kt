@@ -44,8 +44,8 @@ class AboutFlightFragmentPro : AboutFlightFragment() {
 
     override val layoutId = R.layout.fragment_aboutflight_pro
 
-    override fun fetchDepartureTimes(dataService: DataService): Observable<Date> = dataService.observeDepartureTime()
-    override fun fetchArrivalTimes(dataService: DataService): Observable<Date> = dataService.observeArrivalTime()
+    override fun fetchDepartureTimes(dataService: DataService): Observable<Date> = dataService.observeStartTime()
+    override fun fetchArrivalTimes(dataService: DataService): Observable<Date> = dataService.observeEndTime()
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -1,11 +1,11 @@
 package com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.map
 
 import rx.functions.Func1
-import unnamed.Flight
+import java.util.Date
 
 /**
- * Lets through only flights with a known actual departure.
+ * Lets through only a known departure.
  */
-internal object DepartureDateFilter : Func1<Flight, Boolean> {
-    override fun call(flight: Flight): Boolean = flight.actualDeparture != null
+internal object DepartureDateFilter : Func1<Date?, Boolean> {
+    override fun call(departure: Date?): Boolean = departure != null
 }

@@ -2,11 +2,14 @@ package com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.map
 
 import rx.Observable
 import unnamed.DataService
-import unnamed.Flight
+import unnamed.getDefaultConfig
+import java.util.Date
 
 /**
- * The flight on every change; its actual departure sets the time offset of the route.
+ * On every change of the flight, its departure as the reporter works it out (the actual one once
+ * known, before that the scheduled one): the time offset of the route.
  */
-internal object DepartureDateFunction : (DataService) -> Observable<Flight> {
-    override fun invoke(dataService: DataService): Observable<Flight> = dataService.observeFlightData()
+internal object DepartureDateFunction : (DataService) -> Observable<Date?> {
+    override fun invoke(dataService: DataService): Observable<Date?> = dataService.observeFlightData()
+            .map { getDefaultConfig().getAppComponent2().getReporter().actualDeparture(dataService) }
 }

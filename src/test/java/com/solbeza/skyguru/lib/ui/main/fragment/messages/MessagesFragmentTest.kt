@@ -1,0 +1,111 @@
+package com.solbeza.skyguru.lib.ui.main.fragment.messages
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import android.widget.ToggleButton
+import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
+import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.stage
+import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
+import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import unnamed.R
+import unnamed.UiNotification
+
+/**
+ * The chat of a started flight when the scenario starts a quiz: each question is posted as a
+ * message with its answers below; a single-choice tap, the multiple-choice toggles and the submit
+ * row store the answers and move to the next question; the closing question completes the quiz.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+class MessagesFragmentTest {
+
+    private lateinit var controller: ActivityController<ProMainActivity>
+    private val activity get() = controller.get()
+
+    @Before
+    fun setUp() {
+        MainScreenSupport.startProFlight()
+        // Question and answer ids are string keys, as the backend's quizzes use them.
+        val quiz = """{"name":"quiz_stage","items":[
+            {"question_id":"locale_warning","multichoicable":false,"answers":[
+                {"answer_id":"locale_yes","next_question_id":"locale_settings"},
+                {"answer_id":"locale_no","next_question_id":"locale_post_text"}]},
+            {"question_id":"locale_settings","multichoicable":true,"answers":[
+                {"answer_id":"locale_ok","next_question_id":"locale_post_text"},
+                {"answer_id":"locale_cancel","next_question_id":"locale_post_text"}]},
+            {"question_id":"locale_post_text","multichoicable":false,"answers":[]}]}"""
+        MainScreenSupport.storeScenario(MainScreenSupport.scenario(
+                stage("init_stage", "before_flight"),
+                stage("quiz_stage", "level_flight", activate = """{"id":"quiz","type":"QuizStartAction"}"""),
+                quizzes = quiz))
+        controller = Robolectric.buildActivity(ProMainActivity::class.java).setup()
+        MainScreenSupport.tick()
+        MainScreenSupport.enterStage("quiz_stage")
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+    }
+
+    private fun chat() = MainScreenSupport.allViews(activity.findViewById<RecyclerView>(R.id.chat))
+
+    private fun messages() = chat().filter { it.id == R.id.tvMessageText }.map { (it as TextView).text.toString() }
+
+    /** Taps the answer row; the looper then runs so the next tap is not taken for a double tap. */
+    private fun tap(text: String) {
+        chat().filterIsInstance<Button>().single { it.text == text }.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun answersTo(questionId: String) = MainScreenSupport.onRealm { it.settingsStore.getAnswerIds(questionId) }
+
+    @Test
+    fun singleChoiceTapStoresTheAnswerAndPostsTheNextQuestion() {
+        MainScreenSupport.waitUntil("the first question") { messages() == listOf("Warning") }
+        assertEquals(listOf("Yes", "No"), chat().filterIsInstance<Button>().map { it.text.toString() })
+
+        tap("Yes")
+        MainScreenSupport.waitUntil("the next question") { messages() == listOf("Warning", "Yes", "Settings") }
+        assertEquals(listOf("locale_yes"), answersTo("locale_warning"))
+        // The answers of the next question replace those of the first.
+        assertEquals(listOf("OK", "Cancel", "Submit"), chat().filterIsInstance<Button>().map { it.text.toString() })
+        assertTrue(chat().filterIsInstance<ToggleButton>().size == 2)
+        assertEquals(listOf(UiNotification.UiType.QUESTION, UiNotification.UiType.ANSWER, UiNotification.UiType.QUESTION),
+                MainScreenSupport.onRealm { it.store.getAll().map { message -> message.uiType } })
+    }
+
+    @Test
+    fun multipleChoiceTogglesThenSubmitCompleteTheQuiz() {
+        MainScreenSupport.waitUntil("the first question") { messages() == listOf("Warning") }
+        tap("Yes")
+        MainScreenSupport.waitUntil("the multiple-choice question") { chat().filterIsInstance<ToggleButton>().size == 2 }
+
+        tap("OK")
+        tap("Cancel")
+        MainScreenSupport.waitUntil("both answers") { answersTo("locale_settings").toSet() == setOf("locale_ok", "locale_cancel") }
+        // Unchecking takes an answer back.
+        tap("Cancel")
+        MainScreenSupport.waitUntil("one answer") { answersTo("locale_settings") == listOf("locale_ok") }
+
+        tap("Submit")
+        MainScreenSupport.waitUntil("the closing question") { messages().takeLast(2) == listOf("OK", "I am on a flight and feeling calm.") }
+        MainScreenSupport.waitUntil("the quiz to end") {
+            MainScreenSupport.onRealm { it.settingsStore.getActualQuiz()!!.unfinished } == false
+        }
+        assertNotNull(MainScreenSupport.onRealm { it.settingsStore.getActualQuiz()!!.completionDate })
+    }
+}

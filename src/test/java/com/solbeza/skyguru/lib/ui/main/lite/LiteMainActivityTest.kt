@@ -1,0 +1,98 @@
+package com.solbeza.skyguru.lib.ui.main.lite
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.support.design.widget.TabLayout
+import android.support.v7.app.AlertDialog
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import com.solbeza.skyguru.lib.service.SkyGuruService
+import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
+import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.stage
+import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
+import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import unnamed.FlightCompleteDialogLite
+import unnamed.R
+
+/**
+ * The lite main screen of a started demo flight: its three tabs, the engine service, the stage
+ * message in the chat, the demo-video link and the menu that completes the flight.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+class LiteMainActivityTest {
+
+    private lateinit var controller: ActivityController<LiteMainActivity>
+    private val activity get() = controller.get()
+
+    @Before
+    fun setUp() {
+        MainScreenSupport.startLiteFlight()
+        MainScreenSupport.storeScenario(MainScreenSupport.scenario(stage("init_stage", "before_flight")),
+                "[${MainScreenSupport.stageMessage("init_stage", "Welcome aboard")}]")
+        controller = Robolectric.buildActivity(LiteMainActivity::class.java).setup()
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+    }
+
+    private fun chatTexts() = MainScreenSupport.allViews(activity.findViewById<RecyclerView>(R.id.chat))
+            .filter { it.id == R.id.tvMessageText }.map { (it as TextView).text.toString() }
+
+    @Test
+    fun opensWithThreeTabsServiceAndTheStageMessage() {
+        val tabs = activity.findViewById<TabLayout>(R.id.fragmentsTab)
+        assertEquals(listOf("About flight", "In plane", "Help"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val serviceIntent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(SkyGuruService::class.java.name, serviceIntent.component!!.className)
+        // No dialog is asked for yet.
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty())
+
+        MainScreenSupport.tick()
+        MainScreenSupport.waitUntil("the stage message") { chatTexts() == listOf("Welcome aboard") }
+        assertEquals("1 new message", activity.findViewById<TextView>(R.id.tvLastMessageShort).text.toString())
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty())
+
+        activity.findViewById<View>(R.id.ivVideo).performClick()
+        val video = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, video.action)
+        assertEquals(activity.getString(R.string.youTube_video_href) + activity.getString(R.string.demo_video_code), video.dataString)
+    }
+
+    @Test
+    fun menuCompletesTheFlightAfterConfirmation() {
+        activity.findViewById<View>(R.id.bottomSheetMenu).performClick()
+        MainScreenSupport.waitUntil("the flight menu") {
+            activity.supportFragmentManager.findFragmentByTag("FlightMenuDialogFragmentLite") is FlightCompleteDialogLite
+        }
+        val menu = activity.supportFragmentManager.findFragmentByTag("FlightMenuDialogFragmentLite") as FlightCompleteDialogLite
+        // The lite menu has no stage selection.
+        assertEquals(View.GONE, menu.dialog!!.findViewById<View>(R.id.btnSelectStage).visibility)
+        menu.dialog!!.findViewById<View>(R.id.btnLeave).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        var next: Intent? = null
+        // Both happen on the realm thread once the data is reset: the start, then finish().
+        MainScreenSupport.waitUntil("the start-flight screen") {
+            next = next ?: shadowOf(activity).nextStartedActivity
+            next != null && activity.isFinishing
+        }
+        assertEquals(StartFlightActivity::class.java.name, next!!.component!!.className)
+    }
+}
