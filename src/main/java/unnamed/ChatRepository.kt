@@ -115,6 +115,8 @@ interface ChatRepository {
     fun stop()
     fun loadQueued(): Observable<Unit>
     fun observeQueued(): Observable<Boolean>
+    /** Shows the continue-flight question (loadQueued) and clears its last answer. */
+    fun askContinueFlight()
     fun loadBatch(): Observable<Unit>
     fun observeSharingPolling(): Observable<Unit>
     fun canDescend(): Boolean

@@ -4,11 +4,11 @@ import rx.Observable
 import rx.functions.Func1
 
 /**
- * Maps a FlightRepository to its store's stream. onDismiss uses it.
+ * Lowers the version-choice flag in the store. onDismiss uses it.
  */
 object DataServiceSubscriptionMapper : Func1<DataService, Observable<Unit>> {
     override fun call(t: DataService): Observable<Unit> {
-        return t.store.observeItems().map { Unit }
+        return t.store.archive()
 
     }
 }

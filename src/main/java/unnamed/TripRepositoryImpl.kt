@@ -111,7 +111,7 @@ class TripRepositoryImpl(
     override fun updateFlightId(flightIdResult: FlightIdResult, stagesData: StagesData?, messageList: MessageList?): Observable<Unit> =
         realm.transactionAsObservable {
             it.findOrCreate(RealmFlight::class.java).flightId = flightIdResult.flightId
-            stagesData?.let { data -> it.saveScenario(data) }
+            stagesData?.let { data -> it.saveScenario(data, "full") }
             messageList?.let { messages -> it.saveMessages(messages) }
         }
 
@@ -152,14 +152,15 @@ class TripRepositoryImpl(
     override fun updateClarify(clarifyRequest: ClarifyRequest?, stagesData: StagesData?, messageList: MessageList?): Observable<Unit> =
         realm.transactionAsObservable {
             clarifyRequest?.let { request -> it.findOrCreate(RealmFlight::class.java).flightId = request.flightId }
-            stagesData?.let { data -> it.saveScenario(data) }
+            stagesData?.let { data -> it.saveScenario(data, "full") }
             messageList?.let { messages -> it.saveMessages(messages) }
         }
 
     /**
-     * The scenario replaces the stored one; the player starts from its first stages.
+     * The scenario replaces the stored one; the player starts from its first stages. A pro flight's
+     * scenario (the "full" process) marks the player "full": the hub restores only such a flight.
      */
-    private fun Realm.saveScenario(stagesData: StagesData) {
+    private fun Realm.saveScenario(stagesData: StagesData, mode: String = "") {
         delete(ScenarioConfig::class.java)
         delete(StageConfig::class.java)
         delete(AuditorModel::class.java)
@@ -168,6 +169,7 @@ class TripRepositoryImpl(
         findOrCreate(FlightStateEntity::class.java).apply {
             setFirstStage(scenario.firstStageId)
             setStartPhaseStage(scenario.startPhaseStageId)
+            setMode(mode)
         }
     }
 

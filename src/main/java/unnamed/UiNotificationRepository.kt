@@ -563,25 +563,28 @@ class UiNotificationRepository(
         .map { Unit }
 
     /**
-     * Hiding the flags in the same transaction stops observeQueued from emitting the value just
-     * stored.
+     * Records the answer to the continue-flight question and hides it; observeQueued emits it.
      */
     override fun setSelected(value: Boolean) {
         realm.executeTransaction {
             val flags = it.findOrCreate(ContinueFlightState::class.java)
             flags.result = value
             flags.visible = false
+            flags.submitted = true
         }
     }
 
+    override fun askContinueFlight() = realm.executeTransaction(ContinueFlightDialogDisableAction)
+
     /**
-     * Emits result on every change while visible is true, repeats included.
+     * Emits the answer once the continue-flight question is answered.
      */
     override fun observeQueued(): Observable<Boolean> = realm.findAllAsObservable(ContinueFlightState::class.java)
         .filter { it != null }
         .map { it!! }
-        .filter { it.visible }
+        .filter { it.submitted }
         .map { it.result }
+        .distinctUntilChanged()
 
     override fun loadBatch() =
         realm.transactionAsObservable { it.findOrCreate(DualFlags2::class.java).isVisible = true }

@@ -50,12 +50,13 @@ class VersionChooseDialogFragment : BaseDialogFragment() {
     }
 
     /**
-     * Every close path reaches this, including the lite and close buttons.
+     * Every close path reaches this, including the lite and close buttons; it lowers the flag that
+     * offered the dialog.
      */
     override fun onDismiss(di: DialogInterface?) {
         super.onDismiss(di)
         realmWrapper.observeService()
-            .map(DataServiceSubscriptionMapper)
+            .flatMap(DataServiceSubscriptionMapper)
             .subscribe()
 
     }
@@ -64,7 +65,7 @@ class VersionChooseDialogFragment : BaseDialogFragment() {
 
         fun show(fm: FragmentManager) {
             // The "chooseVersion" tag identifies this dialog in the FragmentManager.
-            VersionChooseDialogFragment().show(fm, "chooseVersion")
+            showIfNotShown(fm, "chooseVersion") { VersionChooseDialogFragment().show(fm, "chooseVersion") }
         }
     }
 

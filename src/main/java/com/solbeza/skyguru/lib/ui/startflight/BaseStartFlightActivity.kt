@@ -59,6 +59,7 @@ import unnamed.LogoutListener
 import unnamed.MessagesResourcesDownloader
 import unnamed.hasLocationPermissions
 import unnamed.Player
+import unnamed.PollingDialog2
 import unnamed.ProfileTab
 import unnamed.QuizesUploader
 import unnamed.R
@@ -422,6 +423,7 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
         withRealmComputation(realmWrapper) {
                     it.observeFlightState()
                 }
+                .take(1)
                 .filter { it != null }
                 .map { it as Player }
                 .filter { it.flightMode == "full" }
@@ -472,6 +474,8 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
             service.store.loadFirst().subscribe {
                 FlightCompleteDialogLite.show(supportFragmentManager)
             })
+            service.store.askContinueFlight()
+            subscriptions?.add(service.store.loadQueued().observeOn(AndroidSchedulers.mainThread()).subscribe { PollingDialog2.show(supportFragmentManager) })
         }
         subscriptions?.let { subscriptions ->
             subscriptions.add(
@@ -492,7 +496,7 @@ abstract class BaseStartFlightActivity: BaseActivity(), ViewPager.OnPageChangeLi
         }
     }
 
-    private fun showCompleteFlightDialog(service: DataService) {
+    private fun showCompleteFlightDialog(service: DataService) = runOnUiThread {
         DialogUtils.createCancelableConfirmDialog(this,
                 "",
                 getString(R.string.locale_end_flight_warning),

@@ -19,14 +19,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import android.support.v4.app.DialogFragment
+import android.support.v7.app.AlertDialog
+import android.view.View
+import com.solbeza.skyguru.lib.service.SkyGuruService
 import unnamed.DatePickerFragment
+import unnamed.R
 import unnamed.getComponent
 import java.util.Calendar
 
 /**
  * Dialogs the scenario's actions open in a started pro flight: the date stage asks for a day and
  * then a time and stores them (or drops the request when cancelled); the rating request opens the
- * store page.
+ * store page; the sharing poll stores the chosen service, which decides the next stage; the climb
+ * stage's alert auditor asks to take the phone, and the answer clears the alert. The debug build's
+ * report button logs the chosen flight stage.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
@@ -43,10 +51,18 @@ class ScenarioDialogsTest {
         MainScreenSupport.startProFlight()
         MainScreenSupport.storeScenario(MainScreenSupport.scenario(
                 stage("init_stage", "before_flight"),
+                stage("share_poll", "after_flight", type = "SharingPollingStage", extra = """"question":"share",""",
+                        activate = """{"id":"ask_share","type":"SharingPollingAction"}""",
+                        events = """{"id":"to_fb","type":"SharingPollingEvent","targetStage_id":"shared_fb","priority":1,"answer":"Facebook","expressions":[]}"""),
+                stage("shared_fb", "after_flight"),
+                stage("climb", "climb", extra = """"auditors":["take_phone"],"""),
                 stage("setting_notif_time", "before_flight", type = "DateStage",
                         activate = """{"id":"ask_date","type":"DateAction"}""",
                         events = never("date_chosen", "init_stage") + "," + never("cancel_date", "init_stage")),
-                stage("rate_app", "after_flight", activate = """{"id":"rate","type":"RatingRequestAction"}""")))
+                stage("rate_app", "after_flight", activate = """{"id":"rate","type":"RatingRequestAction"}"""))
+                // The builder lists no auditors; the climb stage's take-phone auditor acts on every interval.
+                .replace(""""auditors":[]""", """"auditors":[{"id":"take_phone","type":"AlertAuditor","interval":200,
+                    "expressions":[{"id":"sure","type":"UnconditionalExpression","force":1.0}]}]"""))
         controller = Robolectric.buildActivity(ProMainActivity::class.java).setup()
         MainScreenSupport.tick()
     }
@@ -102,5 +118,46 @@ class ScenarioDialogsTest {
         }
         assertEquals(Intent.ACTION_VIEW, page!!.action)
         assertEquals("market://details?id=" + getComponent().storePackageName(), page!!.dataString)
+    }
+
+    @Test
+    fun sharingPollingAnswerIsStoredAndTakesItsEvent() {
+        MainScreenSupport.enterStage("share_poll")
+        MainScreenSupport.waitUntil("the sharing poll") {
+            (activity.supportFragmentManager.findFragmentByTag("SHARING_POLLING_DIALOG_TAG") as DialogFragment?)?.dialog?.isShowing == true
+        }
+        val poll = activity.supportFragmentManager.findFragmentByTag("SHARING_POLLING_DIALOG_TAG") as DialogFragment
+        poll.dialog!!.findViewById<View>(R.id.share_fb).performClick()
+        MainScreenSupport.waitUntil("the poll to close") { activity.supportFragmentManager.findFragmentByTag("SHARING_POLLING_DIALOG_TAG") == null }
+        assertEquals("Facebook", MainScreenSupport.onRealm { it.store.getStatus() })
+        MainScreenSupport.tick()
+        assertEquals("shared_fb", MainScreenSupport.onRealm { it.getFlightState().currentStageId })
+    }
+
+    @Test
+    fun takePhoneAlertIsAcknowledged() {
+        val service = Robolectric.buildService(SkyGuruService::class.java, shadowOf(activity.application).nextStartedService)
+                .create().startCommand(0, 1)
+        MainScreenSupport.enterStage("climb")
+        MainScreenSupport.waitUntil("the take-phone alert") {
+            (activity.supportFragmentManager.findFragmentByTag("TakePhoneDialogFragment") as DialogFragment?)?.dialog?.isShowing == true
+        }
+        // The auditor would alert again on its next interval: the engine stops first.
+        service.destroy()
+        val alert = activity.supportFragmentManager.findFragmentByTag("TakePhoneDialogFragment") as DialogFragment
+        alert.dialog!!.findViewById<View>(R.id.btnContinue).performClick()
+        MainScreenSupport.waitUntil("the acknowledgement") { !MainScreenSupport.onRealm { it.store.isSynced } }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("TakePhoneDialogFragment"))
+    }
+
+    @Test
+    fun reportStageChoiceIsLogged() {
+        activity.findViewById<View>(R.id.report_stage).performClick()
+        MainScreenSupport.waitUntil("the report dialog") {
+            (activity.supportFragmentManager.findFragmentByTag("report stage dialog") as DialogFragment?)?.dialog?.isShowing == true
+        }
+        val list = ((activity.supportFragmentManager.findFragmentByTag("report stage dialog") as DialogFragment).dialog as AlertDialog).listView
+        list.performItemClick(null, 3, 3L)
+        MainScreenSupport.waitUntil("the report") { ShadowLog.getLogs().any { it.msg.contains("*** STAGE REPORT отрыв ***") } }
     }
 }
