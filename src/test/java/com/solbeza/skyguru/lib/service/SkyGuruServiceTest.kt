@@ -144,8 +144,15 @@ class SkyGuruServiceTest {
 
     private fun send(type: Int, vararg values: Float) {
         val sensor = sensors.getValue(type)
-        shadowOf(sensorManager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).setTimestamp(System.nanoTime()).build(), sensor)
+        val event = SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).setTimestamp(System.nanoTime()).build()
+        // Managers (un)register listeners on the app's threads as stages change; when the shadow's
+        // list changes during delivery, the reading is sent again, as the next one would be.
+        while (true) {
+            try {
+                return shadowOf(sensorManager).sendSensorEventToListeners(event, sensor)
+            } catch (listenersChanged: ConcurrentModificationException) {
+            }
+        }
     }
 
     /**

@@ -28,6 +28,7 @@ import unnamed.ProfileTabsDialogFragment
 import unnamed.R
 import unnamed.UserSessionStorage
 import java.util.Calendar
+import java.util.concurrent.TimeUnit
 
 /**
  * The first launch: intro pages, the future-flight date with its reminder, the passenger kind,
@@ -44,13 +45,19 @@ class OnboardingTest {
         AppScreens.resetApp()
     }
 
-    private fun day(daysFromToday: Int, hour: Int = 0): Calendar = Calendar.getInstance().apply {
+    private fun day(daysFromToday: Int): Calendar = Calendar.getInstance().apply {
         add(Calendar.DAY_OF_MONTH, daysFromToday)
-        set(Calendar.HOUR_OF_DAY, hour)
+        set(Calendar.HOUR_OF_DAY, 0)
         set(Calendar.MINUTE, 0)
         set(Calendar.SECOND, 0)
         set(Calendar.MILLISECOND, 0)
     }
+
+    /**
+     * The morning reminder of a day as the screen sets it: nine hours after the day starts, which is
+     * 9:00 (10:00 or 8:00 on a day the clocks change for daylight saving).
+     */
+    private fun morning(day: Calendar) = day.timeInMillis + TimeUnit.HOURS.toMillis(9)
 
     /** The screen keeps the milliseconds of the moment it opened, so times compare to the second. */
     private fun seconds(millis: Long) = millis / 1000
@@ -92,7 +99,7 @@ class OnboardingTest {
         assertTrue(future.isFinishing)
         // The day is stored; the reminder rings at 9 in the morning of that day.
         assertEquals(seconds(day(3).timeInMillis), seconds(UserSessionStorage(app).futureFlightDate!!.time))
-        assertEquals(seconds(day(3, 9).timeInMillis), seconds(alarms.peekNextScheduledAlarm()!!.triggerAtTime))
+        assertEquals(seconds(morning(day(3))), seconds(alarms.peekNextScheduledAlarm()!!.triggerAtTime))
 
         val kind = AppScreens.start<PassengerKindActivity>(kindIntent)
         kind.sbPassengerKind.progress = kind.sbPassengerKind.max
@@ -148,7 +155,10 @@ class OnboardingTest {
     fun todayIsTheEarliestDayAndItsReminderFollowsTheHourRule() {
         val future = AppScreens.start<FutureFlightActivity>(FutureFlightActivity.newIntent(app))
 
+        // The screen reads the hour when the day is picked.
+        val hourBefore = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         val picker = pickDate(future, day(0))
+        val hourAfter = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         future.continueButton.performClick()
 
         // No day before today can be picked.
@@ -156,8 +166,10 @@ class OnboardingTest {
         AppScreens.awaitStarted(PassengerKindActivity::class.java)
         assertEquals(seconds(day(0).timeInMillis), seconds(UserSessionStorage(app).futureFlightDate!!.time))
         // Today before 9 rings at 9; later in the day the reminder is due at once (midnight today).
-        val expected = if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 9) day(0, 9) else day(0)
-        assertEquals(seconds(expected.timeInMillis), seconds(alarms.peekNextScheduledAlarm()!!.triggerAtTime))
+        // The hours read just before and after the pick differ only when it ran across 9:00.
+        val expected = setOf(hourBefore, hourAfter).map { if (it < 9) morning(day(0)) else day(0).timeInMillis }
+        val actual = alarms.peekNextScheduledAlarm()!!.triggerAtTime
+        assertTrue("alarm at $actual, expected one of $expected", seconds(actual) in expected.map { seconds(it) })
     }
 
     @Test

@@ -209,8 +209,12 @@ object MainScreenSupport {
             val rotationSensor = sensors.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
             val accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
             waitUntil("the screen to follow the sensors") {
-                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotationSensor, rotation).build(), rotationSensor)
-                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.8f * g)).build(), accelerometer)
+                try {
+                    shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotationSensor, rotation).build(), rotationSensor)
+                    shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.8f * g)).build(), accelerometer)
+                } catch (listenersChanged: ConcurrentModificationException) {
+                    // A listener (un)registered on another thread during delivery: the next round sends again.
+                }
                 shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                     latitude = 57.0
                     longitude = 35.0

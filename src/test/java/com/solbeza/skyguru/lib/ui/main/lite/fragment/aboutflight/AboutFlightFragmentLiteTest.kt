@@ -42,7 +42,8 @@ class AboutFlightFragmentLiteTest {
     private fun AirportWeatherLayout.texts() = listOf(R.id.tvAirportCode, R.id.tvAirportName, R.id.tvAirportTemperature)
             .map { findViewById<TextView>(it).text.toString() }
 
-    private fun fahrenheit(celsius: Float?) = Math.round(celsius!! * 9 / 5 + 32).let { if (it >= 0) "+$it°F" else "$it°F" }
+    // The sign follows the unrounded value: -0.3°F shows as 0°F.
+    private fun fahrenheit(celsius: Float?) = (celsius!! * 1.8f + 32).let { if (it >= 0) "+${Math.round(it)}°F" else "${Math.round(it)}°F" }
 
     @Test
     fun showsTheDemoFlightsAirportsWeatherAndTimes() {
