@@ -1,5 +1,6 @@
 package unnamed
 
+import com.solbeza.skyguru.lib.ui.AppScreens
 import android.os.Looper.getMainLooper
 import com.google.gson.JsonParser
 import io.realm.Realm
@@ -54,14 +55,8 @@ object EngineTestSupport {
             await(withRealmComputationValue(realmWrapper, f))
 
     /** Runs the main looper until the condition holds, for at most timeoutMs of real time. */
-    fun waitUntil(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
+    fun waitUntil(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) =
+            AppScreens.waitUntil(what, timeoutMs, condition)
 
     /** Parses the scenario and messages with the app's Gson and stores them as a flight start does. */
     fun storeScenario(realmWrapper: RealmWrapper, scenario: String, messages: String = "[]") {

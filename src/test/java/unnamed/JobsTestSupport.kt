@@ -1,9 +1,9 @@
 package unnamed
 
+import com.solbeza.skyguru.lib.ui.AppScreens
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper.getMainLooper
 import android.preference.PreferenceManager
 import android.provider.Settings
 import io.realm.Realm
@@ -21,7 +21,6 @@ import java.net.ProxySelector
 import java.net.ServerSocket
 import java.net.SocketAddress
 import java.net.URI
-import java.time.Duration
 
 /**
  * What the debug-screen, social and background-job tests share: a clean app on the local backend,
@@ -92,14 +91,8 @@ object JobsTestSupport {
     }
 
     /** Runs the main looper until the condition holds, for at most timeoutMs of real time. */
-    fun waitUntil(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
+    fun waitUntil(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) =
+            AppScreens.waitUntil(what, timeoutMs, condition)
 
     /** Parses the scenario with the app's Gson and stores it as a flight start does. */
     fun storeScenario(scenario: String) {

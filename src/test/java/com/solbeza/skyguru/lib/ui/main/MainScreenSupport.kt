@@ -1,5 +1,6 @@
 package com.solbeza.skyguru.lib.ui.main
 
+import com.solbeza.skyguru.lib.ui.AppScreens
 import android.Manifest
 import com.solbeza.skyguru.lib.service.SkyGuruService
 import org.robolectric.Robolectric
@@ -15,7 +16,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.provider.Settings
 import io.realm.Realm
@@ -41,7 +41,6 @@ import unnamed.withRealmComputation
 import unnamed.withRealmComputationValue
 import com.google.gson.JsonParser
 import unnamed.collectDeviceInfo
-import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 
@@ -240,13 +239,6 @@ object MainScreenSupport {
             if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else listOf(root)
 
     /** Runs the main looper until the condition holds, for at most timeoutMs of real time. */
-    fun waitUntil(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
+    fun waitUntil(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) =
+            AppScreens.waitUntil(what, timeoutMs, condition)
 }
