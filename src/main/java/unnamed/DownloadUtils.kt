@@ -13,5 +13,6 @@ fun isDownloadReady(dataService: DataService): Boolean {
     return duration > 90 * 60 && isDownloaded && isDataAvailable(dataService)
 }
 
+/** The downloaded course's file is recorded. (The holder's flag behind isFullyLoaded marks a cancel.) */
 fun isDataAvailable(dataService: DataService) =
-    dataService.stateStore.getDownloadInfo()?.isFullyLoaded ?: false
+    dataService.stateStore.getFilename() != null

@@ -2,10 +2,12 @@ package unnamed
 
 /**
  * What the full-version page offers its host: refresh balance and goods, open the profile, show
- * that no flights are left.
+ * that no flights are left. The hub's reload (when it is ready) is the refresh.
  */
-interface FullVersionActions : ProfileTab {
+interface FullVersionActions : ProfileTab, Reloadable {
     fun onRefresh()
+
+    override fun reload() = onRefresh()
 
     fun onProfileRequested()
 

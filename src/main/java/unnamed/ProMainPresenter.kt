@@ -265,7 +265,7 @@ class ProMainPresenter(override val activity: ProMainActivity, realmWrapper: Rea
                         .map { taxiingEnterDate ->
                             realmWrapper.unsubscribeWithLog(timerSubscription)
 
-                            val timerSeconds = taxiingEnterDate.addTime(150).toUnixSeconds()
+                            val timerSeconds = taxiingEnterDate.addTime(150).minus(Date()).toUnixSeconds()
 
                             timerSubscription = createTimer(timerSeconds)
                         }.subscribe({}, { e ->

@@ -714,13 +714,13 @@ class UiNotificationRepository(
         .toSingle()
 
     override fun updateAll() =
-        realm.transactionAsObservable { it.findOrCreate(NullableTimedSettings::class.java).isVisible = true }
+        realm.transactionAsObservable { ResetTimedSettingsTrueFalseAction(it) }
 
     override fun deleteBefore(date: Date) =
-        realm.transactionAsObservable { it.findOrCreate(NullableTimedSettings::class.java).value = date }
+        realm.transactionAsObservable { SetTimedSettingsDateAction(date)(it) }
 
     override fun removeAll() =
-        realm.transactionAsObservable { it.findOrCreate(NullableTimedSettings::class.java).isVisible = false }
+        realm.transactionAsObservable { ResetTimedSettingsFalseTrueAction(it) }
 
     /**
      * Emits on every change while visible is true, including date changes made by setDate.
@@ -735,7 +735,7 @@ class UiNotificationRepository(
         ?.value
 
     override fun loadLatest() =
-            realm.transactionAsObservable { it.findOrCreate(NullableTimedSettings::class.java).value = null }
+            realm.transactionAsObservable { ClearTimedSettingsAction(it) }
 
     override fun reloadAll() =
         realm.transactionAsObservable { it.findOrCreate(NullablePair::class.java).isVisible = true }

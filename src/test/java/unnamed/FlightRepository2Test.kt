@@ -9,6 +9,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
@@ -37,19 +38,29 @@ class FlightRepository2Test {
     @After
     fun closeRealm() = realmWrapper.closeRealm()
 
-    @Test
-    fun demoFlightStoresTheServerScenario() {
+    private fun load(flight: rx.Observable<*>) {
         var done = false
         var error: Throwable? = null
-        FlightRepository2.loadDemoFlightInfo(realmWrapper, "101", "104", Date(), "en")
-                .subscribe({ done = true }, { error = it })
+        flight.subscribe({ done = true }, { error = it })
         val end = System.currentTimeMillis() + 20_000
         while (!done && error == null && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idle()
             Thread.sleep(20)
         }
-        error?.let { throw AssertionError("demo flight failed", it) }
-        assertTrue("demo flight not stored in time", done)
+        error?.let { throw AssertionError("flight failed", it) }
+        assertTrue("flight not stored in time", done)
+    }
+
+    private fun storedStageIds(): Set<String> {
+        val realm = Realm.getDefaultInstance()
+        val ids = realm.where(StageConfig::class.java).findAll().map { it.stageId }.toSet()
+        realm.close()
+        return ids
+    }
+
+    @Test
+    fun demoFlightStoresTheServerScenario() {
+        load(FlightRepository2.loadDemoFlightInfo(realmWrapper, "101", "104", Date(), "en"))
 
         withRealmComputationValue(realmWrapper) { service ->
             assertEquals("SVO", service.getDepartureAirport()!!.code)
@@ -59,7 +70,23 @@ class FlightRepository2Test {
             assertEquals("takeoff", stage.id)
         }.toBlocking().first()
         val realm = Realm.getDefaultInstance()
-        assertEquals(5L, realm.where(StageConfig::class.java).count())
+        assertEquals(8L, realm.where(StageConfig::class.java).count())
         realm.close()
+    }
+
+    /** The mock API reads the same scenario file the backend serves: every stage id the code names. */
+    @Test
+    fun mockModeFlightStoresTheScenarioWithEveryStageTheCodeNames() {
+        System.setProperty("app.mock", "true")
+        try {
+            load(FlightRepository2.loadFlightByNumber(RuntimeEnvironment.getApplication(), realmWrapper, "XG101",
+                    CalendarWrapper(), "en") { rx.Observable.just(it) })
+        } finally {
+            System.clearProperty("app.mock")
+        }
+        assertTrue(storedStageIds().containsAll(listOf("calibration", "calibration_is_complete", "towage_confirm", "towage",
+                "taxiing_confirm", "taxiing", "acceleration", "takeoff", "climb", "echelon", "level_flight", "descend_confirm",
+                "descend", "landing", "after_flight", "ar_mode_offer", "show_ar", "videocourse_offer", "videocourse",
+                "sharing_to_fb", "sharing_to_tw", "sharing_to_fb_land", "sharing_to_tw_land") + RollbackType.values().map { it.rollbackTargetId }))
     }
 }

@@ -9,9 +9,9 @@ import backend.BackendServer
 object LocalBackend {
 
     private val started: BackendServer by lazy {
-        // The app's crash handler ends the JVM when no default handler is set; print instead.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null)
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}"); e.printStackTrace() }
+        // The app's crash handler ends the JVM when no default handler was set before it (as in a
+        // JVM's first test, whose app starts before this); print instead.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}"); e.printStackTrace() }
         BackendServer().apply { start() }
     }
 

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.support.v7.app.AlertDialog
 import android.widget.TextView
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
-import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.stage
 import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import org.junit.After
@@ -29,19 +28,9 @@ class PollingDialogTest {
     private lateinit var controller: ActivityController<ProMainActivity>
     private val activity get() = controller.get()
 
-    private fun answer(id: String, answer: String, target: String) =
-            """{"id":"$id","type":"PollingEvent","targetStage_id":"$target","priority":1,"answer":"$answer","expressions":[]}"""
-
     @Before
     fun setUp() {
         MainScreenSupport.startProFlight()
-        MainScreenSupport.storeScenario(MainScreenSupport.scenario(
-                stage("init_stage", "before_flight"),
-                stage("poll", "taxiing", type = "PollingStage", extra = """"question":"warning",""",
-                        activate = """{"id":"ask","type":"PollingAction"}""",
-                        events = answer("answered_yes", "yes", "after_yes") + "," + answer("answered_no", "no", "after_no")),
-                stage("after_yes", "taxiing"),
-                stage("after_no", "taxiing")))
         controller = Robolectric.buildActivity(ProMainActivity::class.java).setup()
         MainScreenSupport.tick()
     }
@@ -55,20 +44,20 @@ class PollingDialogTest {
 
     @Test
     fun chosenAnswerIsStoredAndDecidesTheNextStage() {
-        MainScreenSupport.enterStage("poll")
+        MainScreenSupport.enterStage("departure_poll")
         MainScreenSupport.waitUntil("the polling dialog") { pollingDialog()?.dialog?.isShowing == true }
         val dialog = pollingDialog()!!.dialog as AlertDialog
-        assertEquals("Warning", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("Has your departure time changed?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals("Yes", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         assertEquals("No", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         MainScreenSupport.waitUntil("the stored answer") {
-            MainScreenSupport.onRealm { it.store.observeRecords().toBlocking().value() } == DialogPolling(true, "answered_no")
+            MainScreenSupport.onRealm { it.store.observeRecords().toBlocking().value() } == DialogPolling(true, "departure_same")
         }
         assertTrue(pollingDialog() == null || !pollingDialog()!!.dialog!!.isShowing)
 
         MainScreenSupport.tick()
-        assertEquals("after_no", MainScreenSupport.onRealm { it.getFlightState().currentStageId })
+        assertEquals("gate", MainScreenSupport.onRealm { it.getFlightState().currentStageId })
     }
 }

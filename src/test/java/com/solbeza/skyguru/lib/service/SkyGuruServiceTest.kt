@@ -225,7 +225,7 @@ class SkyGuruServiceTest {
         var stage: String? = null
         var stageStart = System.currentTimeMillis()
         var lastCheck = 0L
-        waitUntil("the cruise stage", 240_000) {
+        fun reached() = waitUntil("the cruise stage", 240_000) {
             val now = System.currentTimeMillis()
             if (now - lastCheck > 500) {
                 lastCheck = now
@@ -238,11 +238,12 @@ class SkyGuruServiceTest {
             }
             val t = (now - stageStart) / 1000f
             when (stage) {
-                // Three seconds at the gate, then taxiing.
-                "init_stage" -> if (t < 3) feed(0f, 0f, 90f, 1f, 1000f, 0f, 150.0)
+                // Three seconds at the gate (the calibration stage waits for the passenger), then taxiing.
+                "init_stage", "calibration" -> if (t < 3) feed(0f, 0f, 90f, 1f, 1000f, 0f, 150.0)
                         else feed(0.5f, 0.3f * t, 90f + 3f * t, 1.035f, 1000f, minOf(8f + (t - 3f), 25f), 150.0)
+                "taxiing_confirm" -> feed(0.5f, 0.3f * (t + 3f), 90f + 3f * (t + 3f), 1.035f, 1000f, minOf(8f + t, 25f), 150.0)
                 // Lined up on the runway: the take-off run.
-                "taxiing" -> feed(if (t < 8) 0f else 12f, 1f, 120f, 1.035f, 1000f, 150f + t, 150.0)
+                "taxiing", "acceleration" -> feed(if (t < 8) 0f else 12f, 1f, 120f, 1.035f, 1000f, 150f + t, 150.0)
                 // Climbing: the nose lowers slowly as thrust is reduced, under more than 1.1 g.
                 "takeoff" -> feed(15f - 0.08f * t, 1f, 120f, 1.15f, 990f - t, 170f + t, 300.0 + 10 * t)
                 // Cruise: steady pressure, the nose settles near level.
@@ -252,12 +253,19 @@ class SkyGuruServiceTest {
             Thread.sleep(150)
             stage == "echelon"
         }
-        assertEquals(listOf("init_stage", "taxiing", "takeoff", "climb", "echelon"), entered)
-        // The message of the stage just entered follows its entry.
         try {
-            waitUntil("the stage messages in the chat") { chatCodes(realmWrapper).containsAll(entered) }
+            reached()
         } catch (e: AssertionError) {
-            throw AssertionError("chat ${chatCodes(realmWrapper)} lacks a message of $entered", e)
+            throw AssertionError("entered only $entered", e)
+        }
+        assertEquals(listOf("init_stage", "calibration", "taxiing_confirm", "taxiing", "takeoff", "climb", "echelon"),
+                entered.filter { it != "acceleration" })
+        // The message of the stage just entered follows its entry.
+        val withMessages = listOf("init_stage", "taxiing", "takeoff", "climb", "echelon")
+        try {
+            waitUntil("the stage messages in the chat") { chatCodes(realmWrapper).containsAll(withMessages) }
+        } catch (e: AssertionError) {
+            throw AssertionError("chat ${chatCodes(realmWrapper)} lacks a message of $withMessages", e)
         }
     }
 

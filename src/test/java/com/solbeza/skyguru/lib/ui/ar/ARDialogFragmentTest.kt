@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.solbeza.skyguru.lib.service.SkyGuruService
 import com.solbeza.skyguru.lib.ui.ar.beyond.fragment.BeyondarFragmentSupport
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
-import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.stage
 import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import org.junit.After
@@ -27,9 +26,9 @@ import unnamed.City2
 import unnamed.R
 
 /**
- * The AR view in a started pro flight: the scenario shows the AR button, the button opens the AR
- * dialog, which puts the route's cities (loaded from the backend) as markers at their positions,
- * centred on the flight's current route point, or on the phone's GPS fix when there is one.
+ * The AR view in a started pro flight: the served scenario's offer shows the AR button, the button
+ * opens the AR dialog, which puts the route's cities (loaded from the backend) as markers at their
+ * positions, centred on the flight's current route point, or on the phone's GPS fix when there is one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
@@ -42,10 +41,6 @@ class ARDialogFragmentTest {
     @Before
     fun setUp() {
         MainScreenSupport.startProFlight()
-        MainScreenSupport.storeScenario(MainScreenSupport.scenario(
-                stage("init_stage", "before_flight", managers = MainScreenSupport.LOADERS),
-                stage("ar_offer", "level_flight", activate = """{"id":"ar_button","type":"ARModeShowButtonAction"}"""),
-                stage("show_ar", "level_flight", activate = """{"id":"ar","type":"ARModeAction"}""")))
         controller = Robolectric.buildActivity(ProMainActivity::class.java).setup()
         service = MainScreenSupport.runServiceUntilLoaded()
     }
@@ -64,7 +59,7 @@ class ARDialogFragmentTest {
 
     /** Opens the AR view the way the passenger does, after the scenario offers it. */
     private fun openAr() {
-        MainScreenSupport.enterStage("ar_offer")
+        MainScreenSupport.enterStage("ar_mode_offer")
         val button = activity.findViewById<View>(R.id.btnAR)
         MainScreenSupport.waitUntil("the AR button") { button.visibility == View.VISIBLE }
         button.performClick()

@@ -83,14 +83,15 @@ class DebugActivityTest {
         val tomorrow = CalendarWrapper().apply { calendar.add(Calendar.DAY_OF_MONTH, 1) }
         await(FlightRepository2.loadFlightByNumber(app, realmWrapper, "XG101", tomorrow, "en") { Observable.just(it) })
         service = Robolectric.buildService(SkyGuruService::class.java).create().startCommand(0, 1)
-        waitUntil("the first stage") { currentStage() == "init_stage" }
+        // The served scenario's first stage hands on to calibration, which waits for the passenger.
+        waitUntil("the calibration stage") { currentStage() == "calibration" }
 
         val hub = JobsTestSupport.open(StartFlightActivity::class.java)
         hub.findViewById<View>(R.id.debug).performClick()
         val intent = shadowOf(hub).nextStartedActivity!!
         assertEquals(DebugActivity::class.java.name, intent.component!!.className)
         val debug = JobsTestSupport.open(DebugActivity::class.java, intent)
-        waitUntil("the current stage label") { debug.currentStage.text == "Current stage: init_stage." }
+        waitUntil("the current stage label") { debug.currentStage.text == "Current stage: calibration." }
 
         debug.selectCurrentStage.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -110,6 +111,34 @@ class DebugActivityTest {
         waitUntil("the picked stage") { currentStage() == "climb" }
         assertTrue(dialog.isRemoving || !dialog.isAdded)
     }
+
+    @Test
+    fun everyStageButtonReachesItsStage() {
+        val tomorrow = CalendarWrapper().apply { calendar.add(Calendar.DAY_OF_MONTH, 1) }
+        await(FlightRepository2.loadFlightByNumber(app, realmWrapper, "XG101", tomorrow, "en") { Observable.just(it) })
+        service = Robolectric.buildService(SkyGuruService::class.java).create().startCommand(0, 1)
+        val buttons = listOf<Pair<String, (DebugActivity) -> View>>(
+                "calibration" to { it.calibrationStage }, "towage_confirm" to { it.towageConfirmStage },
+                "towage" to { it.towageStage }, "taxiing_confirm" to { it.taxiingConfirmStage }, "taxiing" to { it.taxiingStage },
+                "acceleration" to { it.accelerationStage }, "takeoff" to { it.takeoffStage }, "climb" to { it.climbStage },
+                "echelon" to { it.echelonStage }, "descend_confirm" to { it.descendConfirmStage },
+                "descend" to { it.descendStage }, "landing" to { it.landingStage })
+        for ((stageId, button) in buttons) {
+            val debug = openDebugScreen()
+            button(debug).performClick()
+            waitUntil("the stage $stageId") { entered(stageId) }
+            waitUntil("the screen to close") { debug.isFinishing }
+        }
+        // The main screen's debug screen offers AR and the video course.
+        for ((stageId, button) in listOf<Pair<String, (MobileDebugActivity) -> View>>(
+                "ar_mode_offer" to { it.arPollingStage }, "videocourse_offer" to { it.coursePollingStage })) {
+            button(JobsTestSupport.open(MobileDebugActivity::class.java)).performClick()
+            waitUntil("the stage $stageId") { entered(stageId) }
+        }
+    }
+
+    private fun entered(stageId: String) =
+            await(withRealmComputationValue(realmWrapper) { it.taskStore.getStageHistoryById(stageId) != null })
 
     @Test
     fun secondsSinceTakeOffBackdateTheDepartureTheScreenCounts() {

@@ -5,7 +5,6 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
-import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.stage
 import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import org.junit.After
@@ -30,10 +29,10 @@ import unnamed.getComponent
 import java.util.Calendar
 
 /**
- * Dialogs the scenario's actions open in a started pro flight: the date stage asks for a day and
- * then a time and stores them (or drops the request when cancelled); the rating request opens the
- * store page; the sharing poll stores the chosen service, which decides the next stage; the climb
- * stage's alert auditor asks to take the phone, and the answer clears the alert. The debug build's
+ * Dialogs the served scenario's actions open in a started pro flight: the date stage asks for a day
+ * and then a time and stores them (or drops the request when cancelled); the rating request opens
+ * the store page; the sharing poll stores the chosen service, which decides the next stage; in the
+ * climb the alert auditor asks to take the phone put down, and the answer clears the alert. The debug build's
  * report button logs the chosen flight stage.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,26 +42,9 @@ class ScenarioDialogsTest {
     private lateinit var controller: ActivityController<ProMainActivity>
     private val activity get() = controller.get()
 
-    private fun never(id: String, target: String) = """{"id":"$id","type":"UnionEvent","targetStage_id":"$target","priority":0,
-        "expressions":[{"id":"never","type":"UnconditionalExpression","force":0.1}]}"""
-
     @Before
     fun setUp() {
         MainScreenSupport.startProFlight()
-        MainScreenSupport.storeScenario(MainScreenSupport.scenario(
-                stage("init_stage", "before_flight"),
-                stage("share_poll", "after_flight", type = "SharingPollingStage", extra = """"question":"share",""",
-                        activate = """{"id":"ask_share","type":"SharingPollingAction"}""",
-                        events = """{"id":"to_fb","type":"SharingPollingEvent","targetStage_id":"shared_fb","priority":1,"answer":"Facebook","expressions":[]}"""),
-                stage("shared_fb", "after_flight"),
-                stage("climb", "climb", extra = """"auditors":["take_phone"],"""),
-                stage("setting_notif_time", "before_flight", type = "DateStage",
-                        activate = """{"id":"ask_date","type":"DateAction"}""",
-                        events = never("date_chosen", "init_stage") + "," + never("cancel_date", "init_stage")),
-                stage("rate_app", "after_flight", activate = """{"id":"rate","type":"RatingRequestAction"}"""))
-                // The builder lists no auditors; the climb stage's take-phone auditor acts on every interval.
-                .replace(""""auditors":[]""", """"auditors":[{"id":"take_phone","type":"AlertAuditor","interval":200,
-                    "expressions":[{"id":"sure","type":"UnconditionalExpression","force":1.0}]}]"""))
         controller = Robolectric.buildActivity(ProMainActivity::class.java).setup()
         MainScreenSupport.tick()
     }
@@ -76,7 +58,7 @@ class ScenarioDialogsTest {
 
     @Test
     fun dateStageStoresTheChosenDayAndTime() {
-        MainScreenSupport.enterStage("setting_notif_time")
+        MainScreenSupport.enterStage("changing_time")
         MainScreenSupport.waitUntil("the date picker") { datePicker() != null }
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         datePicker()!!.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH))
@@ -90,11 +72,14 @@ class ScenarioDialogsTest {
         val stored = Calendar.getInstance().apply { time = MainScreenSupport.onRealm { it.store.lastUpdated() }!! }
         assertEquals(listOf(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.DAY_OF_YEAR), 10, 15),
                 listOf(stored.get(Calendar.YEAR), stored.get(Calendar.DAY_OF_YEAR), stored.get(Calendar.HOUR_OF_DAY), stored.get(Calendar.MINUTE)))
+        // Answered, the flight goes on at the gate.
+        MainScreenSupport.tick()
+        assertEquals("gate", MainScreenSupport.onRealm { it.getFlightState().currentStageId })
     }
 
     @Test
     fun cancellingTheDatePickerDropsTheRequest() {
-        MainScreenSupport.enterStage("setting_notif_time")
+        MainScreenSupport.enterStage("changing_time")
         MainScreenSupport.waitUntil("the date picker") { datePicker() != null }
         datePicker()!!.cancel()
         MainScreenSupport.waitUntil("the picker to close") { activity.supportFragmentManager.findFragmentByTag("DATE_DIALOG_TAG") == null }
@@ -122,7 +107,7 @@ class ScenarioDialogsTest {
 
     @Test
     fun sharingPollingAnswerIsStoredAndTakesItsEvent() {
-        MainScreenSupport.enterStage("share_poll")
+        MainScreenSupport.enterStage("sharing_poll")
         MainScreenSupport.waitUntil("the sharing poll") {
             (activity.supportFragmentManager.findFragmentByTag("SHARING_POLLING_DIALOG_TAG") as DialogFragment?)?.dialog?.isShowing == true
         }
@@ -131,15 +116,19 @@ class ScenarioDialogsTest {
         MainScreenSupport.waitUntil("the poll to close") { activity.supportFragmentManager.findFragmentByTag("SHARING_POLLING_DIALOG_TAG") == null }
         assertEquals("Facebook", MainScreenSupport.onRealm { it.store.getStatus() })
         MainScreenSupport.tick()
-        assertEquals("shared_fb", MainScreenSupport.onRealm { it.getFlightState().currentStageId })
+        assertEquals("sharing_to_fb", MainScreenSupport.onRealm { it.getFlightState().currentStageId })
     }
 
     @Test
     fun takePhoneAlertIsAcknowledged() {
+        // The phone's sensors, there before the service looks for them.
+        val phone = MainScreenSupport.Phone()
         val service = Robolectric.buildService(SkyGuruService::class.java, shadowOf(activity.application).nextStartedService)
                 .create().startCommand(0, 1)
         MainScreenSupport.enterStage("climb")
-        MainScreenSupport.waitUntil("the take-phone alert") {
+        // The phone put down: tilted past the take-phone auditor's limits.
+        phone.awaitListeners(1)
+        phone.feed(60.0, 60.0) {
             (activity.supportFragmentManager.findFragmentByTag("TakePhoneDialogFragment") as DialogFragment?)?.dialog?.isShowing == true
         }
         // The auditor would alert again on its next interval: the engine stops first.

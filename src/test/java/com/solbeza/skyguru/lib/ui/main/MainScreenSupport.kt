@@ -79,8 +79,8 @@ object MainScreenSupport {
                 Date(System.currentTimeMillis() + 3600_000), "en"))
     }
 
-    /** Flight XG101 tomorrow for a logged-in user, as FullVersionFragment loads it. */
-    fun startProFlight() {
+    /** This flight (XG101, SVO → LED, unless given) tomorrow for a logged-in user, as FullVersionFragment loads it. */
+    fun startProFlight(number: String = "XG101") {
         resetApp()
         val app = RuntimeEnvironment.getApplication()
         // The backend lives as long as the JVM: the user may be there from an earlier test.
@@ -97,7 +97,7 @@ object MainScreenSupport {
             calendar.add(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.HOUR_OF_DAY, 10)
         }
-        await(FlightRepository2.loadFlightByNumber(app, RealmWrapper(), "XG101", tomorrow, "en") { Observable.just(it) })
+        await(FlightRepository2.loadFlightByNumber(app, RealmWrapper(), number, tomorrow, "en") { Observable.just(it) })
     }
 
     /**
@@ -168,7 +168,7 @@ object MainScreenSupport {
 
     private val NONE = Any()
 
-    private fun <T> await(observable: Observable<T>) {
+    fun <T> await(observable: Observable<T>) {
         var done = false
         var error: Throwable? = null
         observable.subscribe({ }, { error = it; done = true }, { done = true })

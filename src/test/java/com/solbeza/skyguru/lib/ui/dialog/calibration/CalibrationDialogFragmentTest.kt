@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.Button
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.drawnText
-import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.stage
 import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.indicator.PitchView
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.indicator.RollView
@@ -18,6 +17,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import unnamed.RealmWrapper
+import unnamed.addTime
+import unnamed.withRealmComputation
+import java.util.Date
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -43,11 +46,6 @@ class CalibrationDialogFragmentTest {
     @Before
     fun setUp() {
         MainScreenSupport.startProFlight()
-        MainScreenSupport.storeScenario(MainScreenSupport.scenario(
-                stage("init_stage", "before_flight"),
-                stage("calibration", "taxiing", type = "CalibrationStage",
-                        activate = """{"id":"calibrate","type":"CalibrationAction"}"""),
-                stage("echelon", "level_flight")))
         phone = MainScreenSupport.Phone()
         controller = Robolectric.buildActivity(ProMainActivity::class.java).setup()
         MainScreenSupport.tick()
@@ -87,8 +85,11 @@ class CalibrationDialogFragmentTest {
     fun calibrationStageOpensTheDialogWhichStoresTheLevel() {
         assertEquals(listOf("About flight", "Help"), tabTitles())
         phone.awaitListeners(1)
-        MainScreenSupport.enterStage("calibration")
-        MainScreenSupport.waitUntil("the calibration dialog") { dialog()?.dialog?.isShowing == true }
+        // The served scenario asks for calibration as the flight starts.
+        MainScreenSupport.waitUntil("the calibration dialog") {
+            MainScreenSupport.tick()
+            dialog()?.dialog?.isShowing == true
+        }
         // Tilted 50° the phone is too far from level to calibrate; at 10° the pitch becomes the level.
         calibrateAt(dialog()!!, 10.0)
         assertEquals(-10f, MainScreenSupport.onRealm { it.weatherStore.minValue }!!, 0.5f)
@@ -100,6 +101,14 @@ class CalibrationDialogFragmentTest {
         phone.feed(20.0, 0.0) { drawnText(gauge<PitchView>()) == listOf("10°") }
         // The calibration request is answered, so reopening the screen shows no dialog.
         assertFalse(MainScreenSupport.onRealm { it.store.observeFlag().toBlocking().first() })
+    }
+
+    @Test
+    fun calibratesByItself150SecondsIntoTaxiing() {
+        phone.awaitListeners(1)
+        MainScreenSupport.enterStage("taxiing")
+        MainScreenSupport.await(withRealmComputation(RealmWrapper()) { it.taskStore.enterStage("taxiing", Date().addTime(-151)) })
+        MainScreenSupport.waitUntil("the in-plane tab") { tabTitles() == listOf("About flight", "In plane", "Help") }
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.solbeza.skyguru.lib.ui.main.lite
 
+import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.support.design.widget.TabLayout
+import android.support.v4.app.DialogFragment
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -42,7 +44,11 @@ class LiteMainActivityTest {
     @Before
     fun setUp() {
         MainScreenSupport.startLiteFlight()
-        MainScreenSupport.storeScenario(MainScreenSupport.scenario(stage("init_stage", "before_flight")),
+    }
+
+    /** The main screen on the served scenario, or on one stage with a message of its own. */
+    private fun open(ownStage: Boolean = false) {
+        if (ownStage) MainScreenSupport.storeScenario(MainScreenSupport.scenario(stage("init_stage", "before_flight")),
                 "[${MainScreenSupport.stageMessage("init_stage", "Welcome aboard")}]")
         controller = Robolectric.buildActivity(LiteMainActivity::class.java).setup()
     }
@@ -57,6 +63,7 @@ class LiteMainActivityTest {
 
     @Test
     fun opensWithThreeTabsServiceAndTheStageMessage() {
+        open(ownStage = true)
         val tabs = activity.findViewById<TabLayout>(R.id.fragmentsTab)
         assertEquals(listOf("About flight", "In plane", "Help"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val serviceIntent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
@@ -77,6 +84,7 @@ class LiteMainActivityTest {
 
     @Test
     fun menuCompletesTheFlightAfterConfirmation() {
+        open()
         activity.findViewById<View>(R.id.bottomSheetMenu).performClick()
         MainScreenSupport.waitUntil("the flight menu") {
             activity.supportFragmentManager.findFragmentByTag("FlightMenuDialogFragmentLite") is FlightCompleteDialogLite
@@ -94,5 +102,22 @@ class LiteMainActivityTest {
             next != null && activity.isFinishing
         }
         assertEquals(StartFlightActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun servedScenarioAsksWhetherTheDepartureChangedAndThenForTheNewTime() {
+        open()
+        MainScreenSupport.waitUntil("the departure question") {
+            MainScreenSupport.tick()
+            (activity.supportFragmentManager.findFragmentByTag("POLLING_DIALOG_TAG") as DialogFragment?)?.dialog?.isShowing == true
+        }
+        val poll = (activity.supportFragmentManager.findFragmentByTag("POLLING_DIALOG_TAG") as DialogFragment).dialog as AlertDialog
+        assertEquals(activity.getString(R.string.locale_departure_changed), poll.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        poll.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        MainScreenSupport.waitUntil("the date picker") {
+            MainScreenSupport.tick()
+            ShadowDialog.getShownDialogs().any { it is DatePickerDialog && it.isShowing }
+        }
+        assertEquals("changing_time", MainScreenSupport.onRealm { it.getFlightState().currentStageId })
     }
 }

@@ -38,6 +38,10 @@ class MessagesFragmentTest {
     @Before
     fun setUp() {
         MainScreenSupport.startProFlight()
+    }
+
+    /** A quiz of its own, with single and multiple choice questions. */
+    private fun startOwnQuiz() {
         // Question and answer ids are string keys, as the backend's quizzes use them.
         val quiz = """{"name":"quiz_stage","items":[
             {"question_id":"locale_warning","multichoicable":false,"answers":[
@@ -51,9 +55,13 @@ class MessagesFragmentTest {
                 stage("init_stage", "before_flight"),
                 stage("quiz_stage", "level_flight", activate = """{"id":"quiz","type":"QuizStartAction"}"""),
                 quizzes = quiz))
+        start("quiz_stage")
+    }
+
+    private fun start(stageId: String) {
         controller = Robolectric.buildActivity(ProMainActivity::class.java).setup()
         MainScreenSupport.tick()
-        MainScreenSupport.enterStage("quiz_stage")
+        MainScreenSupport.enterStage(stageId)
     }
 
     @After
@@ -75,6 +83,7 @@ class MessagesFragmentTest {
 
     @Test
     fun singleChoiceTapStoresTheAnswerAndPostsTheNextQuestion() {
+        startOwnQuiz()
         MainScreenSupport.waitUntil("the first question") { messages() == listOf("Warning") }
         assertEquals(listOf("Yes", "No"), chat().filterIsInstance<Button>().map { it.text.toString() })
 
@@ -90,6 +99,7 @@ class MessagesFragmentTest {
 
     @Test
     fun multipleChoiceTogglesThenSubmitCompleteTheQuiz() {
+        startOwnQuiz()
         MainScreenSupport.waitUntil("the first question") { messages() == listOf("Warning") }
         tap("Yes")
         MainScreenSupport.waitUntil("the multiple-choice question") { chat().filterIsInstance<ToggleButton>().size == 2 }
@@ -105,6 +115,19 @@ class MessagesFragmentTest {
         MainScreenSupport.waitUntil("the closing question") { messages().takeLast(2) == listOf("OK", "I am on a flight and feeling calm.") }
         MainScreenSupport.waitUntil("the quiz to end") {
             MainScreenSupport.onRealm { it.settingsStore.getActualQuiz()!!.unfinished } == false
+        }
+        assertNotNull(MainScreenSupport.onRealm { it.settingsStore.getActualQuiz()!!.completionDate })
+    }
+
+    @Test
+    fun servedCruiseQuizEndsOnceAnsweredAndTheFlightGoesOn() {
+        start("echelon")
+        MainScreenSupport.waitUntil("the quiz") { messages().contains("What kind of passenger are you?") }
+        tap("Anxious")
+        MainScreenSupport.waitUntil("the closing question") { messages().takeLast(2) == listOf("Anxious", "Thank you for your answers!") }
+        MainScreenSupport.waitUntil("the quiz's end stage") {
+            MainScreenSupport.tick()
+            MainScreenSupport.onRealm { it.taskStore.getStageHistoryById("quiz_end") } != null
         }
         assertNotNull(MainScreenSupport.onRealm { it.settingsStore.getActualQuiz()!!.completionDate })
     }

@@ -4,7 +4,10 @@ import android.view.View
 import android.widget.VideoView
 import com.solbeza.skyguru.lib.service.CourseLoadingService
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
-import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.stage
+import android.content.DialogInterface
+import android.support.v4.app.DialogFragment
+import android.support.v7.app.AlertDialog
+import android.widget.TextView
 import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import org.junit.After
@@ -19,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import com.solbeza.skyguru.lib.service.SkyGuruService
 import org.robolectric.annotation.Config
 import unnamed.R
 import unnamed.getExternalFile
@@ -26,30 +31,33 @@ import unnamed.getExternalFile
 /**
  * The video course in a started pro flight: once the course is downloaded (as the course offer
  * starts it), the scenario's video-course stage opens the player on the downloaded file; its
- * cancel button hides the course and closes the player.
+ * cancel button hides the course and closes the player. The served scenario's offer leads there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
 class VideoPlayerFragmentTest {
 
     private lateinit var controller: ActivityController<ProMainActivity>
+    private lateinit var service: ServiceController<SkyGuruService>
     private val activity get() = controller.get()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        MainScreenSupport.startProFlight()
-        MainScreenSupport.storeScenario(MainScreenSupport.scenario(
-                stage("init_stage", "before_flight"),
-                stage("videocourse", "level_flight", activate = """{"id":"course","type":"VideoCourseAction"}""")))
+        // The course is offered on flights longer than an hour and a half: London to New York.
+        MainScreenSupport.startProFlight("XG301")
         controller = Robolectric.buildActivity(ProMainActivity::class.java).setup()
-        MainScreenSupport.tick()
+        // The engine's loaders store the flight's duration, which the offer checks.
+        service = MainScreenSupport.runServiceUntilLoaded()
     }
 
     @After
     fun tearDown() {
+        service.destroy()
         controller.pause().stop().destroy()
     }
+
+    private fun offer() = activity.supportFragmentManager.findFragmentByTag("POLLING_DIALOG_TAG") as DialogFragment?
 
     private fun player() = activity.supportFragmentManager.findFragmentByTag("VideoPlayerFragment") as VideoPlayerFragment?
 
@@ -68,13 +76,25 @@ class VideoPlayerFragmentTest {
         val file = app.getExternalFile(filename)
         assertTrue(file.length() > 0)
 
-        MainScreenSupport.enterStage("videocourse")
-        MainScreenSupport.waitUntil("the player") { player()?.view != null }
+        // The served scenario's offer asks; yes leads to the course stage, which opens the player.
+        MainScreenSupport.enterStage("videocourse_offer")
+        MainScreenSupport.waitUntil("the course offer") { (offer()?.dialog as AlertDialog?)?.isShowing == true }
+        val dialog = offer()!!.dialog as AlertDialog
+        assertEquals(app.getString(R.string.locale_watch_video_course), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        MainScreenSupport.waitUntil("the player") {
+            MainScreenSupport.tick()
+            player()?.view != null
+        }
         val video = player()!!.view!!.findViewById<VideoView>(R.id.videoView)
         MainScreenSupport.waitUntil("the course file in the player") { shadowOf(video).videoPath == file.path }
 
         player()!!.view!!.findViewById<View>(R.id.cancelImageView).performClick()
         MainScreenSupport.waitUntil("the player to close") { player() == null }
         assertFalse(MainScreenSupport.onRealm { it.stateStore.isEnabled() })
+        // Watched: the flight goes back to level flight, which shows the course's button.
+        MainScreenSupport.tick()
+        assertEquals("level_flight", MainScreenSupport.onRealm { it.getFlightState().currentStageId })
+        MainScreenSupport.waitUntil("the course button") { activity.findViewById<View>(R.id.videoImageView).visibility == View.VISIBLE }
     }
 }
