@@ -6,7 +6,6 @@ import android.support.v7.app.AlertDialog
 import android.view.View
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.stage
-import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.lite.LiteMainActivity
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
@@ -26,7 +25,7 @@ import org.robolectric.annotation.Config
  * picked stage; the lite screen's version choice opens the hub on the full-version tab.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class FlightMenuDialogsTest {
 
     private var controller: ActivityController<out Activity>? = null

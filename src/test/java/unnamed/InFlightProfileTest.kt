@@ -7,7 +7,6 @@ import com.android.vending.billing.InAppBillingService
 import com.solbeza.skyguru.lib.ui.AppScreens
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.stage
-import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import com.solbeza.skyguru.lib.ui.startflight.FlightStartSupport
 import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
@@ -30,7 +29,7 @@ import org.robolectric.annotation.Config
  * on its purchases tab, and log-off, which ends the flight and leads back to log-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class InFlightProfileTest {
 
     private lateinit var controller: ActivityController<ProMainActivity>

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.support.v7.app.AlertDialog
 import android.widget.TextView
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
-import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +21,7 @@ import org.robolectric.annotation.Config
  * answers; the chosen answer is stored and the next tick takes that answer's event.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class PollingDialogTest {
 
     private lateinit var controller: ActivityController<ProMainActivity>

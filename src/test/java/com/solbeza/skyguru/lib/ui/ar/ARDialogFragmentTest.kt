@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.solbeza.skyguru.lib.service.SkyGuruService
 import com.solbeza.skyguru.lib.ui.ar.beyond.fragment.BeyondarFragmentSupport
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
-import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +30,7 @@ import unnamed.R
  * positions, centred on the flight's current route point, or on the phone's GPS fix when there is one.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class ARDialogFragmentTest {
 
     private lateinit var controller: ActivityController<ProMainActivity>

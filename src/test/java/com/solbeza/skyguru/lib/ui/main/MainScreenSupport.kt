@@ -14,6 +14,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import android.preference.PreferenceManager
@@ -226,12 +227,22 @@ object MainScreenSupport {
         }
     }
 
-    /** The texts a view draws, in drawing order (Robolectric's canvas records them). */
+    /** The texts a view draws, in drawing order, recorded from the canvas's text calls. */
     fun drawnText(view: View): List<String> {
-        val canvas = Canvas(Bitmap.createBitmap(Math.max(1, view.width), Math.max(1, view.height), Bitmap.Config.ARGB_8888))
+        val texts = ArrayList<String>()
+        val canvas = object : Canvas(Bitmap.createBitmap(Math.max(1, view.width), Math.max(1, view.height), Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                texts.add(text)
+                super.drawText(text, x, y, paint)
+            }
+
+            override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
+                texts.add(text.subSequence(start, end).toString())
+                super.drawText(text, start, end, x, y, paint)
+            }
+        }
         view.draw(canvas)
-        val shadow = shadowOf(canvas)
-        return (0 until shadow.textHistoryCount).map { shadow.getDrawnTextEvent(it).text }
+        return texts
     }
 
     /** Every view under root, root first. */

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.Button
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.drawnText
-import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.indicator.PitchView
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.indicator.RollView
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
@@ -36,7 +35,7 @@ import unnamed.R
  * stage a two-finger long press on both horizon gauges opens it again.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class CalibrationDialogFragmentTest {
 
     private lateinit var phone: MainScreenSupport.Phone

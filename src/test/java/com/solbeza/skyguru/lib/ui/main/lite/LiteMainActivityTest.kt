@@ -12,7 +12,6 @@ import android.widget.TextView
 import com.solbeza.skyguru.lib.service.SkyGuruService
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.stage
-import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +34,7 @@ import unnamed.R
  * message in the chat, the demo-video link and the menu that completes the flight.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class LiteMainActivityTest {
 
     private lateinit var controller: ActivityController<LiteMainActivity>

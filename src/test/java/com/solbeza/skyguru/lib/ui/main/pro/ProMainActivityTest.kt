@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.solbeza.skyguru.lib.service.SkyGuruService
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.stage
-import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +30,7 @@ import unnamed.R
  * the peek bar and the chat sheet; the flight menu ends the flight.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class ProMainActivityTest {
 
     private lateinit var controller: ActivityController<ProMainActivity>

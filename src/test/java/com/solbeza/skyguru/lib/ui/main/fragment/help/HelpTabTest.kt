@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView
 import android.widget.Button
 import android.widget.TextView
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
-import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.fragment.help.base.AbstractHelpFragment
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import org.junit.After
@@ -31,7 +30,7 @@ import java.time.Duration
  * pages write e-mails (the support one carrying the flight).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class HelpTabTest {
 
     private lateinit var controller: ActivityController<ProMainActivity>

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.drawnText
-import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.indicator.AltitudeView
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.indicator.IndicatorContainer
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.indicator.OverpressureView
@@ -31,7 +30,7 @@ import unnamed.R
  * 3D plane and back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class InPlaneFragmentTest {
 
     private lateinit var phone: MainScreenSupport.Phone

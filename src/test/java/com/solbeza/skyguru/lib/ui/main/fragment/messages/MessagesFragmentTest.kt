@@ -7,7 +7,6 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.stage
-import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +28,7 @@ import unnamed.UiNotification
  * row store the answers and move to the next question; the closing question completes the quiz.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class MessagesFragmentTest {
 
     private lateinit var controller: ActivityController<ProMainActivity>

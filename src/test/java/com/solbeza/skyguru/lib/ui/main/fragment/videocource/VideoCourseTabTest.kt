@@ -4,7 +4,6 @@ import com.solbeza.skyguru.lib.service.CourseLoadingService
 import com.solbeza.skyguru.lib.ui.AppScreens
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.stage
-import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import com.solbeza.skyguru.lib.ui.startflight.FlightStartSupport
 import org.junit.After
@@ -27,7 +26,7 @@ import unnamed.getExternalFile
  * (the cancel-video dialog), and its Yes loads the course.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class VideoCourseTabTest {
 
     private lateinit var controller: ActivityController<ProMainActivity>

@@ -8,7 +8,6 @@ import android.content.DialogInterface
 import android.support.v4.app.DialogFragment
 import android.support.v7.app.AlertDialog
 import android.widget.TextView
-import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +33,7 @@ import unnamed.getExternalFile
  * cancel button hides the course and closes the player. The served scenario's offer leads there.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class VideoPlayerFragmentTest {
 
     private lateinit var controller: ActivityController<ProMainActivity>

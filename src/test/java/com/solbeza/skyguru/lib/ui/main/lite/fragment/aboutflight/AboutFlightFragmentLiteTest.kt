@@ -2,7 +2,6 @@ package com.solbeza.skyguru.lib.ui.main.lite.fragment.aboutflight
 
 import android.widget.TextView
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
-import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.lite.LiteMainActivity
 import com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.weather.AirportWeatherLayout
 import org.junit.After
@@ -23,7 +22,7 @@ import java.util.TimeZone
  * demo request brought, and the demo times.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class AboutFlightFragmentLiteTest {
 
     private lateinit var controller: ActivityController<LiteMainActivity>

@@ -3,7 +3,6 @@ package com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight
 import android.view.View
 import android.widget.TextView
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
-import com.solbeza.skyguru.lib.ui.main.TextMetricsPaint
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import com.solbeza.skyguru.lib.ui.main.pro.fragment.aboutflight.weather.AirportWeatherLayout
 import org.junit.After
@@ -27,7 +26,7 @@ import com.solbeza.skyguru.lib.service.SkyGuruService
  * the airports and the turbulence mode switch.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TextMetricsPaint::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class AboutFlightFragmentProTest {
 
     private lateinit var controller: ActivityController<ProMainActivity>
