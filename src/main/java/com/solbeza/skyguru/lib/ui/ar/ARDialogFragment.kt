@@ -180,7 +180,7 @@ class ARDialogFragment : BaseDialogFragment() {
                 createDataSubscription(),
 
                 ibtnClose
-                        .clicks()
+                        .clicks().subscribeOn(AndroidSchedulers.mainThread())
                         .flatMapWithRealmValue(realmWrapper) { dataService, _ ->
                             dataService.store.clearPending()
                         }

@@ -27,7 +27,8 @@ import unnamed.R
 /**
  * The AR view in a started pro flight: the served scenario's offer shows the AR button, the button
  * opens the AR dialog, which puts the route's cities (loaded from the backend) as markers at their
- * positions, centred on the flight's current route point, or on the phone's GPS fix when there is one.
+ * positions, centred on the flight's current route point, or on the phone's GPS fix when there is one;
+ * its close button hands the flight back to level flight.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -84,6 +85,14 @@ class ARDialogFragmentTest {
         assertEquals(first.latitude!!, layerManager()!!.centerY, 1e-9)
         assertEquals(activity.getString(R.string.locale_ar_gps_not_found),
                 arDialog()!!.view!!.findViewById<TextView>(R.id.tvGPSSignal).text.toString())
+
+        // Closed, the AR view hands the flight back to level flight.
+        arDialog()!!.view!!.findViewById<View>(R.id.ibtnClose).performClick()
+        MainScreenSupport.waitUntil("level flight") {
+            MainScreenSupport.tick()
+            MainScreenSupport.onRealm { it.getFlightState().currentStageId } == "level_flight"
+        }
+        assertEquals(null, arDialog())
     }
 
     @Test
