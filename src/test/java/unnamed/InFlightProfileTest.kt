@@ -1,7 +1,5 @@
 package unnamed
 
-import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import com.android.vending.billing.InAppBillingService
 import com.solbeza.skyguru.lib.ui.AppScreens
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -40,9 +37,7 @@ class InFlightProfileTest {
     @Before
     fun setUp() {
         MainScreenSupport.startProFlight()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                Intent(InAppBillingService.ACTION_BIND).setPackage(InAppBillingService.PACKAGE),
-                ComponentName(InAppBillingService.PACKAGE, InAppBillingService::class.java.name), store)
+        FlightStartSupport.bindBillingStore(store)
         MainScreenSupport.storeScenario(MainScreenSupport.scenario(stage("init_stage", "before_flight")))
         controller = Robolectric.buildActivity(ProMainActivity::class.java).setup()
         MainScreenSupport.tick()

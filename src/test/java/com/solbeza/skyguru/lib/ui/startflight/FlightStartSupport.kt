@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -13,9 +14,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import com.android.vending.billing.InAppBillingService
 import com.solbeza.skyguru.lib.ui.AppScreens
 import com.solbeza.skyguru.lib.service.CourseLoadingService
 import com.solbeza.skyguru.lib.ui.ChooseAirportActivity
+import com.solbeza.skyguru.lib.ui.startflight.fragment.FullVersionFragment
 import com.solbeza.skyguru.lib.ui.startflight.fragment.LiteVersionFragment
 import io.realm.Realm
 import org.junit.Assert.assertEquals
@@ -66,6 +69,21 @@ object FlightStartSupport {
         val hub = AppScreens.start<StartFlightActivity>(AppScreens.launcherIntent())
         AppScreens.drainStarted()
         return hub
+    }
+
+    /** The hub opened for this user, on its full-version page. */
+    fun openFullTab(email: String, balance: Int = 0): Pair<StartFlightActivity, FullVersionFragment> {
+        val hub = openHub(email, balance)
+        hub.pager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        return hub to hub.supportFragmentManager.fragments.filterIsInstance<FullVersionFragment>().single()
+    }
+
+    /** The app's billing connection reaches this store stand-in. */
+    fun bindBillingStore(store: InAppBillingService) {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                Intent(InAppBillingService.ACTION_BIND).setPackage(InAppBillingService.PACKAGE),
+                ComponentName(InAppBillingService.PACKAGE, InAppBillingService::class.java.name), store)
     }
 
     /**

@@ -3,13 +3,11 @@ package com.solbeza.skyguru.lib.ui.startflight.fragment
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.os.Looper
 import com.solbeza.skyguru.lib.ui.AppScreens
 import com.solbeza.skyguru.lib.ui.CharterActivity
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import com.solbeza.skyguru.lib.ui.startflight.ClarifyDepartureTimeActivity
 import com.solbeza.skyguru.lib.ui.startflight.FlightStartSupport
-import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
 import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,13 +47,6 @@ class FullVersionFragmentTest {
         server.setClock(null)
     }
 
-    private fun openFullTab(email: String, balance: Int): Pair<StartFlightActivity, FullVersionFragment> {
-        val hub = FlightStartSupport.openHub(email, balance)
-        hub.pager.currentItem = 1
-        shadowOf(Looper.getMainLooper()).idle()
-        return hub to hub.supportFragmentManager.fragments.filterIsInstance<FullVersionFragment>().single()
-    }
-
     private fun daysAhead(days: Int) = FlightStartSupport.daysAhead(days)
 
     /** Types the number, picks the day, presses Continue and confirms the warning the first start shows. */
@@ -72,7 +63,7 @@ class FullVersionFragmentTest {
 
     @Test
     fun flightNumberAndDateOpenProMainScreen() {
-        val (hub, full) = openFullTab("number@example.com", 1)
+        val (hub, full) = FlightStartSupport.openFullTab("number@example.com", 1)
 
         submit(full, "XG 101", daysAhead(1))
 
@@ -85,7 +76,7 @@ class FullVersionFragmentTest {
 
     @Test
     fun serverQuestionIsAskedAndYesStartsTheFlight() {
-        val (_, full) = openFullTab("clarify@example.com", 1)
+        val (_, full) = FlightStartSupport.openFullTab("clarify@example.com", 1)
         // XG401 flies on Tuesdays and Saturdays: on a Monday the server asks about Tuesday's.
         val monday = daysAhead(1).apply { while (get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) add(Calendar.DAY_OF_MONTH, 1) }
 
@@ -105,7 +96,7 @@ class FullVersionFragmentTest {
 
     @Test
     fun noBalanceShowsNoFlightsAndStoresNothing() {
-        val (hub, full) = openFullTab("broke@example.com", 0)
+        val (hub, full) = FlightStartSupport.openFullTab("broke@example.com", 0)
 
         submit(full, "XG101", daysAhead(1))
 
@@ -117,7 +108,7 @@ class FullVersionFragmentTest {
 
     @Test
     fun severalDeparturesThatDayAskForTheTimeAndResubmit() {
-        val (hub, full) = openFullTab("twice@example.com", 1)
+        val (hub, full) = FlightStartSupport.openFullTab("twice@example.com", 1)
 
         submit(full, "XG201", daysAhead(1))
 
@@ -146,7 +137,7 @@ class FullVersionFragmentTest {
 
     @Test
     fun unknownNumberExplainsFirstThenOffersACharter() {
-        val (_, full) = openFullTab("unknown@example.com", 1)
+        val (_, full) = FlightStartSupport.openFullTab("unknown@example.com", 1)
 
         submit(full, "XG999", daysAhead(1))
         press(AppScreens.awaitAlert(full.getString(R.string.locale_no_flight_desc)), android.R.id.button2)
@@ -162,7 +153,7 @@ class FullVersionFragmentTest {
 
     @Test
     fun departedFlightOffersACharter() {
-        val (_, full) = openFullTab("late@example.com", 1)
+        val (_, full) = FlightStartSupport.openFullTab("late@example.com", 1)
         server.setClock(System.currentTimeMillis() / 1000 + 3 * 86400)
 
         submit(full, "XG101", daysAhead(1))

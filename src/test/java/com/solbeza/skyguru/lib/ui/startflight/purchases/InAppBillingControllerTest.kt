@@ -1,13 +1,9 @@
 package com.solbeza.skyguru.lib.ui.startflight.purchases
 
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.android.vending.billing.InAppBillingService
 import com.solbeza.skyguru.lib.ui.AppScreens
 import com.solbeza.skyguru.lib.ui.startflight.FlightStartSupport
-import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
 import com.solbeza.skyguru.lib.ui.startflight.fragment.FullVersionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,23 +33,14 @@ class InAppBillingControllerTest {
     @Before
     fun setUp() {
         FlightStartSupport.resetApp()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                Intent(InAppBillingService.ACTION_BIND).setPackage(InAppBillingService.PACKAGE),
-                ComponentName(InAppBillingService.PACKAGE, InAppBillingService::class.java.name), store)
-    }
-
-    private fun openFullTab(email: String): Pair<StartFlightActivity, FullVersionFragment> {
-        val hub = FlightStartSupport.openHub(email)
-        hub.pager.currentItem = 1
-        shadowOf(Looper.getMainLooper()).idle()
-        return hub to hub.supportFragmentManager.fragments.filterIsInstance<FullVersionFragment>().single()
+        FlightStartSupport.bindBillingStore(store)
     }
 
     private fun rows(full: FullVersionFragment) = full.purchasesList.adapter!!.itemCount
 
     @Test
     fun unpaidStoreListsNoGoodsAndABuyAttemptFailsCleanly() {
-        val (hub, full) = openFullTab("buyer@example.com")
+        val (hub, full) = FlightStartSupport.openFullTab("buyer@example.com")
         AppScreens.waitUntil("the goods") { full.pbPurchases.visibility == View.GONE }
         assertEquals(0, rows(full))
 
@@ -80,7 +67,7 @@ class InAppBillingControllerTest {
         store.addPurchase("inapp", "flights_5", data, "signature-5")
         server.addStorePurchase(data, "signature-5")
 
-        val (_, full) = openFullTab("restore@example.com")
+        val (_, full) = FlightStartSupport.openFullTab("restore@example.com")
 
         val fiveLeft = app.resources.getQuantityString(R.plurals.locale_left_flights, 5, 5)
         // (The stored balance is not checked: debug builds also load the balance on opening, and

@@ -1,20 +1,15 @@
 package com.solbeza.skyguru.lib.ui.startflight.purchases
 
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.android.vending.billing.InAppBillingService
 import com.solbeza.skyguru.lib.ui.AppScreens
 import com.solbeza.skyguru.lib.ui.startflight.FlightStartSupport
-import com.solbeza.skyguru.lib.ui.startflight.fragment.FullVersionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AppComponent
 import unnamed.AppDelegates
@@ -45,9 +40,7 @@ class ReleaseHubTest {
         val app = RuntimeEnvironment.getApplication()
         val store = InAppBillingService()
         FlightStartSupport.resetApp()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                Intent(InAppBillingService.ACTION_BIND).setPackage(InAppBillingService.PACKAGE),
-                ComponentName(InAppBillingService.PACKAGE, InAppBillingService::class.java.name), store)
+        FlightStartSupport.bindBillingStore(store)
         store.addProduct("inapp", """{"productId":"flights_5","type":"inapp","title":"5 flights",""" +
                 """"price":"3.99 EUR","price_amount_micros":"3990000","price_currency_code":"EUR"}""")
         val data = """{"orderId":"GPA.5","packageName":"${app.packageName}","productId":"flights_5",""" +
@@ -55,11 +48,8 @@ class ReleaseHubTest {
         store.addPurchase("inapp", "flights_5", data, "signature-release")
         LocalBackend.server.addStorePurchase(data, "signature-release")
 
-        val hub = FlightStartSupport.openHub("release@example.com")
+        val (_, full) = FlightStartSupport.openFullTab("release@example.com")
         assertFalse(getComponent().isDebug())
-        hub.pager.currentItem = 1
-        shadowOf(Looper.getMainLooper()).idle()
-        val full = hub.supportFragmentManager.fragments.filterIsInstance<FullVersionFragment>().single()
 
         val fiveLeft = app.resources.getQuantityString(R.plurals.locale_left_flights, 5, 5)
         AppScreens.waitUntil("the restored flights") { full.tvPurchasedFlights.text.toString() == fiveLeft }
