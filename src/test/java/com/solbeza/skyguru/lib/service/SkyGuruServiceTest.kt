@@ -185,8 +185,8 @@ class SkyGuruServiceTest {
         startFullFlight()
         openMainScreen()
 
-        // The stage machine enters the first stage and posts its message to the chat.
-        waitUntil("the first stage") { onRealm(realmWrapper) { it.getFlightState().currentStageId } == "init_stage" }
+        // The stage machine enters the first stage (which leads on at once) and posts its message to the chat.
+        waitUntil("the first stage") { onRealm(realmWrapper) { it.getFlightState().currentStageId } != null }
 
         var t = 0
         waitUntil("sensor readings in the store", 30_000) {
@@ -258,8 +258,9 @@ class SkyGuruServiceTest {
         } catch (e: AssertionError) {
             throw AssertionError("entered only $entered", e)
         }
-        assertEquals(listOf("init_stage", "calibration", "taxiing_confirm", "taxiing", "takeoff", "climb", "echelon"),
-                entered.filter { it != "acceleration" })
+        // init_stage leads on at once (its message is checked below), so the sampling may miss it.
+        assertEquals(listOf("calibration", "taxiing_confirm", "taxiing", "takeoff", "climb", "echelon"),
+                entered.filter { it != "acceleration" && it != "init_stage" })
         // The message of the stage just entered follows its entry.
         val withMessages = listOf("init_stage", "taxiing", "takeoff", "climb", "echelon")
         try {
