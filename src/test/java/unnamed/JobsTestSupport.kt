@@ -1,17 +1,11 @@
 package unnamed
 
 import com.solbeza.skyguru.lib.ui.AppScreens
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.preference.PreferenceManager
-import android.provider.Settings
-import io.realm.Realm
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowAlarmManager
 import rx.Observable
 import unnamed.ApiResultRx.composeApiResult
 import java.io.IOException
@@ -47,21 +41,12 @@ object JobsTestSupport {
 
     /** Forgets stored settings, the store and the held data service; grants the app's permissions. */
     fun resetApp() {
-        LocalBackend.server
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         // The data service and managers are kept by static holders that outlive an earlier test's
         // Application; letting every hold go makes the next use build them on this test's store.
         repeat(1000) { getDefaultConfig().clearDataService() }
         repeat(100) { getDefaultConfig().clearManager() }
-        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
-        ShadowAlarmManager.reset()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "jobs-device")
-        AppLaunchTracker(app).setFirstLaunched(false)
-        shadowOf(app).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        AppScreens.resetApp()
+        AppLaunchTracker(RuntimeEnvironment.getApplication()).setFirstLaunched(false)
     }
 
     /** Adds the user (with a balance of flights) on the backend and stores the log-in reply as AuthActivity does. */

@@ -1,7 +1,6 @@
 package com.solbeza.skyguru.lib.ui.main
 
 import com.solbeza.skyguru.lib.ui.AppScreens
-import android.Manifest
 import com.solbeza.skyguru.lib.service.SkyGuruService
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ServiceController
@@ -17,9 +16,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
-import android.preference.PreferenceManager
-import android.provider.Settings
-import io.realm.Realm
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rx.Observable
@@ -56,21 +52,12 @@ object MainScreenSupport {
     private const val PASSWORD = "secret1"
 
     fun resetApp() {
-        LocalBackend.server
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
-        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        AppScreens.resetApp()
         // The app keeps its data service in a process-wide holder (unnamed.defaultConfig is read
         // once, from the first test's Application), built on the first test's store. Releasing it
-        // makes the next RealmWrapper build one on this test's store, which the line above cleared.
+        // makes the next RealmWrapper build one on this test's store, which resetApp cleared.
         repeat(1000) { getDefaultConfig().clearDataService() }
-        AppLaunchTracker(app).setFirstLaunched(false)
-        // A device has an id; the login request carries it.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "main-screens-device")
-        shadowOf(app).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        AppLaunchTracker(RuntimeEnvironment.getApplication()).setFirstLaunched(false)
     }
 
     /** The demo flight SVO → LED, as LiteVersionFragment loads it. */
