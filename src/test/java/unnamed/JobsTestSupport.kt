@@ -79,12 +79,6 @@ object JobsTestSupport {
     fun waitUntil(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) =
             AppScreens.waitUntil(what, timeoutMs, condition)
 
-    /** Parses the scenario with the app's Gson and stores it as a flight start does. */
-    fun storeScenario(scenario: String) {
-        val stages = GsonFactory().createGson().fromJson(scenario, StagesModels.ProcessResponse.StagesData::class.java)
-        await(withRealmComputation(RealmWrapper()) { it.updateClarify(null, stages, null) })
-    }
-
     /**
      * Sends every connection to a host other than this machine to a closed local port, so the
      * app's links to outside sites (placeholder preview images) fail at once instead of going out.

@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog
 import android.view.View
 import com.solbeza.skyguru.lib.service.SkyGuruService
 import com.solbeza.skyguru.lib.ui.dialog.ShareTwitterDialogFragment
+import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
 import com.solbeza.skyguru.lib.ui.user.auth.AuthActivity
@@ -31,7 +32,7 @@ import unnamed.JobsTestSupport.waitUntil
 /**
  * Social log-in from the log-in screen: the Facebook button goes through the controller to the
  * network's sign-in screen; a signed-in account goes on to the backend's social authorization and
- * the hub, a cancelled one to the error dialog. And a scenario's sharing step: the main screen opens
+ * the hub, a cancelled one to the error dialog. And the served scenario's Twitter sharing step: the main screen opens
  * the posting dialog and hands its text to the network's client.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,16 +98,14 @@ class SocialSharingControllerTest {
 
     @Test
     fun twitterSharingStepOpensThePostingDialogAndHandsItsTextToTheClient() {
+        // A paid flight, whose served scenario holds the Twitter sharing step.
+        MainScreenSupport.startProFlight()
         // A Twitter account signed in earlier.
         SocialRegistry.getInstance(app).storage.save(TwitterSocial().apply {
             token = SocialToken().setAccessToken("tw-token").setRefreshToken("tw-secret")
                     .setExpireTime(System.currentTimeMillis() + 3_600_000)
             user.userId = "2244994945"
         })
-        // A scenario whose first stage asks for a Twitter share.
-        JobsTestSupport.storeScenario("""{"first_stage_id":"tweet","start_phase_stage_id":"tweet","stages":[
-            {"id":"tweet","type":"AnchorStage","title":"tweet","stage_name":"tweet","managers":[],"events":[],
-             "activateActions":[{"id":"share_tw","type":"SharingAction","social":"TW"}],"deactivateActions":[]}]}""")
         val posts = ArrayList<PostValue>()
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -116,6 +115,8 @@ class SocialSharingControllerTest {
 
         val main = JobsTestSupport.open(ProMainActivity::class.java)
         service = Robolectric.buildService(SkyGuruService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        // The sharing poll's Twitter answer leads here.
+        MainScreenSupport.enterStage("sharing_to_tw")
         var dialog: ShareTwitterDialogFragment? = null
         waitUntil("the posting dialog") {
             dialog = main.supportFragmentManager.findFragmentByTag("SHARE_TWITTER_DIALOG_TAG") as ShareTwitterDialogFragment?
@@ -129,7 +130,10 @@ class SocialSharingControllerTest {
         // The client sent the dialog's text with the landing page link; the API can't be reached from here.
         assertEquals("$text\n${app.getString(R.string.sharingLandingWebsite)}", posts.single().buildMessage())
         waitUntil("the error toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.locale_sharing_error) }
-        // The scenario's "sharing_to_tw" stages count the share as done.
-        assertTrue(JobsTestSupport.await(withRealmComputation(RealmWrapper()) { it.store.observeReady().toObservable() }))
+        // The stage counts the share as done and hands the flight back to level flight.
+        waitUntil("level flight") {
+            MainScreenSupport.tick()
+            MainScreenSupport.onRealm { it.getFlightState().currentStageId } == "level_flight"
+        }
     }
 }
