@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import android.support.v4.content.LocalBroadcastManager
 import android.support.v7.app.AlertDialog
 import android.view.View
-import com.solbeza.skyguru.lib.service.SkyGuruService
 import com.solbeza.skyguru.lib.ui.dialog.ShareTwitterDialogFragment
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.mos.social.gui.SocialAuthActivity
@@ -39,12 +37,10 @@ import unnamed.JobsTestSupport.waitUntil
 class SocialSharingControllerTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private var service: ServiceController<SkyGuruService>? = null
     private val allowOutsideHosts = JobsTestSupport.refuseOutsideHosts()
 
     @After
     fun tearDown() {
-        service?.destroy()
         JobsTestSupport.closeScreens()
         allowOutsideHosts()
     }
@@ -114,7 +110,7 @@ class SocialSharingControllerTest {
         }, IntentFilter(ShareTracker.actionFor(ShareTracker.EVENT_POST)))
 
         val main = JobsTestSupport.open(ProMainActivity::class.java)
-        service = Robolectric.buildService(SkyGuruService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        MainScreenSupport.tick()
         // The sharing poll's Twitter answer leads here.
         MainScreenSupport.enterStage("sharing_to_tw")
         var dialog: ShareTwitterDialogFragment? = null

@@ -258,9 +258,10 @@ class SkyGuruServiceTest {
         } catch (e: AssertionError) {
             throw AssertionError("entered only $entered", e)
         }
-        // init_stage leads on at once (its message is checked below), so the sampling may miss it.
-        assertEquals(listOf("calibration", "taxiing_confirm", "taxiing", "takeoff", "climb", "echelon"),
-                entered.filter { it != "acceleration" && it != "init_stage" })
+        // The store's stage history, in order: a stage may lead on between two samples.
+        val expected = listOf("init_stage", "calibration", "taxiing_confirm", "taxiing", "takeoff", "climb", "echelon")
+        val enteredAt = onRealm(realmWrapper) { service -> expected.map { service.taskStore.getStageHistoryById(it)?.enterAt } }
+        assertTrue("entered $expected at $enteredAt", enteredAt.none { it == null } && enteredAt == enteredAt.sortedBy { it!!.time })
         // The message of the stage just entered follows its entry.
         val withMessages = listOf("init_stage", "taxiing", "takeoff", "climb", "echelon")
         try {
