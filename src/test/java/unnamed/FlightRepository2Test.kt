@@ -1,6 +1,6 @@
 package unnamed
 
-import android.os.Looper.getMainLooper
+import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 /**
@@ -38,19 +37,6 @@ class FlightRepository2Test {
     @After
     fun closeRealm() = realmWrapper.closeRealm()
 
-    private fun load(flight: rx.Observable<*>) {
-        var done = false
-        var error: Throwable? = null
-        flight.subscribe({ done = true }, { error = it })
-        val end = System.currentTimeMillis() + 20_000
-        while (!done && error == null && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        error?.let { throw AssertionError("flight failed", it) }
-        assertTrue("flight not stored in time", done)
-    }
-
     private fun storedStageIds(): Set<String> {
         val realm = Realm.getDefaultInstance()
         val ids = realm.where(StageConfig::class.java).findAll().map { it.stageId }.toSet()
@@ -60,7 +46,7 @@ class FlightRepository2Test {
 
     @Test
     fun demoFlightStoresTheServerScenario() {
-        load(FlightRepository2.loadDemoFlightInfo(realmWrapper, "101", "104", Date(), "en"))
+        MainScreenSupport.await(FlightRepository2.loadDemoFlightInfo(realmWrapper, "101", "104", Date(), "en"))
 
         withRealmComputationValue(realmWrapper) { service ->
             assertEquals("SVO", service.getDepartureAirport()!!.code)
@@ -79,7 +65,7 @@ class FlightRepository2Test {
     fun mockModeFlightStoresTheScenarioWithEveryStageTheCodeNames() {
         System.setProperty("app.mock", "true")
         try {
-            load(FlightRepository2.loadFlightByNumber(RuntimeEnvironment.getApplication(), realmWrapper, "XG101",
+            MainScreenSupport.await(FlightRepository2.loadFlightByNumber(RuntimeEnvironment.getApplication(), realmWrapper, "XG101",
                     CalendarWrapper(), "en") { rx.Observable.just(it) })
         } finally {
             System.clearProperty("app.mock")

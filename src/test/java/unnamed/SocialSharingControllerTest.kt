@@ -127,9 +127,6 @@ class SocialSharingControllerTest {
         assertEquals("$text\n${app.getString(R.string.sharingLandingWebsite)}", posts.single().buildMessage())
         waitUntil("the error toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.locale_sharing_error) }
         // The stage counts the share as done and hands the flight back to level flight.
-        waitUntil("level flight") {
-            MainScreenSupport.tick()
-            MainScreenSupport.onRealm { it.getFlightState().currentStageId } == "level_flight"
-        }
+        MainScreenSupport.tickUntilStage("level_flight")
     }
 }

@@ -64,10 +64,7 @@ class ARDialogFragmentTest {
         MainScreenSupport.waitUntil("the AR button") { button.visibility == View.VISIBLE }
         button.performClick()
         // The button asks for the AR stage, which the next tick enters.
-        MainScreenSupport.waitUntil("the AR stage to be asked for") {
-            MainScreenSupport.tick()
-            MainScreenSupport.onRealm { it.getFlightState().currentStageId } == "show_ar"
-        }
+        MainScreenSupport.tickUntilStage("show_ar")
         MainScreenSupport.waitUntil("the AR markers") { arDialog()?.view != null && markers().isNotEmpty() }
     }
 
@@ -88,10 +85,7 @@ class ARDialogFragmentTest {
 
         // Closed, the AR view hands the flight back to level flight.
         arDialog()!!.view!!.findViewById<View>(R.id.ibtnClose).performClick()
-        MainScreenSupport.waitUntil("level flight") {
-            MainScreenSupport.tick()
-            MainScreenSupport.onRealm { it.getFlightState().currentStageId } == "level_flight"
-        }
+        MainScreenSupport.tickUntilStage("level_flight")
         assertEquals(null, arDialog())
     }
 

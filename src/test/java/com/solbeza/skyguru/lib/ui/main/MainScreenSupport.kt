@@ -139,6 +139,12 @@ object MainScreenSupport {
         await(NextStageManager.tickDelayed(RuntimeEnvironment.getApplication(), RealmWrapper(), Date()))
     }
 
+    /** Ticks the stage machine until the flight is in this stage. */
+    fun tickUntilStage(stageId: String) = waitUntil("the stage $stageId") {
+        tick()
+        onRealm { it.getFlightState().currentStageId } == stageId
+    }
+
     /** Moves the flight to this stage the way the app's stage jumps do: queued, then taken on the next tick. */
     fun enterStage(stageId: String) {
         await(withRealmComputation(RealmWrapper()) { NextStageManager.stageFromPlayer(it, stageId) })
