@@ -1,5 +1,6 @@
 package unnamed
 
+import com.solbeza.skyguru.lib.ui.AppScreens
 import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +35,7 @@ class BaseUploaderTest {
 
     @After
     fun tearDown() {
-        JobsTestSupport.closeScreens()
+        AppScreens.closeScreens()
     }
 
     @Test

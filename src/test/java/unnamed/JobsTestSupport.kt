@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import rx.Observable
 import unnamed.ApiResultRx.composeApiResult
 import java.io.IOException
@@ -27,17 +26,9 @@ object JobsTestSupport {
 
     private val NONE = Any()
 
-    private val opened = ArrayList<ActivityController<*>>()
-
     /** Starts the screen as a device does (created, started, resumed, visible). */
     fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)): T =
-            Robolectric.buildActivity(type, intent).setup().also { opened.add(it) }.get()
-
-    /** Closes every screen open() started, so none of their streams runs on into the next test. */
-    fun closeScreens() {
-        opened.forEach { runCatching { it.pause().stop().destroy() } }
-        opened.clear()
-    }
+            Robolectric.buildActivity(type, intent).setup().also { AppScreens.opened.add(it) }.get()
 
     /** Forgets stored settings, the store and the held data service; grants the app's permissions. */
     fun resetApp() {

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.support.v4.content.LocalBroadcastManager
 import android.support.v7.app.AlertDialog
 import android.view.View
+import com.solbeza.skyguru.lib.ui.AppScreens
 import com.solbeza.skyguru.lib.ui.dialog.ShareTwitterDialogFragment
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
@@ -41,7 +42,7 @@ class SocialSharingControllerTest {
 
     @After
     fun tearDown() {
-        JobsTestSupport.closeScreens()
+        AppScreens.closeScreens()
         allowOutsideHosts()
     }
 

@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import com.firebase.jobdispatcher.GooglePlayDriver
 import com.firebase.jobdispatcher.JobService
+import com.solbeza.skyguru.lib.ui.AppScreens
 import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +56,7 @@ class FirebaseGeofencingJobServiceTest {
 
     @After
     fun tearDown() {
-        JobsTestSupport.closeScreens()
+        AppScreens.closeScreens()
         realmWrapper.closeRealm()
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
+import com.solbeza.skyguru.lib.ui.AppScreens
 import com.solbeza.skyguru.lib.ui.debug.DebugActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +43,7 @@ class LogsEmailServiceTest {
 
     @After
     fun tearDown() {
-        JobsTestSupport.closeScreens()
+        AppScreens.closeScreens()
     }
 
     @Test

@@ -31,8 +31,27 @@ import java.time.Duration
  */
 object AppScreens {
 
-    /** Forgets every stored user, setting and flight; the next launch counts as the first one. */
+    internal val opened = ArrayList<ActivityController<*>>()
+
+    /**
+     * Closes every screen start() opened, as a device does once they are left, so none of their
+     * streams (the hub's sensor check and its no-sensors warning among them) runs on into the next
+     * test. Without destroy they are only paused and stopped: destroying a screen of an earlier test
+     * would unbind services that this test's host never bound.
+     */
+    fun closeScreens(destroy: Boolean = true) {
+        opened.forEach { runCatching { it.pause().stop().apply { if (destroy) destroy() } } }
+        opened.clear()
+    }
+
+    /**
+     * Leaves the screens an earlier test left open, with any dialog they still posted, and forgets
+     * every stored user, setting and flight; the next launch counts as the first one.
+     */
     fun resetApp() {
+        closeScreens(destroy = false)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.reset()
         LocalBackend.server
         val app = RuntimeEnvironment.getApplication()
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
@@ -60,6 +79,7 @@ object AppScreens {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<T>
         val controller: ActivityController<T> = Robolectric.buildActivity(type, intent).create()
+        opened.add(controller)
         if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
         shadowOf(Looper.getMainLooper()).idle()
         return controller.get()

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.solbeza.skyguru.lib.service.SkyGuruService
+import com.solbeza.skyguru.lib.ui.AppScreens
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import com.solbeza.skyguru.lib.ui.startflight.StartFlightActivity
 import io.realm.Realm
@@ -59,7 +60,7 @@ class DebugActivityTest {
     @After
     fun tearDown() {
         service?.destroy()
-        JobsTestSupport.closeScreens()
+        AppScreens.closeScreens()
         realmWrapper.closeRealm()
     }
 
