@@ -40,7 +40,8 @@ interface ChatRepository {
     fun getAll(): List<UiNotification>
 
     /**
-     * Shows the take-phone dialog, stamped now (lastSync); stop() hides it again.
+     * Shows the take-phone dialog; stop() hides it again. It records no date (lastSync), so the
+     * take-phone check goes on judging the phone as it is now.
      */
     fun showTakePhoneAlert(): Observable<Unit>
 

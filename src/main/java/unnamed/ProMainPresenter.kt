@@ -250,9 +250,9 @@ class ProMainPresenter(override val activity: ProMainActivity, realmWrapper: Rea
                             dataService.taskStore.getStageHistoryById(taxiingStage)?.enterAt
                         }).filterNonNull()
                         .flatMapWithRealm(realmWrapper, { dataService, taxiingEnterDate ->
-                            val lastUpdated = dataService.weatherStore.lastUpdated
-                            // A timer is scheduled only when there is no last update, or when it
-                            // is less than 150 away from the taxiing entry. Otherwise false is
+                            val lastUpdated = dataService.weatherStore.deadline
+                            // A timer is scheduled only when there is no last calibration, or when
+                            // it is less than 150 s after the taxiing entry. Otherwise false is
                             // emitted and the filter below drops it.
                             if (lastUpdated != null && lastUpdated.differenceIn(taxiingEnterDate) >= 150) {
                                 Observable.just(false)
@@ -265,7 +265,8 @@ class ProMainPresenter(override val activity: ProMainActivity, realmWrapper: Rea
                         .map { taxiingEnterDate ->
                             realmWrapper.unsubscribeWithLog(timerSubscription)
 
-                            val timerSeconds = taxiingEnterDate.addTime(150).minus(Date()).toUnixSeconds()
+                            // Rounded up, so the timer never calibrates before the 150 s are over.
+                            val timerSeconds = Math.ceil(taxiingEnterDate.addTime(150).minus(Date()).time / 1000.0).toLong()
 
                             timerSubscription = createTimer(timerSeconds)
                         }.subscribe({}, { e ->
@@ -295,6 +296,8 @@ class ProMainPresenter(override val activity: ProMainActivity, realmWrapper: Rea
         // This is called as soon as sendQuizAnswer is invoked, on the caller's main thread. It
         // does not wait for the answer to be sent.
         activity.showQuizUnfinished()
+        // The quiz ends here, so its answer buttons leave the chat.
+        activity.clearMessages()
 
         return withRealmComputation(realmWrapper, { dataService -> dataService.store.saveName(activity, question.id) })
                 .flatMapWithRealm(realmWrapper, { dataService, _ ->

@@ -548,10 +548,7 @@ class UiNotificationRepository(
     }
 
     override fun showTakePhoneAlert() = realm.transactionAsObservable {
-        it.findOrCreate(FlagWithDate::class.java).apply {
-            isVisible = true
-            date = Date()
-        }
+        it.findOrCreate(FlagWithDate::class.java).isVisible = true
     }
 
     override fun loadQueued() = realm.findAllAsObservable(ContinueFlightState::class.java)

@@ -11,6 +11,7 @@ import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,7 @@ import unnamed.R
  * The AR view in a started pro flight: the served scenario's offer shows the AR button, the button
  * opens the AR dialog, which puts the route's cities (loaded from the backend) as markers at their
  * positions, centred on the flight's current route point, or on the phone's GPS fix when there is one;
- * its close button hands the flight back to level flight.
+ * its close button hands the flight back to level flight, and the descent hides the button.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -87,6 +88,11 @@ class ARDialogFragmentTest {
         arDialog()!!.view!!.findViewById<View>(R.id.ibtnClose).performClick()
         MainScreenSupport.tickUntilStage("level_flight")
         assertEquals(null, arDialog())
+
+        // The descent hides the AR button and ends AR mode.
+        MainScreenSupport.enterStage("descend_confirm")
+        MainScreenSupport.waitUntil("the AR button to go") { activity.findViewById<View>(R.id.btnAR).visibility == View.GONE }
+        assertFalse(MainScreenSupport.onRealm { it.store.isActive })
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,6 @@ import org.robolectric.shadows.ShadowLog
 import android.support.v4.app.DialogFragment
 import android.support.v7.app.AlertDialog
 import android.view.View
-import com.solbeza.skyguru.lib.service.SkyGuruService
 import unnamed.DatePickerFragment
 import unnamed.R
 import unnamed.getComponent
@@ -31,8 +31,8 @@ import java.util.Calendar
  * Dialogs the served scenario's actions open in a started pro flight: the date stage asks for a day
  * and then a time and stores them (or drops the request when cancelled); the rating request opens
  * the store page; the sharing poll stores the chosen service, which decides the next stage; in the
- * climb the alert auditor asks to take the phone put down, and the answer clears the alert. The debug build's
- * report button logs the chosen flight stage.
+ * climb the alert auditor asks once to take the phone each time it is put down, and the answer clears the
+ * alert. The debug build's report button logs the chosen flight stage.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -118,24 +118,32 @@ class ScenarioDialogsTest {
         assertEquals("sharing_to_fb", MainScreenSupport.onRealm { it.getFlightState().currentStageId })
     }
 
+    private fun takePhoneAlert() = activity.supportFragmentManager.findFragmentByTag("TakePhoneDialogFragment") as DialogFragment?
+
     @Test
-    fun takePhoneAlertIsAcknowledged() {
+    fun takePhoneAlertComesOncePerPutDown() {
         // The phone's sensors, there before the service looks for them.
         val phone = MainScreenSupport.Phone()
-        val service = Robolectric.buildService(SkyGuruService::class.java, shadowOf(activity.application).nextStartedService)
-                .create().startCommand(0, 1)
+        // Once the flight's data is in, the service's own ticks have led the flight on and wait for calibration.
+        val service = MainScreenSupport.runServiceUntilLoaded()
         MainScreenSupport.enterStage("climb")
         // The phone put down: tilted past the take-phone auditor's limits.
         phone.awaitListeners(1)
-        phone.feed(60.0, 60.0) {
-            (activity.supportFragmentManager.findFragmentByTag("TakePhoneDialogFragment") as DialogFragment?)?.dialog?.isShowing == true
-        }
-        // The auditor would alert again on its next interval: the engine stops first.
-        service.destroy()
-        val alert = activity.supportFragmentManager.findFragmentByTag("TakePhoneDialogFragment") as DialogFragment
-        alert.dialog!!.findViewById<View>(R.id.btnContinue).performClick()
+        phone.feed(60.0, 60.0) { takePhoneAlert()?.dialog?.isShowing == true }
+
+        // Picked up and acknowledged: the phone is judged as it is now, so no alert follows while it is held.
+        val pickedUpUntil = System.currentTimeMillis() + 2000
+        phone.feed(3.0, 0.0) { System.currentTimeMillis() > pickedUpUntil }
+        takePhoneAlert()!!.dialog!!.findViewById<View>(R.id.btnContinue).performClick()
         MainScreenSupport.waitUntil("the acknowledgement") { !MainScreenSupport.onRealm { it.store.isSynced } }
-        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("TakePhoneDialogFragment"))
+        val heldUntil = System.currentTimeMillis() + 6000
+        phone.feed(3.0, 0.0) { System.currentTimeMillis() > heldUntil }
+        assertFalse(MainScreenSupport.onRealm { it.store.isSynced })
+        assertEquals(null, takePhoneAlert())
+
+        // Put down again, it is asked for again.
+        phone.feed(60.0, 60.0) { takePhoneAlert()?.dialog?.isShowing == true }
+        service.destroy()
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
+import com.solbeza.skyguru.lib.ui.debug.InitPositionFunction
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport
 import com.solbeza.skyguru.lib.ui.main.MainScreenSupport.drawnText
 import com.solbeza.skyguru.lib.ui.main.fragment.inplane.indicator.PitchView
@@ -102,12 +103,33 @@ class CalibrationDialogFragmentTest {
         assertFalse(MainScreenSupport.onRealm { it.store.observeFlag().toBlocking().first() })
     }
 
+    private fun level() = MainScreenSupport.onRealm { listOf(it.weatherStore.minValue, it.weatherStore.maxValue) }
+
+    private fun gauges() = drawnText(gauge<PitchView>()) + drawnText(gauge<RollView>())
+
     @Test
-    fun calibratesByItself150SecondsIntoTaxiing() {
+    fun calibratesByItselfOnce150SecondsIntoTaxiing() {
         phone.awaitListeners(1)
+        // The calibration dialog is left unanswered; taxiing begins as the debug screen's button
+        // starts it (a 0°/0° level), 148 s ago, with the phone held still at 5°/-3°.
+        MainScreenSupport.waitUntil("the calibration dialog") {
+            MainScreenSupport.tick()
+            dialog()?.dialog?.isShowing == true
+        }
+        MainScreenSupport.onRealm { InitPositionFunction(it) }
         MainScreenSupport.enterStage("taxiing")
-        MainScreenSupport.await(withRealmComputation(RealmWrapper()) { it.taskStore.enterStage("taxiing", Date().addTime(-151)) })
-        MainScreenSupport.waitUntil("the in-plane tab") { tabTitles() == listOf("About flight", "In plane", "Help") }
+        MainScreenSupport.await(withRealmComputation(RealmWrapper()) { it.taskStore.enterStage("taxiing", Date().addTime(-148)) })
+        phone.feed(5.0, -3.0) { tabTitles().contains("In plane") && gauges() == listOf("5°", "3°") }
+
+        // At 150 s the phone's pose becomes the level, once: it stays while the phone is held.
+        phone.feed(5.0, -3.0) { gauges() == listOf("0°", "0°") }
+        val level = level()
+        assertEquals(-5f, level[0]!!, 0.5f)
+        assertEquals(3f, Math.abs(level[1]!!), 0.5f)
+        val heldUntil = System.currentTimeMillis() + 5000
+        phone.feed(5.0, -3.0) { System.currentTimeMillis() > heldUntil }
+        assertEquals(level, level())
+        assertEquals(listOf("0°", "0°"), gauges())
     }
 
     @Test

@@ -25,7 +25,8 @@ import unnamed.UiNotification
 /**
  * The chat of a started flight when the scenario starts a quiz: each question is posted as a
  * message with its answers below; a single-choice tap, the multiple-choice toggles and the submit
- * row store the answers and move to the next question; the closing question completes the quiz.
+ * row store the answers and move to the next question; the closing question completes the quiz and
+ * takes the answers out of the chat.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -124,6 +125,10 @@ class MessagesFragmentTest {
         MainScreenSupport.waitUntil("the quiz") { messages().contains("What kind of passenger are you?") }
         tap("Anxious")
         MainScreenSupport.waitUntil("the closing question") { messages().takeLast(2) == listOf("Anxious", "Thank you for your answers!") }
+        // The ended quiz takes its answer buttons out of the chat, so no second answer can be given.
+        MainScreenSupport.waitUntil("the answers to go") { chat().none { it is Button } }
+        assertEquals(listOf("Anxious", "Thank you for your answers!"), messages().takeLast(2))
+        assertEquals(listOf("locale_passenger_anxious"), answersTo("locale_passenger_kind_title"))
         MainScreenSupport.waitUntil("the quiz's end stage") {
             MainScreenSupport.tick()
             MainScreenSupport.onRealm { it.taskStore.getStageHistoryById("quiz_end") } != null
