@@ -132,12 +132,10 @@ class ScenarioDialogsTest {
         phone.feed(60.0, 60.0) { takePhoneAlert()?.dialog?.isShowing == true }
 
         // Picked up and acknowledged: the phone is judged as it is now, so no alert follows while it is held.
-        val pickedUpUntil = System.currentTimeMillis() + 2000
-        phone.feed(3.0, 0.0) { System.currentTimeMillis() > pickedUpUntil }
+        phone.hold(3.0, 0.0, 2000)
         takePhoneAlert()!!.dialog!!.findViewById<View>(R.id.btnContinue).performClick()
         MainScreenSupport.waitUntil("the acknowledgement") { !MainScreenSupport.onRealm { it.store.isSynced } }
-        val heldUntil = System.currentTimeMillis() + 6000
-        phone.feed(3.0, 0.0) { System.currentTimeMillis() > heldUntil }
+        phone.hold(3.0, 0.0, 6000)
         assertFalse(MainScreenSupport.onRealm { it.store.isSynced })
         assertEquals(null, takePhoneAlert())
 

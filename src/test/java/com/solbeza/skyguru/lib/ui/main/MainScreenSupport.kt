@@ -218,6 +218,12 @@ object MainScreenSupport {
                 until()
             }
         }
+
+        /** The phone held still at these angles for this long, with readings sent throughout. */
+        fun hold(xDegrees: Double, yDegrees: Double, millis: Long) {
+            val until = System.currentTimeMillis() + millis
+            feed(xDegrees, yDegrees) { System.currentTimeMillis() > until }
+        }
     }
 
     /** The texts a view draws, in drawing order, recorded from the canvas's text calls. */

@@ -81,15 +81,17 @@ class CalibrationDialogFragmentTest {
         MainScreenSupport.waitUntil("the dialog to close") { dialog.isRemoving || !dialog.isAdded }
     }
 
+    /** Ticks until the served scenario asks for calibration, as it does when the flight starts. */
+    private fun awaitStartDialog() = MainScreenSupport.waitUntil("the calibration dialog") {
+        MainScreenSupport.tick()
+        dialog()?.dialog?.isShowing == true
+    }
+
     @Test
     fun calibrationStageOpensTheDialogWhichStoresTheLevel() {
         assertEquals(listOf("About flight", "Help"), tabTitles())
         phone.awaitListeners(1)
-        // The served scenario asks for calibration as the flight starts.
-        MainScreenSupport.waitUntil("the calibration dialog") {
-            MainScreenSupport.tick()
-            dialog()?.dialog?.isShowing == true
-        }
+        awaitStartDialog()
         // Tilted 50° the phone is too far from level to calibrate; at 10° the pitch becomes the level.
         calibrateAt(dialog()!!, 10.0)
         assertEquals(-10f, MainScreenSupport.onRealm { it.weatherStore.minValue }!!, 0.5f)
@@ -112,10 +114,7 @@ class CalibrationDialogFragmentTest {
         phone.awaitListeners(1)
         // The calibration dialog is left unanswered; taxiing begins as the debug screen's button
         // starts it (a 0°/0° level), 148 s ago, with the phone held still at 5°/-3°.
-        MainScreenSupport.waitUntil("the calibration dialog") {
-            MainScreenSupport.tick()
-            dialog()?.dialog?.isShowing == true
-        }
+        awaitStartDialog()
         MainScreenSupport.onRealm { InitPositionFunction(it) }
         MainScreenSupport.enterStage("taxiing")
         MainScreenSupport.await(withRealmComputation(RealmWrapper()) { it.taskStore.enterStage("taxiing", Date().addTime(-148)) })
@@ -126,8 +125,7 @@ class CalibrationDialogFragmentTest {
         val level = level()
         assertEquals(-5f, level[0]!!, 0.5f)
         assertEquals(3f, Math.abs(level[1]!!), 0.5f)
-        val heldUntil = System.currentTimeMillis() + 5000
-        phone.feed(5.0, -3.0) { System.currentTimeMillis() > heldUntil }
+        phone.hold(5.0, -3.0, 5000)
         assertEquals(level, level())
         assertEquals(listOf("0°", "0°"), gauges())
     }
