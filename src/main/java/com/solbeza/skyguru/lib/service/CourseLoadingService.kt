@@ -14,6 +14,7 @@ import android.os.Parcelable
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
+import java.util.concurrent.CountDownLatch
 import unnamed.DownloadState
 import unnamed.ScheduleSlot
 import android.support.v4.content.LocalBroadcastManager
@@ -31,6 +32,8 @@ class CourseLoadingService : IntentService("CourseLoadingService") {
 
     private var downloadStarted = false
 
+    private var finished: CountDownLatch? = null
+
     override fun onHandleIntent(intent: Intent?) {
         val filename = intent?.getStringExtra("filename")
         filename?.let {
@@ -38,7 +41,10 @@ class CourseLoadingService : IntentService("CourseLoadingService") {
             // clears this flag.
             if (!downloadStarted) {
                 disposables = CompositeSubscription()
+                val latch = CountDownLatch(1)
+                finished = latch
                 startDownload(it)
+                latch.await()
             }
         }
     }
@@ -59,6 +65,7 @@ class CourseLoadingService : IntentService("CourseLoadingService") {
             .flatMap(Func1<DownloadState, Observable<Unit>> {
                 downloadCourse(filename)
             })
+            .doOnUnsubscribe(Action0 { finished?.countDown() })
             .subscribe(NoOpCompletionFinal, ErrorLoggerFinal)
         )
 

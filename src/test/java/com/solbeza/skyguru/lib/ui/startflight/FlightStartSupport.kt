@@ -7,6 +7,7 @@ import android.app.TimePickerDialog
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SearchView
@@ -133,7 +134,15 @@ object FlightStartSupport {
                     .firstOrNull { it.component?.className == CourseLoadingService::class.java.name }
             intent != null
         }
-        Robolectric.buildIntentService(CourseLoadingService::class.java, intent).create().handleIntent()
+        // An IntentService handles its intent on a worker thread and is destroyed on the main thread
+        // once onHandleIntent returns.
+        val service = Robolectric.buildIntentService(CourseLoadingService::class.java, intent).create().get()
+        val handleIntent = CourseLoadingService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java)
+        handleIntent.isAccessible = true
+        Thread {
+            handleIntent.invoke(service, intent)
+            Handler(Looper.getMainLooper()).post { service.onDestroy() }
+        }.start()
     }
 
     /** The course download state the app stored, null before any. */
