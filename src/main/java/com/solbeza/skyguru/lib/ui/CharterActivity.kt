@@ -70,6 +70,7 @@ class CharterActivity : BaseActivity(),
       arrivalAirport = savedInstanceState
           .getSerializable("airport_arrival") as ChooseAirportFragment.Airport?
       departureTime = savedInstanceState.getSerializable("departure_time") as Date?
+      departureTime?.let { calendar.time = it }
     }
     etDepartureDate.bindDateTimePickerOnClick(this, calendar, dateSetListener, timeSetListener)
 
@@ -314,6 +315,11 @@ class CharterActivity : BaseActivity(),
   override fun onStartFlightDialogCancelled() {
     searchSubscription?.unsubscribe()
     otherSubscription?.unsubscribe()
+  }
+
+  override fun onDestroy() {
+    searchSubscription?.unsubscribe()
+    super.onDestroy()
   }
 
   private val logger: Logger = AppLogger.loggerFor(javaClass)
