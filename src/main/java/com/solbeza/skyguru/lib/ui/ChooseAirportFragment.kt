@@ -145,6 +145,13 @@ class ChooseAirportFragment : BaseViewFragment() {
     subscription?.unsubscribe()
   }
 
+  override fun onResume()
+  {
+    super.onResume()
+    // Recreate the search subscription that onPause disposed.
+    if (subscription?.isUnsubscribed == true) setupSearch()
+  }
+
   override fun onSaveInstanceState(outState: Bundle)
   {
     // The key must match the one read back in onCreate.

@@ -1,6 +1,8 @@
 package com.solbeza.skyguru.lib.ui
 
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.SearchView
 import com.solbeza.skyguru.lib.ui.main.pro.ProMainActivity
 import com.solbeza.skyguru.lib.ui.startflight.FlightStartSupport
 import com.solbeza.skyguru.lib.ui.startflight.fragment.FullVersionFragment
@@ -12,7 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.LocalBackend
 import unnamed.R
@@ -20,7 +24,7 @@ import unnamed.RealmFlight
 
 /**
  * The charter flight: opened from the full version's Charter button, two searched airports and a
- * time, then the pro main screen.
+ * time, then the pro main screen. The airport chooser still searches after it was left and resumed.
  */
 @RunWith(RobolectricTestRunner::class)
 class CharterActivityTest {
@@ -69,5 +73,19 @@ class CharterActivityTest {
         AppScreens.awaitAlert(charter.getString(R.string.locale_no_flights))
         assertFalse(charter.isFinishing)
         assertNull(Realm.getDefaultInstance().where(RealmFlight::class.java).findFirst())
+    }
+
+    @Test
+    fun airportChooserSearchesAgainAfterItWasLeftAndResumed() {
+        FlightStartSupport.openHub("chooser@example.com")
+        val intent = ChooseAirportActivity.createIntent(RuntimeEnvironment.getApplication(), null)
+        val controller = Robolectric.buildActivity(ChooseAirportActivity::class.java, intent).setup()
+        AppScreens.opened.add(controller)
+        controller.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        FlightStartSupport.find(controller.get().window.decorView, SearchView::class.java)!!.setQuery("LED", false)
+        val list = controller.get().findViewById<RecyclerView>(R.id.airportsList)
+        AppScreens.waitUntil("airports for LED") { (list.adapter?.itemCount ?: 0) > 0 }
     }
 }
