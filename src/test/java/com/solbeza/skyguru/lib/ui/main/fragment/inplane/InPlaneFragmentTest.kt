@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import unnamed.IndicatorView
 import unnamed.R
 
 /**
@@ -70,6 +71,17 @@ class InPlaneFragmentTest {
             drawnText(gauge<RollView>()) == listOf("-20°") && drawnText(gauge<PitchView>()) == listOf("0°") &&
                     drawnText(gauge<RoundOverpressureView>()) == listOf("1.00G")
         }
+    }
+
+    @Test
+    fun chartSitsBelowAllFiveGaugesOnceGpsShowsSpeedAndAltitude() {
+        phone.feed(0.0, 0.0, 1.0f, 100f, 1000.0) { gauge<SpeedView>().visibility == View.VISIBLE }
+        val chart = gauge<OverpressureView>()
+        val gauges = (0 until container().childCount).map { container().getChildAt(it) }
+                .filter { it is IndicatorView && it !is OverpressureView && it.visibility == View.VISIBLE }
+        assertEquals(5, gauges.size)
+        gauges.forEach { assertTrue("${it.javaClass.simpleName} ends at ${it.bottom}, the chart starts at ${chart.top}", it.bottom <= chart.top) }
+        assertTrue(chart.left >= 0 && chart.right <= container().width)
     }
 
     @Test

@@ -82,8 +82,8 @@ class IndicatorContainer @JvmOverloads constructor(context: Context, attrs: Attr
             totalWidth += child.measuredWidth + layoutParams.leftMargin + layoutParams.rightMargin
             maxWidth = max(totalWidth, maxWidth)
             height = max(child.measuredHeight + layoutParams.topMargin + layoutParams.bottomMargin, height)
-            // A row's height is added only when the row is complete.
-            if ((i + 1) % maxInRow == 0) {
+            // A row's height is added when the row is complete or is the last row.
+            if ((i + 1) % maxInRow == 0 || i == indicators.size - 1) {
                 totalHeight += height
                 totalWidth = paddingLeft + paddingRight
                 height = 0
@@ -93,7 +93,7 @@ class IndicatorContainer @JvmOverloads constructor(context: Context, attrs: Attr
         overpressureView?.let {
             val layoutParams = it.layoutParams as MarginLayoutParams
             it.measure(
-                    View.MeasureSpec.makeMeasureSpec(measuredWidth - paddingLeft - paddingRight - layoutParams.leftMargin - layoutParams.rightMargin, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight - layoutParams.leftMargin - layoutParams.rightMargin, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.UNSPECIFIED))
             totalWidth = it.measuredWidth + layoutParams.leftMargin + layoutParams.rightMargin + paddingLeft + paddingRight
             maxWidth = max(totalWidth, maxWidth)
@@ -120,7 +120,7 @@ class IndicatorContainer @JvmOverloads constructor(context: Context, attrs: Attr
                     View.MeasureSpec.makeMeasureSpec((child.measuredHeight * factor).toInt(), View.MeasureSpec.EXACTLY))
             val layoutParams = child.layoutParams as MarginLayoutParams
             height = max(child.measuredHeight + layoutParams.topMargin + layoutParams.bottomMargin, height)
-            if ((i + 1) % maxInRow == 0) {
+            if ((i + 1) % maxInRow == 0 || i == indicators.size - 1) {
                 totalChildHeight += height
                 totalHeight += height
                 height = 0
@@ -162,7 +162,7 @@ class IndicatorContainer @JvmOverloads constructor(context: Context, attrs: Attr
             val bottom = top + child.measuredHeight
             child.layout(left, top, right, bottom)
 
-            if ((i + 1) % columnCount == 0) {
+            if ((i + 1) % columnCount == 0 || i == indicators.size - 1) {
                 x = paddingLeft
                 previousBottom = bottom + layoutParams.bottomMargin
             } else {
@@ -172,7 +172,7 @@ class IndicatorContainer @JvmOverloads constructor(context: Context, attrs: Attr
             }
         }
 
-        // Placed under the last completed row, starting at the current x.
+        // Placed under the last row, starting at the current x.
         overpressureView?.let {
             val layoutParams = it.layoutParams as MarginLayoutParams
             val top = previousBottom + layoutParams.topMargin
