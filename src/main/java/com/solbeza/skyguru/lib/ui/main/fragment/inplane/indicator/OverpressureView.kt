@@ -104,10 +104,10 @@ class OverpressureView(context: Context, attrs: AttributeSet? = null) : Indicato
                 // Must Conform To Sizes
                 setMeasuredDimension(width, height)
             } else if (heightMode == View.MeasureSpec.AT_MOST) {
-                // Under AT_MOST the height is the larger of width / 1.5 and the offered height, so
-                // it can take the whole offered height.
+                // Under AT_MOST the height is the smaller of width / 1.5 and the offered height, so
+                // it never exceeds the offered height.
                 setMeasuredDimension(width,
-                        Math.max(
+                        Math.min(
                                 (width / 1.5f).toInt(),
                                 height
                         ))
@@ -145,8 +145,8 @@ class OverpressureView(context: Context, attrs: AttributeSet? = null) : Indicato
         }
 
         // Redo Paints / Text Bounds
-        textPaint.textSize = height * 0.1f
-        // Text size is 10% of the spec height rather than the measured height, and the min/max
+        textPaint.textSize = measuredHeight * 0.1f
+        // Text size is 10% of the measured height, and the min/max
         // caption uses the same size.
         minMaxPaint.textSize = textPaint.textSize
 
