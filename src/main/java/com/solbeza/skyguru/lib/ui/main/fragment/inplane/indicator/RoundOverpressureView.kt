@@ -79,8 +79,10 @@ class RoundOverpressureView(context: Context, attrs: AttributeSet? = null) : Rou
      * valueX.
      */
     private fun valueToAngleY(valueX: Float, valueY: Float): Float {
+        // A flat series (every sample alike) has no span and stays at circleCenter.
+        if (scale.max == scale.min) return circleCenter
         return circleCenter -
-                measuredWidth * ((valueY - scale.min) / (scale.max - scale.average + scale.min)) *
+                measuredWidth * ((valueY - scale.min) / (scale.max - scale.min)) *
                 radiusFactor(valueX)
     }
 
