@@ -124,6 +124,9 @@ sealed class ChatItem(
             val answerId: String,
             text: String
     ) : QuizChatItem(currentQuestionId, text, VIEW_TYPE_QUIZ_USER_MULTIPLE_CHOICE) {
+        /** Whether the user has checked this answer; a row bound again shows it. */
+        var checked = false
+
         class ViewHolder(itemView: View) : MessageViewHolder<QuizUserMultipleAnswer>(itemView) {
             @BindView(R.id.btnAnswer) lateinit var btnAnswer: ToggleButton
 
@@ -131,6 +134,7 @@ sealed class ChatItem(
 
             lateinit var currentQuestionId: String
             lateinit var answerId: String
+            private lateinit var item: QuizUserMultipleAnswer
 
             init {
                 ButterKnife.bind(this, itemView)
@@ -142,6 +146,8 @@ sealed class ChatItem(
                 // text to keep the label fixed.
                 btnAnswer.textOn = item.text
                 btnAnswer.textOff = item.text
+                btnAnswer.isChecked = item.checked
+                this.item = item
                 this.answerListener = answerListener
 
                 currentQuestionId = item.currentQuestionId
@@ -152,6 +158,7 @@ sealed class ChatItem(
             fun onClick() {
                 // The toggle has already flipped when onClick runs. Checked reports the answer;
                 // unchecked reports onSkip for the same answer.
+                item.checked = btnAnswer.isChecked
                 if (btnAnswer.isChecked) {
                     answerListener.onAnswerChecked(currentQuestionId, answerId)
                 } else {

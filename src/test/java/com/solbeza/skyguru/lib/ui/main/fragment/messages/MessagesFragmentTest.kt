@@ -43,14 +43,17 @@ class MessagesFragmentTest {
     /** A quiz of its own, with single and multiple choice questions. */
     private fun startOwnQuiz() {
         // Question and answer ids are string keys, as the backend's quizzes use them.
-        val quiz = """{"name":"quiz_stage","items":[
+        startQuiz("""{"name":"quiz_stage","items":[
             {"question_id":"locale_warning","multichoicable":false,"answers":[
                 {"answer_id":"locale_yes","next_question_id":"locale_settings"},
                 {"answer_id":"locale_no","next_question_id":"locale_post_text"}]},
             {"question_id":"locale_settings","multichoicable":true,"answers":[
                 {"answer_id":"locale_ok","next_question_id":"locale_post_text"},
                 {"answer_id":"locale_cancel","next_question_id":"locale_post_text"}]},
-            {"question_id":"locale_post_text","multichoicable":false,"answers":[]}]}"""
+            {"question_id":"locale_post_text","multichoicable":false,"answers":[]}]}""")
+    }
+
+    private fun startQuiz(quiz: String) {
         MainScreenSupport.storeScenario(MainScreenSupport.scenario(
                 stage("init_stage", "before_flight"),
                 stage("quiz_stage", "level_flight", activate = """{"id":"quiz","type":"QuizStartAction"}"""),
@@ -117,6 +120,27 @@ class MessagesFragmentTest {
             MainScreenSupport.onRealm { it.settingsStore.getActualQuiz()!!.unfinished } == false
         }
         assertNotNull(MainScreenSupport.onRealm { it.settingsStore.getActualQuiz()!!.completionDate })
+    }
+
+    @Test
+    fun nextMultipleChoiceQuestionShowsItsAnswersUnchecked() {
+        startQuiz("""{"name":"quiz_stage","items":[
+            {"question_id":"locale_settings","multichoicable":true,"answers":[
+                {"answer_id":"locale_ok","next_question_id":"locale_warning"},
+                {"answer_id":"locale_cancel","next_question_id":"locale_warning"}]},
+            {"question_id":"locale_warning","multichoicable":true,"answers":[
+                {"answer_id":"locale_yes","next_question_id":"locale_post_text"},
+                {"answer_id":"locale_no","next_question_id":"locale_post_text"}]},
+            {"question_id":"locale_post_text","multichoicable":false,"answers":[]}]}""")
+        MainScreenSupport.waitUntil("the first question") { messages() == listOf("Settings") }
+        tap("OK")
+        tap("Cancel")
+        tap("Submit")
+        MainScreenSupport.waitUntil("the next question") { messages().lastOrNull() == "Warning" && chat().filterIsInstance<Button>().any { it.text == "Yes" } }
+
+        assertEquals(listOf(false, false), chat().filterIsInstance<ToggleButton>().map { it.isChecked })
+        tap("Yes")
+        MainScreenSupport.waitUntil("the answer") { answersTo("locale_warning") == listOf("locale_yes") }
     }
 
     @Test
