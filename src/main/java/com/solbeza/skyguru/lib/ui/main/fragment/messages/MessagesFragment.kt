@@ -181,22 +181,22 @@ open class MessagesFragment : BaseViewFragment(), BottomSheetStateListener {
     }
 
     private fun persistMessagesRead() {
-        // Added to the current subscription so onStop also cancels a pending write.
-        subscription.add(withRealmComputationValue(realmWrapper) { dataService ->
-            val visibleItems: List<ChatItem.ChatMessage> = if (layoutManager.itemCount > 0) {
-                try {
-                    chatScrollManager.getMessagesInRange(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
-                } catch (exception: NullPointerException) {
-                    // a failed lookup counts as no visible messages
-                    emptyList()
-                }
-            } else {
+        val visibleItems: List<ChatItem.ChatMessage> = if (layoutManager.itemCount > 0) {
+            try {
+                chatScrollManager.getMessagesInRange(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
+            } catch (exception: NullPointerException) {
+                // a failed lookup counts as no visible messages
                 emptyList()
             }
+        } else {
+            emptyList()
+        }
+        visibleItems.forEach { it.notification.seen = true }
 
+        // Added to the current subscription so onStop also cancels a pending write.
+        subscription.add(withRealmComputationValue(realmWrapper) { dataService ->
             // Each seen flag is written back to the store so it persists.
             visibleItems.map { it.notification }.forEach {
-                it.seen = true
                 dataService.store.addItem(it)
             }
         }.subscribe())
