@@ -64,7 +64,7 @@ class AboutFlightFragmentPro : AboutFlightFragment() {
         } else {
             miniMap = childFragmentManager.findFragmentByTag("mapFragmentMini") as MiniMapFragment
             fullMap = childFragmentManager.findFragmentByTag("mapFragmentFull") as FullMapFragment
-            state = bundle.getSerializable("mapState") as ViewState
+            state = (bundle.getSerializable("mapState") as ViewState).let { if (it == CHANGING) FLIGHT_INFO else it }
             // Passing false while the saved state is MAP also starts hiding the full map.
             updateMapButtons(bundle.getBoolean("canShow"))
         }
