@@ -413,6 +413,9 @@ abstract class MapFragment : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
+        subscriptions.clear()
+        mapController?.destroy()
+        mapController = null
         super.onDestroyView()
     }
 
