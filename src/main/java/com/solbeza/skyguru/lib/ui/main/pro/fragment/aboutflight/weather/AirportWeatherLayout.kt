@@ -81,6 +81,8 @@ class AirportWeatherLayout @JvmOverloads constructor(
             bounds.set(0f, 0f, width + cornerRadius, height.toFloat())
         } else if (roundRightCorners) {
             bounds.set(-cornerRadius, 0f, width.toFloat(), height.toFloat())
+        } else {
+            bounds.set(-cornerRadius, 0f, width + cornerRadius, height.toFloat())
         }
         clipPath.reset()
         clipPath.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW)
