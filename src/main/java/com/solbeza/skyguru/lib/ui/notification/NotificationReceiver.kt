@@ -31,7 +31,7 @@ class NotificationReceiver : BroadcastReceiver() {
             val type = if (isDeviceAsleepAllowed) AlarmManager.RTC_WAKEUP else AlarmManager.RTC
             alarmManager.set(type,
                     dateWhen.time,
-                    PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                    PendingIntent.getBroadcast(context, notificationId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT))
 
         }
     }

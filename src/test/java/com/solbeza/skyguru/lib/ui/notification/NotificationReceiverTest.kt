@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.R
 import unnamed.UserSessionStorage
 import java.util.Calendar
+import java.util.Date
 
 /**
  * The future-flight reminder: the alarm the date screen sets reaches the receiver and posts the
@@ -73,6 +74,19 @@ class NotificationReceiverTest {
         alarms.fireAlarm(alarms.peekNextScheduledAlarm()!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, notifications.allNotifications.size)
+    }
+
+    @Test
+    fun departureTimeReminderLeavesTheFutureFlightReminderArmed() {
+        val flight = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }.time
+        UserSessionStorage(app).setFutureFlightDate(flight)
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // As the departure-time stage arms its own reminder.
+        NotificationReceiver.scheduleNotification(app, Date(flight.time - 3600_000), "settingTimeNotification")
+
+        assertEquals(listOf(flight.time - 3600_000, flight.time), alarms.scheduledAlarms.map { it.triggerAtTime }.sorted())
     }
 
     @Test
