@@ -90,6 +90,14 @@ class RegConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCancel
         startTimer()
     }
 
+    /** 重新开始 */
+    override fun onRestart() {
+        super.onRestart()
+        if (startTime != null) {
+            startTimer()
+        }
+    }
+
     /** 停止 */
     override fun onStop() {
         super.onStop()
@@ -186,7 +194,7 @@ class RegConfirmActivity : BaseActivity(), ProgressDialogFragment.ProgressCancel
             .flatMap {
                 // The leading 1L makes the first tick render at once instead of one second later.
                 Observable.just(1L).concatWith(Observable.interval(1, TimeUnit.SECONDS))
-                    .filter { startTime?.run { differenceFromNowIn(TimeUnit.MILLISECONDS) >= 0 } ?: false }
+                    .takeWhile { startTime?.run { differenceFromNowIn(TimeUnit.MILLISECONDS) >= 0 } ?: false }
                     .observeOn(AndroidSchedulers.mainThread())
                     .map {
                         startTime?.let {

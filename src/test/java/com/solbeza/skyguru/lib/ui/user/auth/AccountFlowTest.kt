@@ -2,6 +2,7 @@ package com.solbeza.skyguru.lib.ui.user.auth
 
 import android.content.DialogInterface
 import android.support.v7.app.AlertDialog
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -101,6 +103,19 @@ class AccountFlowTest {
         assertTrue(home.isFinishing)
         assertEquals("", UserSessionStorage(app).getFullName())
         assertEquals("", UserSessionStorage(app).appSession)
+    }
+
+    @Test
+    fun confirmCountdownEndsWithResendEnabledAgain() {
+        val saved = Bundle().apply { putLong("startTimerTime", System.currentTimeMillis() + 1500) }
+        val controller = Robolectric.buildActivity(RegConfirmActivity::class.java, RegConfirmActivity.createIntent(app)).setup(saved)
+        AppScreens.opened.add(controller)
+        val confirm = controller.get()
+        assertFalse(confirm.btnResendCode.isEnabled)
+        assertEquals(View.VISIBLE, confirm.timerTextView.visibility)
+
+        AppScreens.waitUntil("the countdown's end") { confirm.btnResendCode.isEnabled }
+        assertEquals(View.GONE, confirm.timerTextView.visibility)
     }
 
     @Test
