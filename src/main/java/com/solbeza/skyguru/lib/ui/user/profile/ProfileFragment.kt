@@ -110,6 +110,11 @@ abstract class ProfileFragment : BaseProfileFragment() {
     }
   }
 
+  override fun onDestroyView() {
+    LocalBroadcastManager.getInstance(context!!).unregisterReceiver(progressReceiver)
+    super.onDestroyView()
+  }
+
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // Files are removed only after the dialog confirms. A cancel or any other request code leaves
     // them.
