@@ -296,7 +296,7 @@ class AccelerationExpression(id: String, title: String, baseProbability: Double)
 
                 val secondAvg = gravY.subList(1, 7).average().toFloat()
                 log.logLine("Y-force second avg:$secondAvg")
-                val delta7 = gravY[6] - delta6
+                val delta7 = gravY[6] - secondAvg
                 if (delta7 > delta6) {
                     addedValue += rightAddedValue
                     log.logLine("Additional y-force is detected with force '$rightAddedValue'(delta7 > delta6)")
