@@ -39,7 +39,8 @@ fun getDeviceInfo():String {
     return Build.MANUFACTURER + " " +
             Build.MODEL + " " +
             Build.VERSION.RELEASE + " " +
-            Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name
+            (Build.VERSION_CODES::class.java.fields.firstOrNull { it.type == Int::class.java && it.getInt(null) == Build.VERSION.SDK_INT }?.name
+                    ?: Build.VERSION.SDK_INT.toString())
 }
 
 fun Context.findByLanguage(list:List<Localization>?): Localization? {

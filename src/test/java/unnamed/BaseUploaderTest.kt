@@ -55,6 +55,8 @@ class BaseUploaderTest {
         val quiz = quizUpload(flightId)!!
         assertEquals("XG101", quiz.get("flight_number").asString)
         assertEquals(1_700_000_000L, quiz.get("completion_date").asLong)
+        // The device name ends in the running Android version's code name (API 35 here).
+        assertTrue(quiz.get("device_name").asString, quiz.get("device_name").asString.endsWith(" VANILLA_ICE_CREAM"))
         val results = quiz.getAsJsonArray("quiz_results").map { it.asJsonObject }
         assertEquals(listOf("q1" to "a, c", "q2" to "b"), results.map { it.get("question").asString to it.get("answer").asString })
         waitUntil("the answers to be cleared") { quizzes.getAnswers(flightId).isEmpty() }
