@@ -19,8 +19,7 @@ class AssetVideoCourseApi : VideoCourseApi {
     private fun loadAsset(fileName: String): Observable<ResponseBody> {
         val inputStream = javaClass.getResourceAsStream("/assets/$fileName")
         return inputStream.use { input ->
-            val buffer = ByteArray(input.available())
-            input.read(buffer)
+            val buffer = input.readBytes()
             Observable.just(
                 ResponseBody.create(
                     MediaType.parse("video/mp4"),
