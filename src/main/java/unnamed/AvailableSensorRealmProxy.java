@@ -145,12 +145,12 @@ public class AvailableSensorRealmProxy extends SensorEntity implements Available
     }
 
     /**
-     * Another config throws; an object already in a Realm at this path is returned as is.
+     * Another thread throws; an object already in a Realm at this path is returned as is.
      * Otherwise a copy cached during this operation is reused, so an object met twice is copied
      * once.
      */
     public static SensorEntity copyOrUpdate(Realm realm, SensorEntity object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).getProxyState().getRealm() != null && ((RealmObjectProxy) object).getProxyState().getRealm().config != realm.config) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).getProxyState().getRealm() != null && ((RealmObjectProxy) object).getProxyState().getRealm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).getProxyState().getRealm() != null && ((RealmObjectProxy) object).getProxyState().getRealm().getPath().equals(realm.getPath())) {
