@@ -82,8 +82,8 @@ abstract class BiquadFilter<T> private constructor(frequency: Float, q: Float, a
 
         override fun fromFloats(buffer: ShortArray, floatBuffer: FloatArray) {
             for ((i, b) in buffer.withIndex()) {
-                // toInt truncates toward zero, then toShort keeps only the low 16 bits.
-                buffer[i] = (floatBuffer[i] * AudioConstants.SCALE).toInt().toShort()
+                // toInt truncates toward zero, then the value is clamped to the 16-bit range.
+                buffer[i] = (floatBuffer[i] * AudioConstants.SCALE).toInt().coerceIn(Short.MIN_VALUE.toInt(), Short.MAX_VALUE.toInt()).toShort()
             }
         }
     }
