@@ -92,4 +92,11 @@ class ClarifyMessageDialogFragment : DialogFragment() {
             .setNegativeButton(android.R.string.no, noClickListener)
             .create()
     }
+
+    override fun onCancel(dialog: DialogInterface?) {
+        super.onCancel(dialog)
+        // Dismissed without a button: answered as no.
+        subject.onNext(UserAnswer(flightId, msg, false))
+        subject.onCompleted()
+    }
 }
