@@ -27,6 +27,10 @@ class DatePickerFragment : BaseDialogFragment(), DatePickerDialog.OnDateSetListe
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (!::calendar.isInitialized) {
+            calendar = savedInstanceState?.getSerializable("DATE_DIALOG_CALENDAR") as? Calendar
+                    ?: Calendar.getInstance()
+        }
         val year = calendar[Calendar.YEAR]
         val month = calendar[Calendar.MONTH]
         val day = calendar[Calendar.DAY_OF_MONTH]
@@ -45,6 +49,13 @@ class DatePickerFragment : BaseDialogFragment(), DatePickerDialog.OnDateSetListe
         // One second before now, so today stays selectable while past days do not.
         datePicker.minDate = System.currentTimeMillis() - 1000
         return d
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::calendar.isInitialized) {
+            outState.putSerializable("DATE_DIALOG_CALENDAR", calendar)
+        }
     }
 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {

@@ -59,6 +59,20 @@ class ScenarioDialogsTest {
     fun dateStageStoresTheChosenDayAndTime() {
         MainScreenSupport.enterStage("changing_time")
         MainScreenSupport.waitUntil("the date picker") { datePicker() != null }
+        pickTomorrowAtQuarterPastTenThenGoOn()
+    }
+
+    @Test
+    fun datePickerOutlivesTheScreensRecreation() {
+        MainScreenSupport.enterStage("changing_time")
+        MainScreenSupport.waitUntil("the date picker") { datePicker() != null }
+        controller.recreate()
+        MainScreenSupport.waitUntil("the date picker again") { datePicker() != null }
+        pickTomorrowAtQuarterPastTenThenGoOn()
+    }
+
+    /** Picks tomorrow at 10:15 in the shown date picker; the stored time leads the flight on to the gate. */
+    private fun pickTomorrowAtQuarterPastTenThenGoOn() {
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         datePicker()!!.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH))
         datePicker()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
