@@ -71,10 +71,9 @@ class DescendExpression(id: String, title: String, baseProbability: Double)
             val currentTime = Date()
             if (currentTime.after(plannedDescend)) {
                 val secondsAfterDescend = currentTime.differenceIn(plannedDescend)
-                // Only the minute part within the current hour counts, because of the % 60. For
-                // example, 3900 s gives 65 % 60 = 5 minutes and adds 0.034 * 5 = 0.17, while 3600
-                // s gives 0 and adds nothing.
-                val minutesAfterDescend = secondsAfterDescend / 60L % 60L
+                // Every whole elapsed minute counts. For example, 3900 s gives 65 minutes and adds
+                // 0.034 * 65 = 2.21, while 59 s gives 0 and adds nothing.
+                val minutesAfterDescend = secondsAfterDescend / 60L
                 if (minutesAfterDescend > 0L) {
                     val additionalProbability = 0.034 * minutesAfterDescend
                     logger.logLine("$minutesAfterDescend minutes after planned descend => adding $additionalProbability")
