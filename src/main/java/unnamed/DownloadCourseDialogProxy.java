@@ -223,11 +223,11 @@ public class DownloadCourseDialogProxy extends PairFlags2
     }
 
     public static PairFlags2 copyOrUpdate(Realm realm, PairFlags2 object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        // A managed object from a realm with a different config object throws before the path
+        // A managed object from a realm on a different thread throws before the path
         // check below.
         if (object instanceof RealmObjectProxy
                 && ((RealmObjectProxy) object).getProxyState().getRealm() != null
-                && ((RealmObjectProxy) object).getProxyState().getRealm().config != realm.config) {
+                && ((RealmObjectProxy) object).getProxyState().getRealm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                     " threads cannot be copied into this Realm instance.");
         }
