@@ -161,8 +161,8 @@ open class Flight(
      */
     fun applyWeather(realm: Realm, weather: FlightDelayModels.FlightWeatherResponse.WeatherReport) {
         weatherUpdateTime = weather.timestamp.toUpdateTime
-        weatherDeparture = Weather.create(realm, weather.airports.departure)
-        weatherArrival = Weather.create(realm, weather.airports.arrival)
+        weatherDeparture = weather.airports?.departureAirport?.let { Weather.create(realm, it) }
+        weatherArrival = weather.airports?.arrivalAirport?.let { Weather.create(realm, it) }
     }
 
     /**
