@@ -87,7 +87,8 @@ class FlightConditionsRepository(
     override fun getRecentLevels(limit: Int): List<Float> =
         realm.where(AudioSample::class.java).findAllSorted("date", Sort.DESCENDING)
             .take(limit)
-            .map { it.level.toFloat() }
+            .reversed()
+            .lastValues(limit) { it.level.toFloat() }
 
     override fun getLastLevel(): Double? = audioService.getLoudestLevel()
 
