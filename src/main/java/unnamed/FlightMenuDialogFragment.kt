@@ -82,11 +82,13 @@ abstract class FlightMenuDialogFragment : BaseCoreDialogFragment() {
             .observeOn(RealmThread.scheduler)
             .flatMap { this.dataService.resetData() }
             .subscribe {
-                // The menu closes and StartFlightActivity starts with 1 only after resetData; this
-                // activity then finishes.
-                dismissMenu()
-                activity.startActivity(StartFlightActivity.createIntent(activity, 1))
-                activity.finish()
+                activity.runOnUiThread {
+                    // The menu closes and StartFlightActivity starts with 1 only after resetData; this
+                    // activity then finishes.
+                    dismissMenu()
+                    activity.startActivity(StartFlightActivity.createIntent(activity, 1))
+                    activity.finish()
+                }
             }
     }
 
