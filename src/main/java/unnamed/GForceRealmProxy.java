@@ -178,9 +178,9 @@ public class GForceRealmProxy extends GForceRecord
    * update is not read here, and an existing row is never changed.
    */
   public static GForceRecord copyOrUpdate(Realm realm, GForceRecord object, boolean update, Map<RealmModel, RealmProxyInterface> cache) {
-    // This check runs first, so an object from a Realm with another configuration is rejected even
+    // This check runs first, so an object from a Realm on another thread is rejected even
     // if its path matches.
-    if (object instanceof RealmProxyInterface && ((RealmProxyInterface) object).getProxyState().getRealm() != null && ((RealmProxyInterface) object).getProxyState().getRealm().configuration != realm.configuration) {
+    if (object instanceof RealmProxyInterface && ((RealmProxyInterface) object).getProxyState().getRealm() != null && ((RealmProxyInterface) object).getProxyState().getRealm().threadId != realm.threadId) {
       throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
     }
     if (object instanceof RealmProxyInterface && ((RealmProxyInterface) object).getProxyState().getRealm() != null && ((RealmProxyInterface) object).getProxyState().getRealm().getPath().equals(realm.getPath())) {
