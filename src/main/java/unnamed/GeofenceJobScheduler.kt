@@ -17,9 +17,9 @@ class GeofenceJobScheduler(private val context: Context) :
 		// seconds.
 		val maxDurationSec = TimeUnit.MILLISECONDS.toSeconds((45 * 60 * 1000.0).roundToLong()).toInt()
 		// Negative durations clamp to zero, so -5000 ms gives a window start of 0 s.
-		val minDurationSec = Math.max(
+		val minDurationSec = Math.min(Math.max(
 				TimeUnit.MILLISECONDS.toSeconds(durationMs).toInt(), 0
-		)
+		), maxDurationSec)
 
 		debug("Window [$minDurationSec,$maxDurationSec]")
 
