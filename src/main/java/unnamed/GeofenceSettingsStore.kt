@@ -79,8 +79,8 @@ class GeofenceSettingsStore(private val realm: Realm) : SettingsRepository {
     override fun setEntries(locations: List<AirportModels.AirportsResponse.AirportItem>) {
         realm.executeTransaction(object: Realm.Transaction {
             override fun execute(realm: Realm) {
-                // Adds one row per item and removes no existing rows; an empty list commits
-                // nothing.
+                // Replaces all stored rows with one row per item; an empty list clears them.
+                realm.where(EditableLocation::class.java).findAll().deleteAllFromRealm()
                 locations.forEach { it ->
                     val setItem = EditableLocation().apply {
                         updateName(it.airportId)

@@ -146,5 +146,8 @@ class FirebaseGeofencingJobServiceTest {
         assertFalse(geofencingPosted())
         val next = settings { it.getTotal() }
         assertTrue("next run in $next ms", next in 0 until 1_800_000L)
+        // The airports fetched again for the new place replace the stored ones.
+        val airports = settings { it.getItems() }.map { it.latitude to it.longitude }
+        assertEquals(airports.distinct(), airports)
     }
 }
