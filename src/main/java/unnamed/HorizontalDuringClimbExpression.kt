@@ -35,7 +35,7 @@ class HorizontalDuringClimbExpression(id: String, title: String, baseProbability
 					val pitchMinSecond = AtomicInteger(0)
 					val pitches2 = calculatePitchesSecond(dataService, logger, pitchMinSecond)
 
-					val sound2 = calculateSoundMinSecond(dataService, logger, pitchMinSecond, soundMinSecond)
+					val sound2 = calculateSoundMinSecond(dataService, logger, soundMinSecond, pitchMinSecond)
 
 					val gForce = calculateGForceMinSecond(dataService, logger, soundMinSecond)
 
@@ -55,7 +55,7 @@ class HorizontalDuringClimbExpression(id: String, title: String, baseProbability
 				.choose({
 					logger.logLine("G-force data: $it")
 					// Adds 0.2 when the g-force value at that index is 1.1 or more.
-					val gForceMinSecond = it.get(soundMinSecond.get())
+					val gForceMinSecond = it.get(max(soundMinSecond.get() - 1, 0))
 					logger.logLine("G-FORCE in min sound second value: '$gForceMinSecond'")
 					if (gForceMinSecond >= 1.1) {
 						logger.logLine("G-FORCE DETECTED, adding 0.2")
