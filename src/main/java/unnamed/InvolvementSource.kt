@@ -6,9 +6,9 @@ import android.widget.SeekBar
 class InvolvementSource : Holder<RealmObject> {
 
     /**
-     * createHolder and data throw until this is assigned.
+     * Starts at the default involvement level.
      */
-    private lateinit var involvement: Involvement
+    private var involvement: Involvement = Involvement.getDefault()
 
     override val data: RealmObject
         get() = createHolder()
