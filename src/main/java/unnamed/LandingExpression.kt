@@ -112,9 +112,10 @@ class LandingExpression(
     ): Double {
         var force = 0.0
         ds.stageStore.getRecentPressures(10)
-            .choose({ pressures ->
+            .choose({ rawPressures ->
                 // -1 marks a missing pressure value
-                if (pressures.any { it != -1f }) {
+                val pressures = rawPressures.filter { it != -1f }
+                if (pressures.isNotEmpty()) {
                     log.logLine("Pressure data: $pressures")
                     // Compares only the first and last of the ten values, not the extremes.
                     if (abs(pressures.first() - pressures.last()) > 0.2) {
