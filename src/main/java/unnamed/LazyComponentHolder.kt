@@ -48,7 +48,7 @@ class LazyComponentHolder(private val factory: ComponentFactory) : ComponentHold
     override fun getDataServiceComponent(realm: Realm, retain: Boolean): DataServiceProvider {
 
         // An existing component is reused and counted. The realm argument is then ignored.
-        dataServiceHolder.acquire()?.let { return it }
+        dataServiceHolder.acquire()?.let { if (!retain) clearDataService(); return it }
 
         val dataServiceComponent = dataServiceHolder.setAndAcquire(factory.createDataServiceComponent(realm))
 
@@ -68,7 +68,7 @@ class LazyComponentHolder(private val factory: ComponentFactory) : ComponentHold
 
     override fun getManagerComponent(realmWrapper: RealmWrapper, retain: Boolean): ManagerComponent {
 
-        managerHolder.acquire()?.let { return it }
+        managerHolder.acquire()?.let { if (!retain) clearManager(); return it }
 
         val managerComponent = managerHolder.setAndAcquire(factory.createManagerComponent(realmWrapper))
 
