@@ -105,7 +105,7 @@ class ManagersController(
         override fun call(p1: List<DistanceEstimatorV2>) = Unit
     }
 
-    private fun replaceAuditors(list: List<DistanceEstimatorV2>) {
+    private fun replaceAuditors(list: List<DistanceEstimatorV2>) = synchronized(activeAuditors) {
         list.forEach { estimator ->
             if (activeAuditors.none { it.key == estimator.key }) {
                 val newManager = AuditorManager(context, estimator, realmWrapper)
@@ -119,7 +119,7 @@ class ManagersController(
         override fun call(p1: Unit) = Unit
     }
 
-    private fun stopAuditors(player: Player) {
+    private fun stopAuditors(player: Player) = synchronized(activeAuditors) {
         // The kept auditors stay in their original order.
         val itemsToStay = activeAuditors.filter { it.key in player.auditors }
         val itemsToStop = activeAuditors.filter { it.key !in player.auditors }
@@ -134,9 +134,11 @@ class ManagersController(
         realmWrapper.unsubscribeWithLog(managersSubscription)
         NextStageManager.stop(realmWrapper)
         managers.forEach { it.stop() }
-        activeAuditors.forEach { it.stop() }
-        // Cleared so the next start() creates every auditor anew.
-        activeAuditors.clear()
+        synchronized(activeAuditors) {
+            activeAuditors.forEach { it.stop() }
+            // Cleared so the next start() creates every auditor anew.
+            activeAuditors.clear()
+        }
     }
 
     private object NoOpConsumer : Action1<Unit> {
