@@ -157,7 +157,7 @@ class MapLineController(
     fun showAvgTurbulence() {
         logMessage("Show Avg Turbulence")
         mode = TurbulenceMode.AVG
-        updateTurbulenceLine()
+        updateTurbulenceLine().subscribe({}, { logMessage("Turbulence line update failed: $it") })
     }
 
     fun updateLines(): Observable<Unit> {
@@ -170,6 +170,7 @@ class MapLineController(
             val zones = zones
             if (points != null && zones != null) {
                 if (points.isEmpty() == true) return@map
+                segments.clear()
                 segmentCount = 0
                 // Consecutive points are paired, so n points give n - 1 segments. A single point
                 // gives none.
@@ -257,7 +258,7 @@ class MapLineController(
             // Check the segment times against the zone times
             if (zoneStartTime == null || zoneEndTime == null) continue
             if (beginTime >= zoneStartTime && beginTime <= zoneEndTime) return zone
-            if (endTime <= zoneStartTime && endTime >= zoneEndTime) return zone
+            if (endTime >= zoneStartTime && endTime <= zoneEndTime) return zone
         }
         return null
     }
@@ -502,7 +503,7 @@ class MapLineController(
     fun showMaxTurbulence() {
         logMessage("Show Max Turbulence")
         mode = TurbulenceMode.MAX
-        updateTurbulenceLine()
+        updateTurbulenceLine().subscribe({}, { logMessage("Turbulence line update failed: $it") })
     }
 
     fun focusOnPlane() {
