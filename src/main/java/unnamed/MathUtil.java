@@ -20,7 +20,7 @@ public class MathUtil {
 							double aDist, double bDist, double[] dest) {
 		dest[0] = x1 + (((x2 - x1) * aDist) / bDist);
 		dest[1] = y1 + (((y2 - y1) * aDist) / bDist);
-		dest[2] = (z2 * aDist) / bDist + z1;
+		dest[2] = z1 + (((z2 - z1) * aDist) / bDist);
 	}
 
 	public static void headingOf(Vector3 p1, Vector3 p2, Vector3 out) {
