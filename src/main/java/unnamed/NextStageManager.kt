@@ -280,7 +280,9 @@ object NextStageManager {
 
         // With no current stage, the first stage (stageHistory stores it as current) becomes a
         // StageChange with no source stage.
-        val impl: Observable<Transition> = if (allCalculationObservables != null) {
+        val impl: Observable<Transition> = if (allCalculationObservables != null && allCalculationObservables.isEmpty()) {
+            Observable.just<Transition>(Transition.NoTransition())
+        } else if (allCalculationObservables != null) {
             Observable
                     .zip(allCalculationObservables) { it ->
                         val results = it.map { it as RouteCalculator.CalculationOutcome }
