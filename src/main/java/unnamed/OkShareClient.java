@@ -199,6 +199,7 @@ public class OkShareClient extends BaseApiClient {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                params[0].onAuthFailure(account, e);
             }
             return null;
         }
