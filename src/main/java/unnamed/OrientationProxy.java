@@ -344,13 +344,13 @@ public class OrientationProxy extends TimedReading
     }
 
     /**
-     * Rejects objects from a Realm with another configuration. An object already in a Realm with
+     * Rejects objects from a Realm on another thread. An object already in a Realm with
      * this path is returned unchanged. Otherwise a cached copy is reused before a new one is made.
      */
     public static TimedReading copyOrUpdate(Realm realm, TimedReading object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).getProxyState().getRealm() != null) {
             final BaseRealm otherRealm = ((RealmObjectProxy)object).getProxyState().getRealm();
-            if (otherRealm.configuration != realm.configuration) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
         }
