@@ -183,7 +183,7 @@ class PerpendicularRunwayExpression(
 
             // This compares only the first and last readings, separately from the step-by-step
             // check below.
-            val headingFirstLast = headingDelta(it.first(), it.last())
+            val headingFirstLast = abs(headingDelta(it.first(), it.last()))
             if (headingFirstLast <= 1.0) {
                 headingForce += 0.1
                 logger.logLine("Heading delta between first and last values $headingFirstLast <= 1.0 ADDING 0.1")
