@@ -12,7 +12,7 @@ class RealmSettingsStore (private val realm: Realm) : ForceStorage {
         set(date) {
             realm.executeTransaction {
                 val report = it.findOrCreate(RealmTurbulenceReport::class.java)
-                report.expiresAt = date
+                report.lastSeenAt = date
             }
         }
 
@@ -178,8 +178,10 @@ class RealmSettingsStore (private val realm: Realm) : ForceStorage {
             val list = report.turbulenceMessages
             val refs = list.filter { file -> file.value == turbulenceType.name }
             // The name is only added if absent, so the list holds each pattern at most once.
-            if (refs.isEmpty() ) {
+            if (record && refs.isEmpty() ) {
                 list.add(RealmString(turbulenceType.name))
+            } else if (!record) {
+                list.removeAll(refs)
             }
         }
     }
