@@ -48,7 +48,7 @@ class RealmStageRepository(private val realm: Realm) : TimeWindowStore {
 
     override fun getStageByKey(stageId: String): StageHistory? = realm.where(StageEntry::class.java)
             .equalTo("stageId", stageId, Case.INSENSITIVE)
-            .findAllSorted("enterAt", Sort.ASCENDING).firstOrNull()?.toStageHistory()
+            .findAllSorted("enterAt", Sort.DESCENDING).firstOrNull()?.toStageHistory()
 
 
     override fun getStageHistoryById(stageId: String): StageHistory? = realm.where(StageEntry::class.java)
