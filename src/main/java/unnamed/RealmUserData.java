@@ -164,15 +164,15 @@ public class RealmUserData extends InvolvementState
 
     /**
      * An object already managed by a realm at the same path is returned unchanged. One from a
-     * realm with a different configuration throws. An unmanaged object is copied, or its cached
+     * realm on another thread throws. An unmanaged object is copied, or its cached
      * copy is returned.
      */
     @SuppressWarnings("cast")
     public static InvolvementState copyOrUpdate(Realm realm, InvolvementState object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            // Configurations are compared by reference, not by equals.
-            if (proxy.getProxyState().getRealm() != null && proxy.getProxyState().getRealm().configuration != realm.configuration) {
+            // The owning realm's thread is compared with this realm's thread.
+            if (proxy.getProxyState().getRealm() != null && proxy.getProxyState().getRealm().threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
             if (proxy.getProxyState().getRealm() != null && proxy.getProxyState().getRealm().getPath().equals(realm.getPath())) {
