@@ -98,11 +98,11 @@ class RollExpression(id: String, title: String, weight: Double) :
 
             val result = if (savedProbability != null) {
                 // A stored value at least as high as the current one is returned instead; a higher
-                // current value returns 0.0 on this call.
+                // current value is returned as it is.
                 if (savedProbability.value >= probability) {
                     0.0 + savedProbability.value
                 } else {
-                    0.0
+                    0.0 + probability
                 }
             } else {
                 0.0 + probability
