@@ -49,5 +49,8 @@ class ScheduleSlot : Parcelable {
                 return arrayOfNulls(size)
             }
         }
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<ScheduleSlot> = creator
     }
 }
