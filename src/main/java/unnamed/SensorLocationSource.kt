@@ -99,7 +99,7 @@ class SensorLocationSource(
      */
     val overpressureObservable: Observable<Float> =
         overpressureTimer
-            .withLatestFrom(sensorStream, Func2<Long, FloatArray, FloatArray> { _, values -> values })
+            .withLatestFrom(sensorStream ?: Observable.empty<FloatArray>(), Func2<Long, FloatArray, FloatArray> { _, values -> values })
             .map(object : Func1<FloatArray, Float> {
                 override fun call(values: FloatArray): Float {
                     return computeMagnitude(values)
