@@ -54,7 +54,7 @@ class SensorsDataCollector(private val realmWrapper: RealmWrapper,
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .flatMapWithRealm(realmWrapper) { dataService, data -> dataService.save(data) }
                     .subscribeOn(Schedulers.computation())
-                    .subscribe()
+                    .subscribe({ }, { error -> logger.info("SensorsDataCollector stopped on error: $error") })
 
             logger.info("SensorsDataCollector started.")
         } else {
