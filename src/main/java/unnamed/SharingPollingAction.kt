@@ -14,6 +14,7 @@ internal class SharingPollingAction(id: String, title: String) : StageAction(id,
        // differs, with loadByName("Cancel") on the false branch.
        return ReactiveNetwork.observeNetworkConnectivity(context)
            .subscribeOn(Schedulers.io())
+           .take(1)
            .flatMap { connectivity ->
              if (connectivity.state == NetworkInfo.State.CONNECTED) {
                withRealmComputation(realmWrapper) { it.store.loadPrevious() }.map { Result.Success() }
