@@ -135,8 +135,8 @@ public class Social implements Serializable {
      * @return true - срок действия токена истек и необходимо обновить токен. false - токен доступен для авторизации.
      */
     public boolean isTokenExpired() {
-        // A null token counts as not expired.
-        return token != null && token.isExpired();
+        // A null token counts as expired.
+        return token == null || token.isExpired();
     }
 
     /**
@@ -163,7 +163,7 @@ public class Social implements Serializable {
      * @return true - период действия токена соцсети не истек и пользователь авторизировался
      */
     public boolean isAuthorized() {
-        // Precondition: token must not be null, since isTokenExpired passes a null token through.
+        // A null token is reported as expired by isTokenExpired, so token is not read then.
         return !isTokenExpired() && !token.hasNoAccessToken();
     }
 
