@@ -462,6 +462,7 @@ public class SocialManager {
             } else {
                 flowController.requestStoragePermission();
                 flowController.setPending("ru.mos.social.controller.SHARE_IMAGE", payload, null, socialId);
+                flowController.setImageUri(uri);
             }
         } else {
             ShareTracker.notifyImageShareFailure(4, payload, uri, new Exception("Internet connection lost"), activity);
