@@ -74,11 +74,10 @@ class StackLayout extends ViewGroup {
 
 				int dim = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
 				if (lp.position == StackParams.POSITION_START) {
-					// Each start or end child adds at least the widest center child seen so far,
-					// so child order changes the total.
-					leftWidth += Math.max(centerWidth, dim);
+					// Each start or end child adds its own width including margins.
+					leftWidth += dim;
 				} else if (lp.position == StackParams.POSITION_END) {
-					rightWidth += Math.max(centerWidth, dim);
+					rightWidth += dim;
 				} else {
 					// Center children overlap, so only the widest one counts toward the width.
 					centerWidth = Math.max(centerWidth, dim);
@@ -128,15 +127,15 @@ class StackLayout extends ViewGroup {
 
 				if (lp.position == StackParams.POSITION_START) {
 					childRect.left = lp.leftMargin + parentLeft;
-					childRect.right = parentLeft + width + lp.rightMargin;
-					// Start children stack left to right, each one beginning at the previous
-					// child's right edge.
-					parentLeft = childRect.right;
+					childRect.right = parentLeft + lp.leftMargin + width;
+					// Start children stack left to right, each one beginning after the previous
+					// child's right margin.
+					parentLeft = childRect.right + lp.rightMargin;
 				} else if (lp.position == StackParams.POSITION_END) {
 					childRect.right = parentRight - lp.rightMargin;
-					childRect.left = parentRight - width - lp.leftMargin;
+					childRect.left = parentRight - lp.rightMargin - width;
 					// End children stack right to left from the right padding edge.
-					parentRight = childRect.left;
+					parentRight = childRect.left - lp.leftMargin;
 				} else {
 					// Every center child gets the whole center span, and gravity positions it
 					// inside.
