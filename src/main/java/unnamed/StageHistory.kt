@@ -18,6 +18,6 @@ data class StageHistory(
     }
 
     fun isLongerThan(millis: Long): Boolean {
-        return -enterAt.differenceFromNowIn(TimeUnit.MILLISECONDS) > millis
+        return getDurationMillis() > millis
     }
 }
