@@ -238,11 +238,11 @@ public class TakePhoneDialogProxy extends FlagWithDate
     }
 
     public static FlagWithDate copyOrUpdate(Realm realm, FlagWithDate object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        // Checked first: a managed object whose realm has a different config object throws, even
+        // Checked first: a managed object whose realm belongs to another thread throws, even
         // if the path matches.
         if (object instanceof RealmObjectProxy
                 && ((RealmObjectProxy) object).getProxyState().getRealm() != null
-                && ((RealmObjectProxy) object).getProxyState().getRealm().config != realm.config) {
+                && ((RealmObjectProxy) object).getProxyState().getRealm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                     " threads cannot be copied into this Realm instance.");
         }
