@@ -15,6 +15,18 @@ class TimePickerFragment : BaseDialogFragment(), TimePickerDialog.OnTimeSetListe
 
     private lateinit var calendar: Calendar
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            calendar = savedInstanceState.getSerializable("calendar") as Calendar
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("calendar", calendar)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         // The dialog opens one minute past the calendar's time, e.g. 14:05 opens as 14:06.
