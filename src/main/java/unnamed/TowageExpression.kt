@@ -466,8 +466,6 @@ class TowageExpression(id: String, title: String, baseProbability: Double) : Tra
                     headingProbability += -0.20
                 }
 
-                // the stored (or newly saved) heading value is added on top of the detected probability
-                result += probability
             }
 
             result += headingProbability
