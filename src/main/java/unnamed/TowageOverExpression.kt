@@ -128,7 +128,7 @@ class TowageOverExpression(id: String, title: String, baseProbability: Double) :
                 }
 
                 // Indexes lastIndex - 1, so the list needs at least two values.
-                if (speedValues.first() != 0f || speedValues[speedValues.lastIndex - 1] != 0f) {
+                if (speedValues.last() != 0f || speedValues[speedValues.lastIndex - 1] != 0f) {
                     probability += -0.2
                     logger.logLine("Last 2 speed values not 0 => decrease probability by ${-0.2}")
                 }
