@@ -146,7 +146,7 @@ class TripRepositoryImpl(
                 flight.applyMessages(data)
                 it.saveCustomMessages(data.messages.orEmpty())
             }
-            stagesData?.let { data -> it.saveScenario(data) }
+            stagesData?.let { data -> it.saveScenario(data, "full") }
         }
 
     override fun updateClarify(clarifyRequest: ClarifyRequest?, stagesData: StagesData?, messageList: MessageList?): Observable<Unit> =
