@@ -195,7 +195,7 @@ public class TwitterShareClient extends BaseApiClient {
                 imageType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             if (imageType == null)
                 imageType = activity.getContentResolver().getType(imagePath);
-            Cursor cursor = activity.managedQuery(imagePath, proj, null, null, null);
+            Cursor cursor = activity.getContentResolver().query(imagePath, proj, null, null, null);
             // If there is no cursor or no row, the method returns without calling callback or
             // ShareTracker.
             if (cursor == null)
@@ -204,8 +204,8 @@ public class TwitterShareClient extends BaseApiClient {
             File file = null;
             if (cursor.moveToFirst()) {
                 file = new File(cursor.getString(column_index));
-                cursor.close();
             }
+            cursor.close();
             if (file == null)
                 return;
             TwitterCore.getInstance().getApiClient().getMediaService().upload(RequestBody.create(MediaType.parse(imageType), file), null, null).enqueue(new Callback<Media>() {
