@@ -69,14 +69,14 @@ public class VideoCoursePollingDialog extends BooleanFlags
     }
 
     /**
-     * While the proxy is under construction, the write is dropped unless the proxy is loaded.
+     * While the proxy is under construction, the write is dropped unless default values are accepted.
      * Outside construction the realm is checked before the row is written. The same applies to all
      * three setters.
      */
     @Override
     public void setVisible(boolean value) {
         if (proxyState.isUnderConstruction()) {
-            if (!proxyState.isLoaded()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
             final Row row = proxyState.getRow();
@@ -97,7 +97,7 @@ public class VideoCoursePollingDialog extends BooleanFlags
     @Override
     public void setPositive(boolean value) {
         if (proxyState.isUnderConstruction()) {
-            if (!proxyState.isLoaded()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
             final Row row = proxyState.getRow();
@@ -118,7 +118,7 @@ public class VideoCoursePollingDialog extends BooleanFlags
     @Override
     public void setNegative(boolean value) {
         if (proxyState.isUnderConstruction()) {
-            if (!proxyState.isLoaded()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
             final Row row = proxyState.getRow();
