@@ -139,6 +139,7 @@ class LiteVersionFragment : unnamed.BaseViewFragment(), unnamed.ProfileButtonLis
       departureAirport = savedInstanceState.getSerializable(KEY_DEPARTURE_AIRPORT) as ChooseAirportFragment.Airport?
       arrivalAirport = savedInstanceState.getSerializable(KEY_ARRIVAL_AIRPORT) as ChooseAirportFragment.Airport?
       departureTime = savedInstanceState.getSerializable(KEY_DEPARTURE_TIME) as Date?
+      departureTime?.let { calendar.time = it }
     }
   }
 
