@@ -243,6 +243,13 @@ public class VkShareClient extends BaseApiClient {
                 ShareTracker.trackLoginError(2, new Exception(error.errorMessage), activity);
                 if (SocialManager.isDebuggable())
                     Log.e("VK_ERROR", error.toString());
+                final Exception failure = new Exception(error.errorMessage);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onAuthFailure(account, failure);
+                    }
+                });
             }
         });
     }
