@@ -113,7 +113,7 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
         var force = 0.0
         val pressures = it.stageStore.getRecentPressures(8)
         pressures.choose(success = { pressures ->
-            val ifBarometricDataTrue = pressures.any { i -> i != -1.0f }
+            val ifBarometricDataTrue = pressures.none { i -> i == -1.0f }
             val storedPressureSessionResult = it.weatherStore.createSession(key, "pressure")
             var finalPressureForce = storedPressureSessionResult?.value ?: 0.0
             var isPressureFromStorage = storedPressureSessionResult != null
