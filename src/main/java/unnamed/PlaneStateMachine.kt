@@ -63,10 +63,10 @@ abstract class PlaneStateMachine(
     private fun subscribeToMotion() {
         subs = CompositeSubscription()
         subs.addAll(
-                uiMotionManager.pressureObservable
+                uiMotionManager.calibratedPitchObservable
                         .subscribe({ uiMotionManager.pitchOffset = it }, PitchErrorHandler),
 
-                uiMotionManager.temperatureObservable
+                uiMotionManager.calibratedRollObservable
                         .subscribe({ uiMotionManager.rollOffset = it }, RollErrorHandler),
 
                 uiMotionManager.orientationDeltaObservable

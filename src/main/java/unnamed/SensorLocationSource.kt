@@ -57,11 +57,11 @@ class SensorLocationSource(
     var pitchOffset: Float? = null
     var rollOffset: Float? = null
 
-    val pressureObservable: Observable<Float?> =
+    val calibratedPitchObservable: Observable<Float?> =
         withRealmComputation(realmWrapper) { dataService: DataService -> dataService.weatherStore.observeMinValue() }
             .observeOn(AndroidSchedulers.mainThread())
 
-    val temperatureObservable: Observable<Float?> =
+    val calibratedRollObservable: Observable<Float?> =
         withRealmComputation(realmWrapper) { dataService: DataService -> dataService.weatherStore.observeMaxValue() }
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -85,7 +85,7 @@ class SensorLocationSource(
     /**
      * Same pitch and roll indices as above, without offsets subtracted.
      */
-    val orientationObservable: Observable<Pair<Float, Float>> =
+    val uncalibratedOrientationObservable: Observable<Pair<Float, Float>> =
         observeOrientationDegrees(sensorManager, 1, 90L, TimeUnit.MILLISECONDS)
             .map { values: List<Float?> ->
                 val pitch = values[1]

@@ -76,13 +76,13 @@ class CalibrationDialogFragment : BaseCoreDialogFragment(), CalibrationView.List
                 updateViewObservable
                         .subscribe({ calibrationView.stepAnimation() },
                                 { mainLogger.error("onError updateViewObservable", it) }),
-                sensorLocationSource.pressureObservable
+                sensorLocationSource.calibratedPitchObservable
                         .subscribe({ sensorLocationSource.pitchOffset = it },
                                 { mainLogger.error("onError calibratedPitchObservable", it) }),
-                sensorLocationSource.temperatureObservable
+                sensorLocationSource.calibratedRollObservable
                         .subscribe({ sensorLocationSource.rollOffset = it },
                                 { mainLogger.error("onError calibratedRollObservable", it) }),
-                sensorLocationSource.orientationObservable
+                sensorLocationSource.uncalibratedOrientationObservable
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             // Each setter re-runs updateState, so the state is briefly judged on
