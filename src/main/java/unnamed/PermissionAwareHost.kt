@@ -4,7 +4,7 @@ import android.content.Intent
 
 /**
  * Host that exposes the Facebook and Twitter handlers and receives permission results, activity
- * results and onStart.
+ * results and the host's destroy.
  */
 interface PermissionAwareHost {
     val facebook: SocialNet
@@ -13,5 +13,5 @@ interface PermissionAwareHost {
     IntArray)
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
-    fun onStart()
+    fun onDestroy()
 }

@@ -188,7 +188,7 @@ class SocialSharingController private constructor(
 	 * Drops every callback registered on shareDialog. Callbacks for a new flow must be registered
 	 * after this.
 	 */
-	override fun onStart() {
+	override fun onDestroy() {
 		socialController.shareDialog?.unregisterAll()
 	}
 

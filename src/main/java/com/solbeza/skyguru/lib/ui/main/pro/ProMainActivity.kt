@@ -109,7 +109,7 @@ class ProMainActivity : MainActivity<ProMainPresenter>() {
     private val lifecycleDelegate = SocialSharingController.factory.create(this)
 
     override fun onDestroy() {
-        lifecycleDelegate.onStart()
+        lifecycleDelegate.onDestroy()
         super.onDestroy()
     }
 
