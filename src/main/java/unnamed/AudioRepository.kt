@@ -5,7 +5,7 @@ import rx.Observable
 
 interface AudioRepository {
     fun saveAudio(audio: Audio): Observable<Unit>
-    fun getLoudestLevel(): Double?
+    fun getLatestLevel(): Double?
     fun getTopLevels(count: Int): List<Double>
     fun findByDate(date: Date): List<Audio>
     /**

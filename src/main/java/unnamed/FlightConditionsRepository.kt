@@ -90,7 +90,7 @@ class FlightConditionsRepository(
             .reversed()
             .lastValues(limit) { it.level.toFloat() }
 
-    override fun getLastLevel(): Double? = audioService.getLoudestLevel()
+    override fun getLastLevel(): Double? = audioService.getLatestLevel()
 
     override fun getLastReading(): Float? =
         realm.where(TimedReading::class.java).findAllSorted("date", Sort.DESCENDING).firstOrNull()?.thresholdValue

@@ -38,8 +38,8 @@ class RealmAudioRepository(private val realm: Realm) : AudioRepository {
         realm.queryMappedPage(cls = AudioSample::class.java, pageSize = count, sortFiled = "date", sortOrder = Sort.DESCENDING, map = AudioSample::level).reversed()
 
     /**
-     * Level of the latest-dated sample, not the maximum level; null when there are no samples.
+     * Level of the latest-dated sample; null when there are no samples.
      */
-    override fun getLoudestLevel(): Double? =
+    override fun getLatestLevel(): Double? =
         realm.queryMappedPage(cls = AudioSample::class.java, pageSize = 1, sortFiled = "date", sortOrder = Sort.DESCENDING, map = AudioSample::level).firstOrNull()
 }

@@ -464,7 +464,7 @@ class TakeOffExpression(id: String, title: String, maxProbability: Double) :
         // Set when the sound count did not exceed the value needed for the aircraft size
         var isSoundBelowNeeded = false
 
-        val currentStageSingle = realmAdapter.stageStore.getAudioRepository().getLoudestLevel()
+        val currentStageSingle = realmAdapter.stageStore.getAudioRepository().getLatestLevel()
         if (currentStageSingle == null) {
             logger.logLine("No sound data $currentStageSingle")
         } else {
