@@ -35,11 +35,11 @@ class RealmAudioRepository(private val realm: Realm) : AudioRepository {
      * samples, not the highest ones, given oldest first.
      */
     override fun getTopLevels(count: Int): List<Double> =
-        realm.queryMappedPage(cls = AudioSample::class.java, pageSize = count, sortFiled = "date", sortOrder = Sort.DESCENDING, map = AudioSample::level).reversed()
+        realm.queryMappedPage(cls = AudioSample::class.java, pageSize = count, sortField = "date", sortOrder = Sort.DESCENDING, map = AudioSample::level).reversed()
 
     /**
      * Level of the latest-dated sample; null when there are no samples.
      */
     override fun getLatestLevel(): Double? =
-        realm.queryMappedPage(cls = AudioSample::class.java, pageSize = 1, sortFiled = "date", sortOrder = Sort.DESCENDING, map = AudioSample::level).firstOrNull()
+        realm.queryMappedPage(cls = AudioSample::class.java, pageSize = 1, sortField = "date", sortOrder = Sort.DESCENDING, map = AudioSample::level).firstOrNull()
 }

@@ -35,8 +35,8 @@ fun <E : RealmModel> Realm.findOrCreate(cls: Class<E>): E {
     return where(cls).findFirst() ?: createObject(cls)
 }
 
-fun Realm.deleteFromIndex(cls: Class<out RealmObject>, index: Int, sortFiled: String?, sortOrder: Sort) {
-    val results = if(sortFiled == null) where(cls).findAll() else where(cls).findAllSorted(sortFiled, sortOrder)
+fun Realm.deleteFromIndex(cls: Class<out RealmObject>, index: Int, sortField: String?, sortOrder: Sort) {
+    val results = if(sortField == null) where(cls).findAll() else where(cls).findAllSorted(sortField, sortOrder)
     val resultsSize = results.size
     if(index <= (resultsSize - 1))
         for(i in index..(resultsSize - 1)) {
@@ -46,11 +46,11 @@ fun Realm.deleteFromIndex(cls: Class<out RealmObject>, index: Int, sortFiled: St
         }
 }
 
-fun <E: RealmModel, R: Any> Realm.queryMappedPage(cls: Class<E>, pageSize: Int, sortFiled: String, sortOrder: Sort, map: (E) -> R, query:(RealmQuery<E>.() -> RealmQuery<E>)? = null): List<R> {
+fun <E: RealmModel, R: Any> Realm.queryMappedPage(cls: Class<E>, pageSize: Int, sortField: String, sortOrder: Sort, map: (E) -> R, query:(RealmQuery<E>.() -> RealmQuery<E>)? = null): List<R> {
     val listQuery = where(cls).run {
         query?.let { it() } ?: this
     }
-    val list = listQuery.findAllSorted(sortFiled, sortOrder)
+    val list = listQuery.findAllSorted(sortField, sortOrder)
     // Fewer than pageSize results yield an empty list, not a partial page.
     return if(list.size < pageSize) emptyList() else list.take(pageSize).map { map(it) }.toList()
 }

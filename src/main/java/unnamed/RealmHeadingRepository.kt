@@ -18,7 +18,7 @@ class RealmHeadingRepository(private val realm: Realm) : HeadingRepository {
      * Headings ordered newest first by date, up to count.
      */
     override fun getTopHeadings(count: Int): List<Float> =
-        realm.queryMappedPage(cls = TimedReading::class.java, pageSize = count, sortFiled = "date", sortOrder = Sort.DESCENDING, map = TimedReading::thresholdValue)
+        realm.queryMappedPage(cls = TimedReading::class.java, pageSize = count, sortField = "date", sortOrder = Sort.DESCENDING, map = TimedReading::thresholdValue)
 
     override fun recordHeadingChange() {
         realm.executeTransaction {
