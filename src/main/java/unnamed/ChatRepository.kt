@@ -12,12 +12,12 @@ import java.util.Date
  */
 interface ChatRepository {
     fun deleteAll(): Observable<Unit>
-    fun clearAll(): Observable<Unit>
+    fun markTwitterShared(): Observable<Unit>
     fun observeReady(): Single<Boolean>
     fun close()
     fun refreshAll(): Observable<Unit>
     fun loadAll(): Observable<Unit>
-    fun syncAll(): Observable<Unit>
+    fun markFacebookShared(): Observable<Unit>
     fun observeSynced(): Single<Boolean>
     fun resetAll()
     fun observeSettings(): Observable<PollingAction.Poll>

@@ -198,7 +198,7 @@ class SocialSharingController private constructor(
 	private object SocialDataFirstLoader {
 
 		fun loadFlightData(dataService: DataService): Observable<Unit> =
-			dataService.store.syncAll()
+			dataService.store.markFacebookShared()
 	}
 
 	/**
@@ -207,7 +207,7 @@ class SocialSharingController private constructor(
 	private object SocialDataSecondLoader {
 
 		fun loadOtherData(dataService: DataService): Observable<Unit> =
-			dataService.store.clearAll()
+			dataService.store.markTwitterShared()
 	}
 
 }

@@ -602,7 +602,7 @@ class UiNotificationRepository(
                 .doOnNext { close() }
         }
 
-    override fun clearAll() =
+    override fun markTwitterShared() =
         realm.transactionAsObservable { it.findOrCreate(DualFlags2::class.java).isSubmitted = true }
 
     /**
@@ -630,7 +630,7 @@ class UiNotificationRepository(
             .map { Unit }
             .doOnNext { resetAll() }
 
-    override fun syncAll() =
+    override fun markFacebookShared() =
         realm.transactionAsObservable { it.findOrCreate(PairFlags::class.java).submitted = true }
 
     override fun observeSynced(): Single<Boolean> {

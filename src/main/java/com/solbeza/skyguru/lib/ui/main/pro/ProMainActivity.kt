@@ -203,11 +203,11 @@ class ProMainActivity : MainActivity<ProMainPresenter>() {
         if (requestCode == 10001 && resultCode == RESULT_OK && data != null) {
             data.extras?.let {
                 // getInt returns 0 for a missing key, so a result without extra_social never
-                // triggers a sync.
+                // marks the share.
                 if (it.getInt("extra_social") == 1) {
-                    // The subscription is not kept, so the sync is not cancelled if the activity
+                    // The subscription is not kept, so the write is not cancelled if the activity
                     // is destroyed meanwhile.
-                    withRealmComputation(realmWrapper) { dataService -> dataService.store.syncAll() }.subscribe()
+                    withRealmComputation(realmWrapper) { dataService -> dataService.store.markFacebookShared() }.subscribe()
                 }
             }
         }
