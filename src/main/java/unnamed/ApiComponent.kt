@@ -3,9 +3,9 @@ package unnamed
 interface ApiComponent {
 
     /**
-     * Supplies the base URL and key that API calls are built with.
+     * The process URLs that a full and a demo (lite) flight's scenario requests are built with.
      */
-    fun getBaseUrl(): String
+    fun getFullProcessUrl(): String
 
-    fun getApiKey(): String
+    fun getLiteProcessUrl(): String
 }

@@ -8,8 +8,8 @@ object ApiComponentProvider {
     fun get(): ApiComponent = object : ApiComponent {
         private val appIdentifiers = AppIdentifiers()
 
-        override fun getBaseUrl(): String = appIdentifiers.getServerUrl()
+        override fun getFullProcessUrl(): String = appIdentifiers.getFullProcessUrl()
 
-        override fun getApiKey(): String = appIdentifiers.getServerKey()
+        override fun getLiteProcessUrl(): String = appIdentifiers.getLiteProcessUrl()
     }
 }

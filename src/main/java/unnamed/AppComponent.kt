@@ -49,10 +49,10 @@ interface AppComponent {
     fun contentUrl(): String
 
     /** Process version of a full flight; ApiHolder.getApiUrl turns it into the process URL. */
-    fun getServerUrl(): String
+    fun getFullProcess(): String
 
     /** Process version of a demo (lite) flight. */
-    fun getServerKey(): String
+    fun getLiteProcess(): String
 
     /** The app answers from its bundled mock API instead of the network. */
     fun isMockMode(): Boolean

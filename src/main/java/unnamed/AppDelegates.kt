@@ -55,9 +55,9 @@ object AppDelegates {
 
         override fun contentUrl(): String = setting("app.content.url", apiUrl()).trimEnd('/')
 
-        override fun getServerUrl(): String = setting("app.process.full", "full")
+        override fun getFullProcess(): String = setting("app.process.full", "full")
 
-        override fun getServerKey(): String = setting("app.process.lite", "lite")
+        override fun getLiteProcess(): String = setting("app.process.lite", "lite")
 
         override fun isMockMode(): Boolean = flag("app.mock", false)
 

@@ -5,7 +5,7 @@ class AppIdentifiers {
     /**
      * Both values are resolved through ApiHolder.getApiUrl from the component's settings.
      */
-    fun getServerUrl(): String = ApiHolder.getApiUrl(getComponent().getServerUrl())
+    fun getFullProcessUrl(): String = ApiHolder.getApiUrl(getComponent().getFullProcess())
 
-    fun getServerKey(): String = ApiHolder.getApiUrl(getComponent().getServerKey())
+    fun getLiteProcessUrl(): String = ApiHolder.getApiUrl(getComponent().getLiteProcess())
 }

@@ -42,7 +42,7 @@ fun loadDemoFlightInfo(
             language
         )
     ).composeApiResult().subscribeOn(Schedulers.computation())
-    val flightSpecsObservable = ApiHolder.getApi().process(getDefaultConfig().getApiComponent2().getApiKey())
+    val flightSpecsObservable = ApiHolder.getApi().process(getDefaultConfig().getApiComponent2().getLiteProcessUrl())
         .composeApiResult()
         .subscribeOn(Schedulers.computation())
     // zip waits for one item from each source; an error from either fails the whole result.
@@ -98,7 +98,7 @@ fun loadFlightByNumber(
             }
         }
 
-    val flightSpecsObservable = ApiHolder.getApi().process(getDefaultConfig().getApiComponent2().getBaseUrl())
+    val flightSpecsObservable = ApiHolder.getApi().process(getDefaultConfig().getApiComponent2().getFullProcessUrl())
         .composeApiResult()
         .subscribeOn(Schedulers.computation())
 
@@ -139,7 +139,7 @@ fun loadFlightDetails(
     // The clarified flight is already known, so only specs and messages are fetched.
     val flightDetailsObservable = Observable.just(flight)
 
-    val flightSpecsObservable = ApiHolder.getApi().process(getDefaultConfig().getApiComponent2().getBaseUrl())
+    val flightSpecsObservable = ApiHolder.getApi().process(getDefaultConfig().getApiComponent2().getFullProcessUrl())
         .composeApiResult()
         .subscribeOn(Schedulers.computation())
 
@@ -199,7 +199,7 @@ fun loadCharterFlight(
         .composeApiResult()
         .subscribeOn(Schedulers.computation())
 
-    val flightSpecsObservable = ApiHolder.getApi().process(getDefaultConfig().getApiComponent2().getBaseUrl())
+    val flightSpecsObservable = ApiHolder.getApi().process(getDefaultConfig().getApiComponent2().getFullProcessUrl())
         .composeApiResult()
         .subscribeOn(Schedulers.computation())
 
