@@ -64,8 +64,10 @@ class ARDialogFragmentTest {
         val button = activity.findViewById<View>(R.id.btnAR)
         MainScreenSupport.waitUntil("the AR button") { button.visibility == View.VISIBLE }
         button.performClick()
-        // The button asks for the AR stage, which the next tick enters.
-        MainScreenSupport.tickUntilStage("show_ar")
+        // The button asks for the AR stage, which the running service's next tick enters. The test
+        // does not tick here: a tick of its own could enter the stage while a service tick that began
+        // earlier still moves the flight on from the offer.
+        MainScreenSupport.waitUntil("the stage show_ar") { MainScreenSupport.onRealm { it.getFlightState().currentStageId } == "show_ar" }
         MainScreenSupport.waitUntil("the AR markers") { arDialog()?.view != null && markers().isNotEmpty() }
     }
 
