@@ -62,13 +62,23 @@ class NotificationReceiverTest {
         assertNull(UserSessionStorage(app).futureFlightDate)
     }
 
-    @Test
-    fun bootArmsTheStoredReminderAgain() {
-        val flight = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }.time
-        UserSessionStorage(app).setFutureFlightDate(flight)
-
+    /** The device restarts; the app's boot receiver runs. */
+    private fun boot() {
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Stores a flight two days ahead, then restarts the device; returns the flight's date. */
+    private fun bootWithStoredFlightInTwoDays(): Date {
+        val flight = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }.time
+        UserSessionStorage(app).setFutureFlightDate(flight)
+        boot()
+        return flight
+    }
+
+    @Test
+    fun bootArmsTheStoredReminderAgain() {
+        val flight = bootWithStoredFlightInTwoDays()
 
         assertEquals(flight.time, alarms.peekNextScheduledAlarm()!!.triggerAtTime)
         alarms.fireAlarm(alarms.peekNextScheduledAlarm()!!)
@@ -78,10 +88,7 @@ class NotificationReceiverTest {
 
     @Test
     fun departureTimeReminderLeavesTheFutureFlightReminderArmed() {
-        val flight = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }.time
-        UserSessionStorage(app).setFutureFlightDate(flight)
-        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
-        shadowOf(Looper.getMainLooper()).idle()
+        val flight = bootWithStoredFlightInTwoDays()
 
         // As the departure-time stage arms its own reminder.
         NotificationReceiver.scheduleNotification(app, Date(flight.time - 3600_000), "settingTimeNotification")
@@ -91,8 +98,7 @@ class NotificationReceiverTest {
 
     @Test
     fun bootWithoutStoredDateArmsNothing() {
-        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
-        shadowOf(Looper.getMainLooper()).idle()
+        boot()
 
         assertNull(alarms.peekNextScheduledAlarm())
     }
