@@ -9,7 +9,10 @@ import android.support.v7.app.AlertDialog
 
 class PermissionRationaleDialog : DialogFragment(), DialogInterface.OnClickListener {
 
-    private var permissions: Array<String>? = null
+    /** Kept in the arguments, so a dialog restored after recreation still asks for them. */
+    private var permissions: Array<String>?
+        get() = arguments?.getStringArray("permissions")
+        set(value) { arguments = Bundle().apply { putStringArray("permissions", value) } }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // When isGranted() is true, the positive click opens app settings instead of asking again,

@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.FlightProDialogFragment
+import unnamed.PermissionRationaleDialog
 import unnamed.R
 
 /**
@@ -82,6 +83,23 @@ class ProMainActivityTest {
             MainScreenSupport.onRealm { it.store.getAll().all { message -> message.seen } }
         }
         service.destroy()
+    }
+
+    @Test
+    fun permissionDialogStillAsksForThePermissionsAfterTheScreenIsRecreated() {
+        controller.pause().stop().destroy()
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA)
+        controller = Robolectric.buildActivity(ProMainActivity::class.java).setup()
+        MainScreenSupport.waitUntil("the permission dialog") {
+            activity.fragmentManager.findFragmentByTag("PermissionRationaleDialog") != null
+        }
+
+        controller.recreate()
+        val rationale = activity.fragmentManager.findFragmentByTag("PermissionRationaleDialog") as PermissionRationaleDialog
+        (rationale.dialog as android.support.v7.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals(true, shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(android.Manifest.permission.CAMERA))
     }
 
     @Test
