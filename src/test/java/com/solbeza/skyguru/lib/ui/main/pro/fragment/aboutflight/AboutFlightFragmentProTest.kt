@@ -92,5 +92,13 @@ class AboutFlightFragmentProTest {
         button.performClick()
         assertEquals(MapLineController.TurbulenceMode.AVG, map.mode)
         assertEquals("Avg", button.text.toString())
+
+        // The redrawn turbulence lines are on the map after the next draw passes.
+        val drawn = map.mapView.javaClass.getDeclaredField("lines").apply { isAccessible = true }
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888))
+        MainScreenSupport.waitUntil("the turbulence lines") {
+            map.mapView.draw(canvas)
+            (drawn.get(map.mapView) as List<*>).isNotEmpty()
+        }
     }
 }

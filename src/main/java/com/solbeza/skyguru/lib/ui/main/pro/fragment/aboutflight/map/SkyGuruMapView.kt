@@ -230,7 +230,6 @@ class SkyGuruMapView(context: Context, attributeSet: AttributeSet?, defStyle: In
             when (e) {
                 SkyGuruMapView.Command.CLEAR -> {
                     lines.clear()
-                    pendingLines.clear()
                 }
                 SkyGuruMapView.Command.ADD -> {
                     lines.clear()
@@ -383,8 +382,9 @@ class SkyGuruMapView(context: Context, attributeSet: AttributeSet?, defStyle: In
     }
 
     fun clearLines() {
-        // CLEAR sorts first, so lines passed to addPendingLines before the same draw pass are
-        // wiped along with the older pending lines.
+        // The pending lines go at once, so lines passed to addPendingLines before the next draw
+        // pass stay; CLEAR, which sorts first, then drops the drawn ones.
+        pendingLines.clear()
         commands.add(Command.CLEAR)
     }
 
