@@ -478,7 +478,7 @@ public final class BackendServer {
                 return ok(obj());
             }
             case "user/locale": {
-                expect(m, "GET");
+                expect(m, "PUT");
                 user(r);
                 return ok(obj());
             }

@@ -184,7 +184,7 @@ interface SkyGuruApi {
 
 
 
-    @GET("{pathWithVersion}/user/locale")
+    @PUT("{pathWithVersion}/user/locale")
     fun locale(
         @Path("pathWithVersion", encoded = true) path:String = getComponent().pathWithVersion(),
         @Header("App-Session") appSession: String,
