@@ -295,9 +295,11 @@ class LandingExpression(
                 if (!fail) {
                     log.logLine("Checking i6, i7, i8, i9, i10, i11 > AVG_SOUND:")
                     val builder = StringBuilder()
-                    firstArr.forEachIndexed { index, it ->
+                    // The step before found the average, else fail would be set.
+                    val avgSound = ds.stageStore.getAudioRepository().getAverageLevel(ds.taskStore.getStageHistoryById("taxiing")?.enterAt)!!
+                    sound.forEachIndexed { index, it ->
                         if (index < 5) return@forEachIndexed
-                        if (it > 0) {
+                        if (it > avgSound) {
                             log.logLine(" '$it(OK)'")
                         } else {
                             log.logLine(" '$it'")

@@ -108,4 +108,19 @@ class NextStageManagerTest {
         assertEquals("climb", currentStage())
         assertTrue(chatCodes(realmWrapper).contains("climb"))
     }
+
+    @Test
+    fun landingSoundNeedsItsLastLevelsAboveTheTaxiingAverage() {
+        val taxiing = Date().time - 120_000
+        await(withRealmComputation(realmWrapper) { it.taskStore.enterStage("taxiing", Date(taxiing)) })
+        // Loud taxiing, then five falling levels and six that rise above them but stay below the average.
+        val levels = List(20) { 150.0 } + listOf(100.0, 99.0, 98.0, 97.0, 96.0) + (110..115).map { it.toDouble() }
+        val realm = io.realm.Realm.getDefaultInstance()
+        realm.executeTransaction { r -> levels.forEachIndexed { i, level -> r.copyToRealm(AudioSample(Date(taxiing + 1_000L * (i + 1)), level)) } }
+        realm.close()
+
+        val log = (await(LandingExpression("landing", "Landing", 0.0).estimate(realmWrapper, Date())).log as TextBoxLogger).render()
+
+        assertTrue(log, log.contains("sound1=0.0,"))
+    }
 }
