@@ -40,9 +40,8 @@ class RealmDownloadState(private val realm: Realm) : DownloadStateStore {
     }
 
     override fun setFilename(filename: String) {
-        // The status commits as DOWNLOADED before the path is written in a second transaction, so
-        // a status listener can fire while getFilename still returns the old value.
-        applyStatus(DownloadState.DOWNLOADED)
+        // The status and the path commit together, so a status listener that sees DOWNLOADED
+        // reads the new path; the status write after it changes nothing.
         realm.executeTransaction { txRealm ->
             val loadingState = txRealm.findOrCreate(LoadingStateHolder::class.java)
             loadingState.setState(DownloadState.DOWNLOADED.index)
@@ -50,6 +49,7 @@ class RealmDownloadState(private val realm: Realm) : DownloadStateStore {
             val fileEntry = txRealm.findOrCreate(FileEntry::class.java)
             fileEntry.path2 = filename
         }
+        applyStatus(DownloadState.DOWNLOADED)
     }
 
     /**
