@@ -38,8 +38,8 @@ open class LocationRecord(date: Date = Date(),
         this.hasSpeed = hasSpeed
     }
     /**
-     * A null latitude, longitude or altitude becomes 0.0. Speed is set only when hasSpeed is true,
-     * and is cleared when hasSpeed is false or null.
+     * A null latitude, longitude or altitude becomes 0.0. Speed and altitude are set only when
+     * hasSpeed and hasAltitude are true, and are cleared when they are false or null.
      */
     fun toLocation() = Location("from_realm").apply {
         latitude =  this@LocationRecord.latitude ?: 0.0
@@ -47,7 +47,9 @@ open class LocationRecord(date: Date = Date(),
         if (this@LocationRecord.hasSpeed == true) {
             speed = this@LocationRecord.speed ?: -1f
         } else removeSpeed()
-        altitude = this@LocationRecord.altitude ?: 0.0
+        if (this@LocationRecord.hasAltitude == true) {
+            altitude = this@LocationRecord.altitude ?: 0.0
+        } else removeAltitude()
         // Throws if date has been set to null.
         time = this@LocationRecord.date!!.time
     }

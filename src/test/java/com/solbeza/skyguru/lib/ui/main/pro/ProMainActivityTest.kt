@@ -103,6 +103,17 @@ class ProMainActivityTest {
     }
 
     @Test
+    fun debugReadoutShowsThatAFixWithoutAltitudeHasNone() {
+        controller.pause().stop().destroy()
+        val fix = android.location.Location("gps").apply { latitude = 55.97; longitude = 37.41; speed = 5f }
+        io.realm.Realm.getDefaultInstance().executeTransaction { it.copyToRealm(unnamed.LocationData.fromLocation(fix).toRecord()) }
+        controller = Robolectric.buildActivity(ProMainActivity::class.java).setup()
+
+        MainScreenSupport.waitUntil("the speed readout") { text(R.id.debug_has_speed) == "`hasSpeed` = true" }
+        assertEquals("`hasAltitude` = false", text(R.id.debug_has_altitude))
+    }
+
+    @Test
     fun menuLeavesTheFlightAfterConfirmation() {
         activity.findViewById<View>(R.id.bottomSheetMenu).performClick()
         MainScreenSupport.waitUntil("the flight menu") {
