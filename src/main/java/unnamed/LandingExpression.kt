@@ -243,13 +243,13 @@ class LandingExpression(
                 } else {
                     log.logLine(" => TRUE")
                 }
+                // The average level is taken from when taxiing was entered; both AVG_SOUND steps
+                // read it. A null average fails the first of them.
+                val avgSound = ds.stageStore.getAudioRepository().getAverageLevel(
+                    ds.taskStore.getStageHistoryById("taxiing")?.enterAt
+                )
                 if (!fail) {
                     log.logLine("Checking i5 < AVG_SOUND:")
-                    // The average level is taken from when taxiing was entered. A null average
-                    // fails the step.
-                    val avgSound = ds.stageStore.getAudioRepository().getAverageLevel(
-                        ds.taskStore.getStageHistoryById("taxiing")?.enterAt
-                    )
                     if (avgSound != null) {
                         log.logLine("Avg sound:$avgSound")
                         // The fifth level, the last of the descending run, must not exceed that
@@ -295,11 +295,10 @@ class LandingExpression(
                 if (!fail) {
                     log.logLine("Checking i6, i7, i8, i9, i10, i11 > AVG_SOUND:")
                     val builder = StringBuilder()
-                    // The step before found the average, else fail would be set.
-                    val avgSound = ds.stageStore.getAudioRepository().getAverageLevel(ds.taskStore.getStageHistoryById("taxiing")?.enterAt)!!
                     sound.forEachIndexed { index, it ->
                         if (index < 5) return@forEachIndexed
-                        if (it > avgSound) {
+                        // The i5 step found the average, else fail would be set.
+                        if (it > avgSound!!) {
                             log.logLine(" '$it(OK)'")
                         } else {
                             log.logLine(" '$it'")
