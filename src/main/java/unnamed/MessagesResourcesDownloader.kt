@@ -137,8 +137,10 @@ class MessagesResourcesDownloader(private val context: Context,
 
             outputStream.flush()
         } catch (e: IOException) {
-            // I/O errors are printed, not rethrown, and both streams are still closed below.
+            // I/O errors are printed, not rethrown, and both streams are still closed below. The
+            // partial file is deleted, so the next check finds it missing and fetches it again.
             e.printStackTrace()
+            file.delete()
         } finally {
             inputStream.close()
             outputStream.close()
