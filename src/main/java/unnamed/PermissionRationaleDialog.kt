@@ -16,7 +16,9 @@ class PermissionRationaleDialog : DialogFragment(), DialogInterface.OnClickListe
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // When isGranted() is true, the positive click opens app settings instead of asking again,
-        // so the button is labelled for settings.
+        // so the button is labelled for settings. The fragment's own flag is what blocks Back: it
+        // is applied to the dialog after this returns, over the builder's.
+        isCancelable = false
         val builder = AlertDialog.Builder(activity, R.style.SkyGuruDialogTheme)
                 .setTitle(getString(R.string.locale_warning))
                 .setCancelable(false)

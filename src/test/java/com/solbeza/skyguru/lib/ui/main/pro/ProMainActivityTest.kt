@@ -86,13 +86,16 @@ class ProMainActivityTest {
     }
 
     @Test
-    fun permissionDialogStillAsksForThePermissionsAfterTheScreenIsRecreated() {
+    fun permissionDialogStaysOnBackAndStillAsksForThePermissionsAfterTheScreenIsRecreated() {
         controller.pause().stop().destroy()
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA)
         controller = Robolectric.buildActivity(ProMainActivity::class.java).setup()
         MainScreenSupport.waitUntil("the permission dialog") {
             activity.fragmentManager.findFragmentByTag("PermissionRationaleDialog") != null
         }
+        (activity.fragmentManager.findFragmentByTag("PermissionRationaleDialog") as PermissionRationaleDialog).dialog.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(true, (activity.fragmentManager.findFragmentByTag("PermissionRationaleDialog") as PermissionRationaleDialog?)?.dialog?.isShowing)
 
         controller.recreate()
         val rationale = activity.fragmentManager.findFragmentByTag("PermissionRationaleDialog") as PermissionRationaleDialog
