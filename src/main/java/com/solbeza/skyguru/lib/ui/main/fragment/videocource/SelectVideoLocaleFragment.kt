@@ -41,7 +41,8 @@ class SelectVideoLocaleFragment : BaseDialogFragment() {
     }
 
     private fun showSelectedLocale() {
-        val locale = trackInfo[localeRadioGroup.checkedRadioButtonId].displayLanguage
+        // With no button checked the id is -1 and there is nothing to show.
+        val locale = trackInfo.getOrNull(localeRadioGroup.checkedRadioButtonId)?.displayLanguage ?: return
         Toast.makeText(context, "Select " + locale, Toast.LENGTH_LONG).show()
     }
 
