@@ -66,8 +66,9 @@ class MessageRepositoryTest {
     /** An api whose resource list holds one file, sent as [size] bytes and then, if [brokenOff] is given, an I/O error. */
     private fun api(item: ResourceItem, size: Int, brokenOff: CountDownLatch? = null) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SkyGuruApi::class.java)) { _, method, _ ->
         when (method.name) {
-            "getMessageResources" -> Observable.just(GsonFactory().createGson().fromJson("""{"resources":[{"url":"${item.url}",
-                    "modified_date":${item.modifiedDate},"message_code":"${item.messageCode}"}]}""", ResourceModels.MessageResourcesResponse.ResourcesData::class.java))
+            "getMessageResources" -> GsonFactory().createGson().let { gson ->
+                Observable.just(gson.fromJson("""{"resources":[${gson.toJson(item)}]}""", ResourceModels.MessageResourcesResponse.ResourcesData::class.java))
+            }
             "downloadFile" -> Observable.just(ResponseBody.create(null, -1, Okio.buffer(object : Source {
                 var sent = false
                 override fun read(sink: Buffer, byteCount: Long): Long {
@@ -87,7 +88,7 @@ class MessageRepositoryTest {
     fun aDownloadBrokenOffMidwayIsFetchedAgainOnTheNextStart() {
         val app = RuntimeEnvironment.getApplication()
         val item = ResourceItem("media/start_info.png", 100L, "start_info")
-        val file = File(app.getMessagesResourcesDir(), "start_info.png")
+        val file = File(app.getMessagesResourcesDir(), getFileName(item.url))
         file.delete()
 
         val brokenOff = CountDownLatch(1)
